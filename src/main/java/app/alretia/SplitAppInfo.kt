@@ -1,0 +1,11 @@
+package app.alretia
+
+/**
+ * iconUri is built as an android.resource URI from the package name and icon resource id.
+ */
+internal data class SplitAppInfo(
+    val pkg: String,
+    val displayName: String,
+    val iconUri: String,
+    val isAllowed: Boolean,
+)

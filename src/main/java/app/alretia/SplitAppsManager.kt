@@ -1,0 +1,107 @@
+package app.alretia
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import app.splitstore.EntityStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class SplitAppsManager(
+    val context: Context,
+    val entityStore: EntityStore,
+    val contextProvider: NetworkInfoProvider
+) : SplitTunnelingSource {
+
+    val packageManager: PackageManager = context.packageManager
+    /**
+     * Created on first use of the mode.
+     */
+    private val lazy: Lazy<SplitTunnelingAppListUpdater> = lazy { SplitTunnelingAppListUpdater(this, context) }
+
+    internal suspend fun loadSplitMode(): SplitTunnelingMode = withContext(Dispatchers.IO) {
+        lazy.value.loadMode()
+    }
+
+    override suspend fun getSplitTunnelingInfo(): SplitTunnelingInfo {
+        val mode = loadSplitMode()
+        // Stored entities are exceptions: allowed ones when apps are blocked by default,
+        // disallowed ones otherwise.
+        val allowed = mode != SplitTunnelingMode.ALLOW_BY_DEFAULT
+        val entities = entityStore.loadEntities(allowedOnly = allowed)
+
+        val packages = ArrayList<String>()
+        for (entity in entities) {
+            packages.add(entity.packageName)
+        }
+
+        return SplitTunnelingInfo(mode, packages.toMutableList())
+    }
+
+    internal suspend fun loadAppInfos(allowedOnly: Boolean) =
+        entityStore.loadEntities(allowedOnly)
+            .mapNotNull { entity ->
+                val pkgName = entity.packageName
+                // Packages that are uninstalled or otherwise unresolvable are dropped instead of
+                // failing the whole load.
+                val info = try {
+                    contextProvider.packageManager.getApplicationInfo(pkgName, 0)
+                } catch (e: Exception) {
+                    null
+                }
+                info?.let {
+                    SplitAppInfo(
+                        info.packageName,
+                        info.loadLabel(contextProvider.packageManager).toString(),
+                        "android.resource://" + info.packageName + "/" + info.icon,
+                        entity.allowed
+                    )
+                }
+            }
+
+    /**
+     * Matching is a case-insensitive prefix test on the display name, so an empty query keeps
+     * every app.
+     */
+    internal fun filterApps(data: List<SplitAppInfo>, query: String): f5.b_2<SplitAppInfo> {
+        // skip this app itself and apps whose name does not start with the query
+        val filtered = data
+            .filter { 
+                // The package name is compared literally.
+                it.pkg != "nano.vpn.fast.free.secure"
+                        && it.displayName.regionMatches(0, query, 0, query.length, ignoreCase = true)
+            }
+
+        val arrayList = ArrayList<SplitAppInfo>()
+
+        // Keeps the first entry per package and drops later ones; each check scans the list, so
+        // cost grows with the square of its size.
+        filtered.forEach { splitAppInfo ->
+            if (arrayList.none { existing -> existing.pkg == splitAppInfo.pkg }) {
+                arrayList.add(splitAppInfo)
+            }
+        }
+
+        return G2.b_2.z(arrayList)
+    }
+
+    internal fun buildAppInfos(mainIntentResolveInfos: List<ResolveInfo>, maybeStored: f5.b_2<SplitAppInfo>, allowedByDefault: Boolean): ArrayList<SplitAppInfo> {
+        val appInfos = ArrayList<SplitAppInfo>()
+
+        mainIntentResolveInfos.forEach { info ->
+            val exists = maybeStored.any { it.pkg == info.activityInfo.packageName }
+            var exists2: SplitAppInfo? = null
+            if (!exists) {
+                exists2 = SplitAppInfo(
+                    info.activityInfo.packageName,
+                    info.loadLabel(contextProvider.packageManager).toString(),
+                    "android.resource://" + info.activityInfo.applicationInfo.packageName + "/" + info.activityInfo.applicationInfo.icon,
+                    allowedByDefault
+                )
+            }
+            exists2?.let { info -> appInfos.add(info) }
+        }
+
+        return appInfos
+    }
+}

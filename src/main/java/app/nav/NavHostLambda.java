@@ -1,0 +1,36 @@
+package app.nav;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-invokes the composable with the captured arguments when Compose asks for this group to be
+ * recomposed.
+ */
+public final class NavHostLambda implements Function2 {
+
+    public final W.d_2 first;
+    public final W.d_2 second;
+    public final a0.f_2 owner;
+    public final int $$changed;
+    public final int $$default;
+
+    public NavHostLambda(a0.f_2 owner, W.d_2 first, W.d_2 second, int changed, int inject) {
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
+        $$changed = changed;
+        $$default = inject;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        Composer s = (Composer) p0;
+        // Setting bit 1 of the changed mask is required on a recompose call; the default mask is
+        // passed unchanged.
+        q2.g_2.a(owner, first, second, s, O.b_2.y($$changed | 1), $$default);
+        return Unit.INSTANCE;
+    }
+}

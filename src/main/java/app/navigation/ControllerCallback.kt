@@ -1,0 +1,51 @@
+package app.navigation
+
+import actions.NavOptionsConfig
+import app.nav.Screen
+import app.util.AppUtils
+
+/**
+ * Each caseIndex maps a Screen to a navigate call on the controller. Cases 0, 2, 3 and 4 pass no
+ * options. Case 1 passes NavOptionsConfig(22), and every other index passes NavOptionsConfig(28).
+ */
+class ControllerCallback(
+    @JvmField val controller: v1.m_2,
+    @JvmField val caseIndex: Int
+) : Function1<Screen, Unit> {
+
+    override fun invoke(arg0: Screen) {
+        when (caseIndex) {
+            0 -> {
+                val destination = arg0
+                val source = controller
+                AppUtils.navigate(source, destination, null)
+            }
+            1 -> {
+                val destination = arg0
+                val source = controller
+                AppUtils.navigate(source, destination, NavOptionsConfig(22))
+            }
+            2 -> {
+                val destination = arg0
+                val source = controller
+                AppUtils.navigate(source, destination, null)
+            }
+            3 -> {
+                val destination = arg0
+                val source = controller
+                AppUtils.navigate(source, destination, null)
+            }
+            4 -> {
+                val destination = arg0
+                val source = controller
+                AppUtils.navigate(source, destination, null)
+            }
+            else -> {
+                val destination = arg0
+                val source = controller
+                AppUtils.navigate(source, destination, NavOptionsConfig(28))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.proxy
+
+import A4.i
+
+/**
+ * Carries a message and an optional cause to the parent exception.
+ */
+class f_2(message: String, e: Throwable?) : i(message, e)

@@ -1,0 +1,25 @@
+package app.review
+
+import runtime.StaticLocal
+import ads.ComponentFactory
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+
+/**
+ * Shared StaticLocal wrapping a ComponentFactory built with 13.
+ */
+val lazyCache= StaticLocal(ComponentFactory(13))
+
+// Walks the ContextWrapper chain until an Activity is found.
+fun Context.findActivity(): Activity {
+    return when (this) {
+        is Activity -> this
+        is ContextWrapper -> baseContext.findActivity()
+        else -> {
+            // Reached when the chain ends at a context that is neither an Activity nor a wrapper.
+            throw Exception("Cannot find activity")
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.screen
+
+import app.ui.util2.ComposeHelpers
+
+/**
+ * One class serves two button lambdas; event 0 gives a secondary button, any other value a text
+ * button, both with the same text and action.
+ */
+class DialogMessageContent(
+    @JvmField val dialogText: String,
+    @JvmField val dismissAction: () -> Unit,
+    @JvmField val event: Int
+) : Function3<Any?, Any?, Any?, Unit> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        val scope: z.Q_2 = p1 as z.Q_2
+        val composer: O.o = p2 as O.o
+        val changed: Int = (p3 as Number).toInt()
+        // Both branches share one skip test: the scope's two change bits are filled in from
+        // composer.g only when the caller left them unset (changed and 6 is 0).
+        when(event) {
+            0 -> {
+                // Skip when the scope is unchanged and the composer allows skipping
+                if (((if ((changed and 6) == 0) changed or (if (composer.g(scope)) 4 else 2) else changed) and 0x13) == 18 && composer.x()) {
+                    composer.N()
+                } else {
+                    ComposeHelpers.SecondaryButton(
+                        dialogText,
+                        dismissAction,
+                        z.Q_2.a(scope),
+                        composer,
+                        0
+                    )
+                }
+            }
+
+            else -> {
+                // Checking against 18 asks that the scope be unchanged and the lambda not forced;
+                // the button is redrawn only if that fails or composer.x is false.
+                if (((if ((changed and 6) == 0) changed or (if (composer.g(scope)) 4 else 2) else changed) and 0x13) == 18 && composer.x()) {
+                    composer.N()
+                } else {
+                    ComposeHelpers.TextButton(
+                        dialogText,
+                        dismissAction,
+                        z.Q_2.a(scope),
+                        composer,
+                        0
+                    )
+                }
+            }
+        }
+    }
+}

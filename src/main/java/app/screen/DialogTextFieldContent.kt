@@ -1,0 +1,153 @@
+package app.screen
+
+import app.compose.ComposeNodes
+import app.dialog.Dialogs
+import app.modifier.Borders
+import app.theme.AppTheme
+import app.vpn.theme.VpnColorScheme
+import app.vpn.theme.VpnColorSchemeLocal
+import app.vpn.theme.VpnPaddings
+import app.vpn.theme.VpnPaddingsHolder
+import app.vpn.theme.VpnTypography
+
+/**
+ * Event 0 draws the title and message column; any other value wraps the inner text field for a
+ * text field's decoration box.
+ */
+class DialogTextFieldContent(
+    @JvmField val event: Int,
+    @JvmField val text: String,
+    @JvmField val secondaryText: String
+) : Function3<Any?, Any?, Any?, Unit> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        when(event) {
+            0 -> {
+                val scope: z.t_2 = p1 as z.t_2
+                val composer: O.o = p2 as O.o
+                val n: Int = (p3 as Number).toInt()
+                // Skip when the scope is unchanged and the composer allows skipping
+                if (((if ((n and 6) == 0) n or (if (composer.g(scope)) 4 else 2) else n) and 0x13) == 18 && composer.x()) {
+                    composer.N()
+                } else {
+                    // This group key and the matching p(false) must stay paired, or the composer's
+                    // group stack no longer balances.
+                    composer.S(1176575134)
+                    composer.p(false)
+                    val companion: a0.m_2 = a0.m_2.b
+                    val z6: a0.p_2 = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
+                    val weight: O0.z_2 = O0.z_2.q
+                    val typographyLocal: O.U0_2 = VpnTypography.LocalTypography
+                    val titleStyle: K0.O_2 = (composer.k(typographyLocal) as L.P_2).h
+                    val titleAlign = V0.k_2(3)
+                    // The last three numbers are the change and default bitmasks for this text
+                    // call; they must match which arguments are passed as 0L or null.
+                    L.O_2.a(text, z6, 0L, 0L, weight, 0L, titleAlign, 0L, 0, false, 0, 0, titleStyle, composer, 196656, 0, 64988)
+                    z.c_2.a(
+                        composer,
+                        androidx.compose.foundation.layout.c_2.d(companion, (composer.k(VpnPaddingsHolder.LocalPaddings) as VpnPaddings).normal)
+                    )
+                    val r1: a0.p_2 = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
+                    // Message colour is onSurface at 0.8 alpha, so it reads fainter than the
+                    // title.
+                    val messageColor: Long = h0.s_2.b((composer.k(VpnColorSchemeLocal.LocalColorScheme) as VpnColorScheme).onSurface, 0.8f)
+                    val messageStyle: K0.O_2 = (composer.k(typographyLocal) as L.P_2).k
+                    val messageAlign = V0.k_2(3)
+                    L.O_2.a(secondaryText, r1, messageColor, 0L, null, 0L, messageAlign, 0L, 0, false, 0, 0, messageStyle, composer, 48, 0, 65016)
+                }
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val innerTextField = p1 as Function2<Any?, Any?, Any?>
+                val composer2: O.o = p2 as O.o
+                val n9: Int = (p3 as Number).toInt()
+                // Change bits for innerTextField come from composer2.i only when the caller left
+                // bits 1 and 2 (mask 6) clear; 4 means changed, 2 means the same.
+                val dirty: Int = if ((n9 and 6) == 0) n9 or (if (composer2.i(innerTextField)) 4 else 2) else n9
+                if ((dirty and 0x13) == 18 && composer2.x()) {
+                    composer2.N()
+                } else {
+                    val companion: a0.m_2 = a0.m_2.b
+                    val value: a0.p_2 = androidx.compose.foundation.layout.a_2.g(
+                        Borders.border(
+                            androidx.compose.foundation.a_2.b(
+                                androidx.compose.foundation.layout.c_2.c(companion, 1.0f),
+                                AppTheme.colors(composer2).background,
+                                AppTheme.shapes(composer2).medium
+                            ),
+                            1,
+                            AppTheme.colors(composer2).border,
+                            AppTheme.shapes(composer2).medium
+                        ),
+                        AppTheme.paddings(composer2).normal
+                    )
+                    val orientation: a0.g_2 = a0.c_2.s
+                    val rowPolicy: z.P_2 = z.O_2.a(z.j_2.a, orientation, composer2, 48)
+
+                    // Row node
+                    val rowKeyHash: Int = composer2.P_3
+                    val rowLocals: O.j0_2 = composer2.m()
+                    val rowModifier: a0.p_2 = a0.a_2.d(composer2, value)
+                    val constructor: z0.z_2 = z0.i.b
+                    // Each node starts with W and opens either a new node through l when the
+                    // composer is inserting, or reuses the present one through g0.
+                    composer2.W()
+                    if (composer2.O_3) {
+                        composer2.l(constructor)
+                    } else {
+                        composer2.g0()
+                    }
+                    val setMeasurePolicy: z0.h_2 = z0.i.e
+                    O.b_2.v(composer2, setMeasurePolicy, rowPolicy)
+                    val setLocals: z0.h_2 = z0.i.d
+                    O.b_2.v(composer2, setLocals, rowLocals)
+                    val setKeyHash: z0.h_2 = z0.i.f
+                    // The key hash is written when the node is new or the stored hash differs, so
+                    // unchanged nodes skip the write.
+                    if (composer2.O_3 || composer2.H() != rowKeyHash) {
+                        ComposeNodes.setCompositeKeyHash(rowKeyHash, composer2, rowKeyHash, setKeyHash)
+                    }
+                    val setModifier: z0.h_2 = z0.i.c
+                    O.b_2.v(composer2, setModifier, rowModifier)
+                    // The icon tint is the placeholder colour, so the icon and the hint text look
+                    // alike.
+                    L.q_2.a(Dialogs.painterResource(2131230872, composer2, 6), null, AppTheme.colors(composer2).placeholder, composer2, 48, 4)
+                    z.c_2.a(composer2, androidx.compose.foundation.layout.c_2.j(companion, AppTheme.paddings(composer2).small))
+
+                    // Box node
+                    val boxPolicy: x0.J_2 = z.o.d(a0.c_2.i, false)
+                    val boxKeyHash: Int = composer2.P_3
+                    val boxLocals: O.j0_2 = composer2.m()
+                    val boxModifier: a0.p_2 = a0.a_2.d(composer2, companion)
+                    composer2.W()
+                    if (composer2.O_3) {
+                        composer2.l(constructor)
+                    } else {
+                        composer2.g0()
+                    }
+                    O.b_2.v(composer2, setMeasurePolicy, boxPolicy)
+                    O.b_2.v(composer2, setLocals, boxLocals)
+                    if (composer2.O_3 || composer2.H() != boxKeyHash) {
+                        ComposeNodes.setCompositeKeyHash(boxKeyHash, composer2, boxKeyHash, setKeyHash)
+                    }
+                    O.b_2.v(composer2, setModifier, boxModifier)
+                    // This group is closed by p(false) after the hint, so the hint is a
+                    // conditional group.
+                    composer2.S(946618560)
+                    // Placeholder shown while the field is empty
+                    if (text.length == 0) {
+                        val color2: Long = AppTheme.colors(composer2).placeholder
+                        val hintStyle: K0.O_2 = AppTheme.typography(composer2).k
+                        L.O_2.a(secondaryText, null, color2, 0L, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer2, 0, 0, 65530)
+                    }
+                    composer2.p(false)
+                    // Only the two change bits for innerTextField (mask 0xe) are passed on to it.
+                    innerTextField.invoke(composer2, dirty and 0xe)
+                    // These two p(true) calls close the box node first and then the row node, the
+                    // reverse of the order they were opened.
+                    composer2.p(true)
+                    composer2.p(true)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.speedtest
+
+import c4.C_2
+import c4.D_2
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+class StartTestAction(private val controller: SpeedTestController) {
+
+    suspend fun run() {
+        controller.state.j(null, SpeedTestState.Starting)
+
+        controller.analytics.logEvent("speedtest_started")
+
+        val best = controller.findBestServer()
+        // When no server can be reached, the state moves to Failed and nothing is scheduled.
+        if (best == null) {
+            controller.state.j(null, SpeedTestState.Failed)
+            controller.analytics.logEvent(
+                "speedtest_failed",
+                "reason" to "No server found"
+            )
+            return
+        }
+        val (server, ping) = best
+
+        val urlBuilder = C_2()
+        D_2.b(urlBuilder, server.url)
+        // Percent-encode each path segment, keeping '/', allowed characters and valid escapes
+        urlBuilder.h = listOf("speedtest", "download").map { segment ->
+            buildString {
+                val charset = c5.a_2.a
+                var index = 0
+                while (index < segment.length) {
+                    val char = segment[index]
+                    if (char == '/' || char in c4.c_2.b || char in c4.c_2.e) {
+                        append(char)
+                        index++
+                        continue
+                    }
+                    // A '%' followed by two characters from c4.c_2.c is copied through unchanged,
+                    // so text that is already escaped is not escaped a second time.
+                    if (char == '%' &&
+                        index + 2 < segment.length &&
+                        segment[index + 1] in c4.c_2.c &&
+                        segment[index + 2] in c4.c_2.c
+                    ) {
+                        append(char)
+                        append(segment[index + 1])
+                        append(segment[index + 2])
+                        index += 3
+                        continue
+                    }
+                    // A character in the surrogate range is taken with the next one as a pair, so
+                    // the encoder sees a whole code point rather than half of one.
+                    val symbolSize = if (char in '\ud800'..'\udfff') 2 else 1
+                    val end = index + symbolSize
+                    c4.c_2.g(k5.p_2.i(charset.newEncoder(), segment, index, end), c4.b_2(0, this))
+                    index = end
+                }
+            }
+        }
+        // A size of 100000000 is asked for so the download should outlast the 15 second stop
+        // below.
+        urlBuilder.i_2.k("size", "100000000")
+        val url = urlBuilder.c()
+
+        val testRunner = M3.c_2()
+
+        r0.c_2.P("!!! Test using $url)")
+
+        controller.testRunner = testRunner
+
+        // The reporter is added before the download starts, so it gets the first progress update.
+        testRunner.d.add(SpeedTestReporter(controller, ping))
+
+        val reportInterval = testRunner.i
+        val task = testRunner.h
+        // Periodic reports are scheduled once per task: -1 turns them off, and task.u prevents a
+        // second fixed-rate schedule.
+        if (reportInterval != -1 && !task.u) {
+            if (task.x == null || task.x.isShutdown) {
+                task.x = Executors.newScheduledThreadPool(1)
+            }
+            task.x.scheduleAtFixedRate(
+                M3.b_2(testRunner, 0),
+                reportInterval.toLong(),
+                reportInterval.toLong(),
+                TimeUnit.MILLISECONDS
+            )
+            task.u = true
+        }
+        // Stop the download after 15 seconds
+        if (task.x == null || task.x.isShutdown) {
+            task.x = Executors.newScheduledThreadPool(1)
+        }
+        task.x.schedule(M3.b_2(testRunner, 1), 15000, TimeUnit.MILLISECONDS)
+        // task.u is already set if the block above ran, so this second block schedules reports
+        // only if they were not scheduled before.
+        if (reportInterval != -1 && !task.u) {
+            if (task.x == null || task.x.isShutdown) {
+                task.x = Executors.newScheduledThreadPool(1)
+            }
+            task.x.scheduleAtFixedRate(
+                M3.b_2(testRunner, 0),
+                reportInterval.toLong(),
+                reportInterval.toLong(),
+                TimeUnit.MILLISECONDS
+            )
+            task.u = true
+        }
+        task.l(url)
+    }
+}

@@ -1,0 +1,209 @@
+package app.speedtest.api
+
+import o6.x0_2
+import s5.b_2
+import u5.g_2
+import v5.c_2
+import v5.d_2
+import w5.D_2
+import w5.b0_2
+import w5.d0_2
+import w5.o0_2
+
+/**
+ * Writes and reads the nine string fields of Server in a fixed order; element indices 0 to 8 must
+ * match the names registered below.
+ */
+internal object ServerSerializer : D_2<Server> {
+  private val serverDescriptor =
+    d0_2(
+        "nano.vpn.core.speedtest.api.Server",
+        ServerSerializer,
+        9,
+      )
+      .apply {
+        k("url")
+        k("lat")
+        k("lon")
+        k("name")
+        k("country")
+        k("cc")
+        k("sponsor")
+        k("id")
+        k("host")
+        // Names the element "server" when written out.
+        l(ElementNameAnnotation("server"))
+      }
+
+  override fun a(): g_2 = serverDescriptor
+
+  override fun b(encoder: d_2, value: Server) {
+    val descriptor = serverDescriptor
+    val output = encoder.d(descriptor)
+    output.O(
+      descriptor,
+      0,
+      value.url,
+    )
+    output.O(
+      descriptor,
+      1,
+      value.lat,
+    )
+    output.O(
+      descriptor,
+      2,
+      value.lon,
+    )
+    output.O(
+      descriptor,
+      3,
+      value.name,
+    )
+    output.O(
+      descriptor,
+      4,
+      value.country,
+    )
+    output.O(
+      descriptor,
+      5,
+      value.cc,
+    )
+    output.O(
+      descriptor,
+      6,
+      value.sponsor,
+    )
+    output.O(
+      descriptor,
+      7,
+      value.id,
+    )
+    output.O(
+      descriptor,
+      8,
+      value.host,
+    )
+    output.c(descriptor)
+  }
+
+  override fun c(decoder: c_2): Server {
+    val descriptor = serverDescriptor
+    val input = decoder.d(descriptor)
+    var seen = 0
+    var url: String? = null
+    var lat: String? = null
+    var lon: String? = null
+    var name: String? = null
+    var country: String? = null
+    var cc: String? = null
+    var sponsor: String? = null
+    var id: String? = null
+    var host: String? = null
+    // When the decoder reads elements in order, all nine are taken at once and every bit is marked
+    // seen.
+    if (input.R()) {
+      url = input.y(descriptor, 0)
+      lat = input.y(descriptor, 1)
+      lon = input.y(descriptor, 2)
+      name =
+        input.y(descriptor, 3)
+      country =
+        input.y(descriptor, 4)
+      cc = input.y(descriptor, 5)
+      sponsor =
+        input.y(descriptor, 6)
+      id = input.y(descriptor, 7)
+      host = input.y(descriptor, 8)
+      // 511 is 0x1ff, one bit for each of the nine fields.
+      seen = 511
+    } else {
+      while (true) {
+        // A return of -1 means no more elements; any index outside 0 to 8 is rejected.
+        val element = input.N(descriptor)
+        when (element) {
+          -1 -> {
+            break
+          }
+          0 -> {
+            url = input.y(descriptor, 0)
+            seen = seen or 1
+          }
+          1 -> {
+            lat = input.y(descriptor, 1)
+            seen = seen or 2
+          }
+          2 -> {
+            lon = input.y(descriptor, 2)
+            seen = seen or 4
+          }
+          3 -> {
+            name =
+              input.y(descriptor, 3)
+            seen = seen or 0x8
+          }
+          4 -> {
+            country =
+              input.y(descriptor, 4)
+            seen = seen or 0x10
+          }
+          5 -> {
+            cc = input.y(descriptor, 5)
+            seen = seen or 0x20
+          }
+          6 -> {
+            sponsor =
+              input.y(descriptor, 6)
+            seen = seen or 0x40
+          }
+          7 -> {
+            id = input.y(descriptor, 7)
+            seen = seen or 0x80
+          }
+          8 -> {
+            host = input.y(descriptor, 8)
+            seen = seen or 0x100
+          }
+          else -> throw x0_2(element)
+        }
+      }
+    }
+    input.c(descriptor)
+    // Every field is required.
+    if (511 != (seen and 0x1ff)) {
+      // Reports which required fields were absent, using the seen mask against the full mask.
+      b0_2.j(seen, 511, descriptor)
+    }
+    // The non-null assertions hold because the mask check above has passed.
+    return Server(
+      url!!,
+      lat!!,
+      lon!!,
+      name!!,
+      country!!,
+      cc!!,
+      sponsor!!,
+      id!!,
+      host!!,
+    )
+  }
+
+  /**
+   * Every field uses the same string serializer.
+   */
+  override fun d(): Array<b_2> {
+    val serializer = o0_2.a
+    return arrayOf(
+      serializer,
+      serializer,
+      serializer,
+      serializer,
+      serializer,
+      serializer,
+      serializer,
+      serializer,
+      serializer,
+    )
+  }
+}

@@ -1,0 +1,111 @@
+package app.vpn
+
+import android.content.Context
+import android.content.Intent
+import android.util.Base64
+import c5.k_2
+import connection.ConnectionController
+import connectivity.ConnectivityChecker
+import credentials.CredentialsSource
+import credentials.OutlineCredentials
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import org.outline.vpn.VpnTunnelService
+import app.vpn.servers.OutlineVpnServer
+import settings.SettingsStore
+import app.alretia.SplitAppsManager
+import alretia.SplitTunnelingMode
+import tunnel.TunnelConfig
+import tunnel.TunnelService
+
+class VpnManager(
+    val context: Context,
+    val credentialsSource: CredentialsSource,
+    val preferences: SplitAppsManager,
+    val dataStore: SettingsStore,
+    val sessionState: ConnectivityChecker,
+) {
+  var listener: ConnectionController? = null
+
+  var connection: TunnelServiceConnection? = null
+  var tunnelService: TunnelService? = null
+  var tunnelId: String? = null
+
+  val scope: CoroutineScope =
+      CoroutineScope(SupervisorJob() + Dispatchers.IO)
+  var job: Job? = null
+
+  suspend fun connect(instance: OutlineVpnServer) {
+    // The cast throws ClassCastException when the stored credentials are not OutlineCredentials.
+    val creds =
+        credentialsSource.getCredentials(instance.credentialsId) as OutlineCredentials
+    val apiUrl = instance.name
+    val ak = creds.accessKey
+
+    // Access key layout: ss://<base64(cipher:secret)>@<host>:<port>/?...
+    val info = k_2.M0(k_2.H0(ak, "ss://"), arrayOf("@"), 2, 2)
+    val first = info[0]
+    val info2nd = info[1]
+
+    // The decoded part holds the cipher and the secret separated by ':'.
+    val temp = String(Base64.decode(first, Base64.NO_WRAP), Charsets.UTF_8)
+    val temp1 = k_2.M0(temp, arrayOf(":"), 2, 2)
+
+    val cipher = temp1[0]
+    val secret = temp1[1]
+    val info2 = k_2.M0(k_2.T0(info2nd, "/?"), arrayOf(":"), 2, 2)
+    val ip = info2[0]
+    val port = info2[1]
+
+    val config =
+        TunnelConfig().apply {
+          // nameUUIDFromBytes is deterministic, so the same access key always yields the same
+          // tunnel id.
+          id = UUID.nameUUIDFromBytes(ak.toByteArray()).toString()
+          // ${'$'} emits a literal "$type", since a bare "$" would start interpolation; udp reuses
+          // the tcp block through the YAML anchor &shared and alias *shared.
+          transportConfig =
+              """
+transport:
+  ${'$'}type: tcpudp
+  tcp: &shared
+    ${'$'}type: shadowsocks
+    endpoint: $ip:$port
+    cipher: $cipher
+    secret: $secret
+    prefix: "POST "
+  udp: *shared
+"""
+          name = apiUrl
+        }
+
+    val vpnServiceIntent = Intent(context, VpnTunnelService::class.java)
+    tunnelId = config.id
+
+    val splitTunnelingInfo = preferences.getSplitTunnelingInfo()
+    // Split-tunnel and DNS settings go into static fields on VpnTunnelService before the bind
+    // below.
+    VpnTunnelService.allowByDefault =
+        splitTunnelingInfo.mode == SplitTunnelingMode.ALLOW_BY_DEFAULT
+    VpnTunnelService.splitApps = splitTunnelingInfo.apps
+
+    // System DNS is ignored only when sessionState is enabled and the stored setting is also on.
+    val ignoreSystemDns =
+        sessionState.enabled.value &&
+            dataStore.isIgnoreSystemDns()
+    VpnTunnelService.ignoreSystemDns = ignoreSystemDns
+
+    connection =
+        TunnelServiceConnection(
+            config,
+            this,
+        )
+    // BIND_AUTO_CREATE creates the service if needed; the tunnel itself starts in
+    // onServiceConnected.
+    val flags = Context.BIND_AUTO_CREATE
+    context.bindService(vpnServiceIntent, connection!!, flags)
+  }
+}
