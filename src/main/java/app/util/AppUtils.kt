@@ -433,10 +433,6 @@ fun getKeyAction(keyEvent: KeyEvent): Int {
     return if (action == 0) 2 else if (action == 1) 1 else 0
 }
 
-fun logInfo(msg: String) {
-    Log.i("NanoVPN", msg)
-}
-
 @Throws(ExecutionException::class)
 fun getUninterruptibly(future: TrackedFuture<*>): Any? {
     if (!future.isDone) {

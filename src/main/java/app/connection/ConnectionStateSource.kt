@@ -1,0 +1,3 @@
+package app.connection
+
+typealias ConnectionStateSource = connection.ConnectionStateSource

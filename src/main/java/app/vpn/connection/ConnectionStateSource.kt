@@ -1,0 +1,3 @@
+package app.vpn.connection
+
+typealias ConnectionStateSource = connection.ConnectionStateSource
