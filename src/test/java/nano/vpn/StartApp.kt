@@ -1,0 +1,117 @@
+package nano.vpn
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * The start command (see README): starts the application and the manifest's launcher activity under
+ * Robolectric, then performs the steps given in `-Dsteps="tap X;type Y;back;wait 500"` or in the file
+ * `-Dsteps.file=F` (one a line). After the start and after each step it prints the texts on screen
+ * and saves a PNG of the screen under target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun run() {
+        val steps = (System.getProperty("steps.file")?.let { File(it).readLines() }
+            ?: System.getProperty("steps", "").split(';')).map { it.trim() }.filter { it.isNotEmpty() }
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activityClass = try {
+            Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            error("The launcher activity ${launch.component!!.className} is not in the build yet")
+        }
+        val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
+        File("target/screens").mkdirs()
+        show(activity, 0, "start")
+        steps.forEachIndexed { i, step ->
+            val (verb, arg) = step.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            when (verb) {
+                "tap" -> check(tap(activity.window.decorView, arg)) { "Nothing to tap shows \"$arg\"" }
+                "type" -> check(type(activity.window.decorView, arg)) { "No text field to type into" }
+                "back" -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+                "wait" -> settle(arg.toLong())
+                else -> error("Unknown step: $step")
+            }
+            settle(300)
+            show(activity, i + 1, step)
+        }
+    }
+
+    /** Lets the main looper and the app's background work run for about [ms] milliseconds. */
+    private fun settle(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+            left -= 50
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun show(activity: Activity, index: Int, step: String) {
+        val root = activity.window.decorView
+        println("== ${"%02d".format(index)} $step")
+        texts(root).forEach { println("   $it") }
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val name = "%02d-%s.png".format(index, step.replace(Regex("[^A-Za-z0-9]+"), "_").take(40))
+        File("target/screens", name).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(root: View): List<SemanticsNode> = views(root).filterIsInstance<ViewRootForTest>().flatMap { owner ->
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        all(owner.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun label(node: SemanticsNode): String = listOfNotNull(
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },
+        node.config.getOrNull(SemanticsProperties.EditableText)?.text,
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+    ).joinToString(" ")
+
+    private fun texts(root: View): List<String> =
+        views(root).filterIsInstance<TextView>().map { it.text.toString() } +
+            nodes(root).map { label(it) }.filter { it.isNotBlank() }
+
+    private fun tap(root: View, text: String): Boolean {
+        views(root).filterIsInstance<TextView>().firstOrNull { it.text.contains(text) && it.isClickable }
+            ?.let { return it.performClick() }
+        var node: SemanticsNode? = nodes(root).firstOrNull { label(it).contains(text) }
+        while (node != null) {
+            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return it() }
+            node = node.parent
+        }
+        return false
+    }
+
+    private fun type(root: View, text: String): Boolean {
+        val field = nodes(root).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } ?: return false
+        return field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)) ?: false
+    }
+}
