@@ -6,8 +6,9 @@ import android.content.pm.ResolveInfo
 import app.splitstore.EntityStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import nano.vpn.core.split.dao.AppEntity
 
-internal class SplitAppsManager(
+class SplitAppsManager(
     val context: Context,
     val entityStore: EntityStore,
     val contextProvider: NetworkInfoProvider
@@ -21,6 +22,15 @@ internal class SplitAppsManager(
 
     internal suspend fun loadSplitMode(): SplitTunnelingMode = withContext(Dispatchers.IO) {
         lazy.value.loadMode()
+    }
+
+    internal suspend fun saveSplitMode(mode: SplitTunnelingMode) = withContext(Dispatchers.IO) {
+        lazy.value.saveMode(mode)
+    }
+
+    /** Stores the user's choice for one app. */
+    suspend fun saveApp(entity: AppEntity) {
+        entityStore.saveEntity(entity)
     }
 
     override suspend fun getSplitTunnelingInfo(): SplitTunnelingInfo {

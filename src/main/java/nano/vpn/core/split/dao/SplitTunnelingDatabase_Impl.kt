@@ -2,6 +2,7 @@ package nano.vpn.core.split.dao
 
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import G1.*
 import G1.j_2
 import G1.l_2
 import G1.t_2
