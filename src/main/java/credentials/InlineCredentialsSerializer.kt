@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package credentials
 
 import kotlinx.serialization.ExperimentalSerializationApi

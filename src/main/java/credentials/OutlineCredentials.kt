@@ -8,4 +8,8 @@ import kotlinx.serialization.Serializable
 @Serializable(with = OutlineCredentialsSerializer::class)
 data class OutlineCredentials(
     val key: String
-) : VpnCredentials
+) : VpnCredentials {
+    /** The key under the name the connection code reads. */
+    val accessKey: String
+        get() = key
+}

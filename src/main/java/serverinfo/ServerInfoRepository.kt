@@ -3,11 +3,14 @@ package serverinfo
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
+import android.content.Context
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
 
 class ServerInfoRepository(private val client: HttpClient) : ServerInfoSource {
 
-    private var servers: List<VpnServerInfo>? = null
-    private val serversById = HashMap<Int, VpnServerInfo>()
+    var servers: List<VpnServerInfo>? = null
+    val serversById = HashMap<Int, VpnServerInfo>()
 
     override suspend fun getServerById(id: Int): VpnServerInfo? {
         if (serversById.isNotEmpty()) {
@@ -18,7 +21,7 @@ class ServerInfoRepository(private val client: HttpClient) : ServerInfoSource {
         return serversById[id]
     }
 
-    private suspend fun loadServers(): List<VpnServerInfo> {
+    override suspend fun loadServers(): List<VpnServerInfo> {
         servers?.let { return it }
 
         val servers = fetchServers()
@@ -38,6 +41,14 @@ class ServerInfoRepository(private val client: HttpClient) : ServerInfoSource {
             putAll(servers.associateBy {
                 (it as OutlineVpnServerInfo).id
             })
+        }
+    }
+
+    override suspend fun loadFlags(context: Context) {
+        val imageLoader = SingletonImageLoader.get(context)
+        loadServers().map { (it as OutlineVpnServerInfo).country }.distinct().forEach { country ->
+            val flag = "https://raw.githubusercontent.com/HatScripts/circle-flags/refs/heads/gh-pages/flags/$country.svg"
+            imageLoader.enqueue(ImageRequest.Builder(context).data(flag).build())
         }
     }
 }

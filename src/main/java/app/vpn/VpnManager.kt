@@ -5,6 +5,7 @@ import android.content.Intent
 import android.util.Base64
 import c5.k_2
 import connection.ConnectionController
+import connection.ConnectionState
 import connectivity.ConnectivityChecker
 import credentials.CredentialsSource
 import credentials.OutlineCredentials
@@ -107,5 +108,30 @@ transport:
     // onServiceConnected.
     val flags = Context.BIND_AUTO_CREATE
     context.bindService(vpnServiceIntent, connection!!, flags)
+  }
+
+  /** Stops the tunnel, the traffic polling and the binding; the listener hears DISCONNECTED. */
+  fun disconnect() {
+    job?.cancel(null)
+    job = null
+    tunnelId?.let { tunnelService?.stopTunnel(it) }
+    connection?.let { context.unbindService(it) }
+    connection = null
+    tunnelService = null
+    tunnelId = null
+    listener?.setState(ConnectionState.DISCONNECTED)
+  }
+
+  private val counts = context.getSharedPreferences("vpn", Context.MODE_PRIVATE)
+
+  /** How many times a tunnel has started, kept across app starts. */
+  fun getConnectCount(): Int = counts.getInt(CONNECT_COUNT, 0)
+
+  fun countConnect() {
+    counts.edit().putInt(CONNECT_COUNT, getConnectCount() + 1).apply()
+  }
+
+  companion object {
+    const val CONNECT_COUNT = "connect_count"
   }
 }

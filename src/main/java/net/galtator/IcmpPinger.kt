@@ -14,6 +14,10 @@ import android.util.Log
 import c4.u_2
 
 import Y6.R
+import Y3.*
+import Z3.*
+import U3.*
+import S3.*
 
 class IcmpPinger(private val session: P3.e_2) : PingRepository {
 

@@ -9,8 +9,10 @@ import app.util.AtomicValueRef
 import app.vpn.details.ServerDetailsLoader
 import app.vpn.errors.PremiumRequiredException
 import app.vpn.info.ServerInfo
+import app.vpn.info.*
 import serverinfo.ServerInfoSource
 import net.galtator.PingRepository
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * orchestrates server lists, pings, details, and selection state.
@@ -76,12 +78,15 @@ class ServerRepository(
             if (server.info.paid && !premiumFlag.flow.value) {
                 throw PremiumRequiredException()
             }
-            // compareAndSet sets the in-memory selection only when none exists, while the id below
-            // is saved either way.
-            selected.compareAndSet(expected = null, newValue = server)
+            // The user's choice replaces any earlier selection, in memory and in the settings.
+            selected.value = server
             val id = server.info.serverId
             CoroutineLauncher.withContext(IoDispatcher) { settings.saveServerSelection(id) }
         }
     }
 
+    override suspend fun loadServers() = ServerGroupLoader(this).load()
+
+    override val selectedServer: StateFlow<OutlineVpnServer?>
+        get() = selected.flow
 }

@@ -1,0 +1,4 @@
+package app.vpn.errors
+
+/** Connecting took too long. */
+class ConnectTimeoutException : Exception("Connecting took too long")

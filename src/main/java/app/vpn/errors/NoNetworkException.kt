@@ -1,0 +1,4 @@
+package app.vpn.errors
+
+/** No network. */
+class NoNetworkException : Exception("No network")

@@ -1,0 +1,4 @@
+package app.vpn.errors
+
+/** The server needs premium. */
+class PremiumRequiredException : Exception("The server needs premium")

@@ -1,0 +1,3 @@
+package server
+
+typealias VpnServerInfo = serverinfo.VpnServerInfo

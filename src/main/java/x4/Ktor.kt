@@ -1,0 +1,4 @@
+package x4
+
+/** ktor's TypeInfo. */
+typealias a_2 = io.ktor.util.reflect.TypeInfo

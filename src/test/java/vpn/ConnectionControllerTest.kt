@@ -1,0 +1,127 @@
+package vpn
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.room.Room
+import app.alretia.NetworkInfoProvider
+import app.alretia.SplitAppsManager
+import app.vpn.ConnectionController
+import app.vpn.ServerState
+import app.vpn.VpnManager
+import app.vpn.details.ServerDetailsLoader
+import app.vpn.errors.NoNetworkException
+import app.vpn.errors.ServerUnavailableException
+import app.vpn.servers.ServerRepository
+import connectivity.ConnectivityChecker
+import credentials.CredentialsRepository
+import credentials.InlineCredentialsConverter
+import credentials.OutlineAccessKeyFetcher
+import credentials.RemoteCredentialsResolver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import localserver.LocalServer
+import localserver.VpnEndpoint
+import nano.vpn.core.split.dao.SplitTunnelingDatabase
+import net.galtator.IcmpPinger
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.outline.vpn.VpnTunnelService
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import serverinfo.ServerInfoRepository
+import servers.close
+import servers.startLocalServer
+import servers.testClient
+import settings.SettingsStore
+import store.PrefsCredentialStore
+
+@RunWith(RobolectricTestRunner::class)
+class ConnectionControllerTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private lateinit var server: LocalServer
+    private lateinit var repository: ServerRepository
+    private lateinit var vpnManager: VpnManager
+    private lateinit var tunnel: VpnTunnelService
+    private lateinit var controller: ConnectionController
+
+    @Before
+    fun setUp() {
+        server = startLocalServer()
+        val client = testClient()
+        val store = PrefsCredentialStore(context)
+        val premium = ConnectivityChecker(store)
+        val settings = SettingsStore(context)
+        repository = ServerRepository(ServerInfoRepository(client), IcmpPinger(client), ServerDetailsLoader(), settings, premium)
+        val credentials = CredentialsRepository(InlineCredentialsConverter(), RemoteCredentialsResolver(client),
+            OutlineAccessKeyFetcher(client, store))
+        val db = Room.inMemoryDatabaseBuilder(context, SplitTunnelingDatabase::class.java).build()
+        val splitApps = SplitAppsManager(context, db.getDao(), NetworkInfoProvider(context))
+        vpnManager = VpnManager(context, credentials, splitApps, settings, premium)
+        // Robolectric binds services only to binders it is handed: hand it the tunnel service's.
+        tunnel = Robolectric.buildService(VpnTunnelService::class.java).create().get()
+        val component = ComponentName(context, VpnTunnelService::class.java)
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(context, VpnTunnelService::class.java), component, tunnel.onBind(null))
+        controller = ConnectionController(context, repository, vpnManager)
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    /** Runs [block] off the main thread while the main looper delivers the service connection. */
+    private fun <T> whileLooping(block: suspend () -> T): T = runBlocking {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!job.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        job.await()
+    }
+
+    private suspend fun select(id: Int) {
+        repository.selectServer(repository.loadServers().flatMap { it.servers }.first { it.info.serverId == id })
+    }
+
+    @Test
+    fun connectsToTheSelectedServerAndDisconnects() {
+        VpnEndpoint.start().use {
+            whileLooping {
+                select(1)
+                controller.connect()
+            }
+            val state = controller.state.value as ServerState.Connected
+            assertEquals(1, state.server.info.serverId)
+            assertTrue(tunnel.isTunnelActive(vpnManager.tunnelId!!))
+            assertEquals(1, vpnManager.getConnectCount())
+
+            val tunnelId = vpnManager.tunnelId!!
+            controller.disconnect(isConnected = true)
+            assertEquals(ServerState.Disconnected, controller.state.value)
+            assertFalse(tunnel.isTunnelActive(tunnelId))
+        }
+    }
+
+    @Test
+    fun failuresReachTheCaller() {
+        // No VPN server answers at the key's endpoint: the tunnel reports why and the state falls back.
+        val unreachable = runCatching { whileLooping { select(1); controller.connect() } }.exceptionOrNull()
+        assertTrue(unreachable is ServerUnavailableException)
+        assertEquals(ServerState.Disconnected, controller.state.value)
+
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val offline = runCatching { whileLooping { controller.connect() } }.exceptionOrNull()
+        assertTrue(offline is NoNetworkException)
+    }
+}
