@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nano.vpn.core.split.dao.AppEntity
-import app.alretia.SplitAppsFetchCoroutine
+import app.alretia.fetchSplitApps
 import alretia.SplitAppsRepository
 import alretia.SplitPolicy
 import alretia.SplitPolicyLoader
@@ -36,7 +36,7 @@ class SplitViewModel(
                 // Policy and the first app lists load off the main thread; an empty query fetches
                 // every app.
                 val policy   = withContext(Dispatchers.IO) { repository.SplitPolicyLoader() }
-                val initial  = withContext(Dispatchers.IO) { app.alretia.SplitAppsFetchCoroutine("") }
+                val initial  = withContext(Dispatchers.IO) { repository.fetchSplitApps("") }
                 // Any failure in loading leaves the initial empty lists and default policy in
                 // place, only printing the error.
                 state.update {
@@ -86,7 +86,7 @@ class SplitViewModel(
             val result = withContext(Dispatchers.IO) {
                 // The fetch reads the query at call time, so after SearchChanged it already sees
                 // the new text.
-                app.alretia.SplitAppsFetchCoroutine(uiState.value.query)
+                repository.fetchSplitApps(uiState.value.query)
             }
             state.update { it.copy(allowed = result.allowed, disallowed = result.disallowed, connected = false) }
         } catch (e: Exception) {
