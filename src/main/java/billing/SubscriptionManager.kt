@@ -1,10 +1,12 @@
 package billing
 
 import ads.AdController
+import android.app.Activity
 import android.content.Context
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetails.PricingPhase
@@ -25,7 +27,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -43,6 +48,11 @@ class SubscriptionManager(
 ) : BillingRepository {
 
     val purchaseEvents = MutableSharedFlow<PurchaseEvent>()
+
+    private val launchFailures = MutableSharedFlow<BillingStatus>()
+
+    override val dispatcher: Flow<BillingStatus> =
+        merge(purchaseEvents.map { Subscribed(it.type) }, launchFailures)
 
     private val scope = CoroutineScope(
         SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
@@ -145,6 +155,28 @@ class SubscriptionManager(
         preferences.savePurchase(productId = productId, purchaseToken = purchaseToken)
 
         UtilRepositoryImpl.logError(message = "!!!!! PURCHASED: $productId")
+    }
+
+    /**
+     * Launches the store's purchase sheet for the offer; the purchase itself comes back through
+     * the listener. A launch the store refuses is reported as BillingFailure.
+     */
+    override suspend fun purchaseSubscription(activity: Activity, info: SubscriptionInfo) {
+        connect()
+        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(info.details)
+            .setOfferToken(info.token)
+            .build()
+        val params = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(listOf(productParams))
+            .build()
+        val result = withContext(Dispatchers.Main) {
+            billingClient.launchBillingFlow(activity, params)
+        }
+        UtilRepositoryImpl.logError(message = "Billing flow result code: ${result.responseCode}")
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+            launchFailures.emit(BillingFailure(result.responseCode))
+        }
     }
 
     suspend fun queryProductDetails(): SubscriptionOptions {

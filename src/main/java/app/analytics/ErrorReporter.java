@@ -1,18 +1,18 @@
 package app.analytics;
 
-import K4.a_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
-import K4.h_2;
+import kotlin.coroutines.CoroutineContext;
 
-import i5.z_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class ErrorReporter extends a_2 implements z_2 {
+public final class ErrorReporter extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
 	public final int kind;
 
 
 	@Override
-	public void S(final Throwable throwable) {
+	public void handleException(final CoroutineContext context, final Throwable throwable) {
 		// Only kind 2 prints the stack trace; the others ignore the exception.
 		switch (kind) {
 			// Kinds 0 and 1 deliberately do nothing with the exception.
@@ -28,10 +28,9 @@ public final class ErrorReporter extends a_2 implements z_2 {
 		}
 	}
 
-	public ErrorReporter(final h_2 key, final int kind) {
-		this.kind = kind;
-		// The kind is set before the superclass constructor runs.
+	public ErrorReporter(final CoroutineContext.Key<?> key, final int kind) {
 		super(key);
+		this.kind = kind;
 	}
 
 	private void discardSilently(final Throwable throwable) {

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import app.tracking.AnalyticsTracker;
 
-import G4.j_2;
+import kotlin.Pair;
 
-import H4.k_2;
+import kotlin.collections.ArraysKt;
 
 import app.analytics2.FirebaseAnalyticsHolder;
 
@@ -15,15 +15,15 @@ import app.util.AppUtils;
 public final class FirebaseEventLogger implements AnalyticsTracker {
 
 	@Override
-	public void logEvent(final String event, final j_2... params) {
+	public void logEvent(final String event, final Pair<String, ?>... params) {
 		// With no params the bundle stays null, so the loop never touches it, and the event is
 		// sent without parameters.
 		final Bundle data = params.length == 0 ? null : new Bundle();
-		for (final j_2 param : params) {
+		for (final Pair<String, ?> param : params) {
 			// Each param's first slot is assumed to be a String key; any other type throws
 			// ClassCastException.
-			final String key = (String) param.i;
-			final Object value = param.j;
+			final String key = (String) param.getFirst();
+			final Object value = param.getSecond();
 			// Values of any other type, and null values, are skipped and never reach the bundle.
 			if (value instanceof Boolean)
 				data.putBoolean(key, (Boolean) value);
@@ -38,8 +38,8 @@ public final class FirebaseEventLogger implements AnalyticsTracker {
 			else if (value instanceof String)
 				data.putString(key, (String) value);
 		}
-		FirebaseAnalyticsHolder.getAnalytics().a.zzy(event, data);
+		FirebaseAnalyticsHolder.getAnalytics().logEvent(event, data);
 		// Logged after sending, with parameters joined by commas.
-		AppUtils.logMessage("[FirebaseEvents] Send " + event + " (" + k_2.x0(params, ",", null, 62) + ")");
+		AppUtils.logMessage("[FirebaseEvents] Send " + event + " (" + ArraysKt.joinToString(params, ",", "", "", -1, "...", null) + ")");
 	}
 }

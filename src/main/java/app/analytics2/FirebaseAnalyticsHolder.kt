@@ -12,6 +12,7 @@ object FirebaseAnalyticsHolder {
     val lock = Any()
 
     // Creates the instance only once, using double-checked locking.
+    @JvmStatic
     fun getAnalytics(): FirebaseAnalytics {
         if (analytics == null) {
             // The second check inside the lock stops two racing threads from both creating an

@@ -4,6 +4,7 @@ import ads.AdController
 import ads.AdManager
 
 import android.app.Activity
+import android.content.Intent
 import android.content.SharedPreferences
 
 import app.analytics.AnalyticsTracker
@@ -54,11 +55,17 @@ class ReviewRequester(
     }
 
     private suspend fun launchReviewFlow() {
-        val manager = reviewManager.value as ReviewManager
+        val manager = (if (storeAnswers()) reviewManager else fakeReviewManager).value as ReviewManager
         // Suspends until review info arrives; a failure propagates to the catch in
         // requestReviewIfDue.
         val reviewInfo = manager.requestReview()
         manager.launchReview(activity, reviewInfo)
         (eventSender as FirebaseEventLogger).logEvent("review_ask")
+    }
+
+    /** True when the Play Store's review service is on the device; else the fake one answers. */
+    private fun storeAnswers(): Boolean {
+        val intent = Intent("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE").setPackage("com.android.vending")
+        return activity.packageManager.queryIntentServices(intent, 0).isNotEmpty()
     }
 }

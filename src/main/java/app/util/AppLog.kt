@@ -32,4 +32,9 @@ object AppUtils {
         }
         controller.navigate(route, options)
     }
+
+    /** [handleResult] under its other name. */
+    @JvmStatic
+    fun navigate(controller: NavController, screen: Screen, builder: ((NavOptionsBuilder) -> Unit)?) =
+        handleResult(controller, screen, builder)
 }

@@ -1,0 +1,4 @@
+package billing
+
+/** Sent once a purchase of a known plan is handled. */
+data class PurchaseEvent(val type: SubscriptionType)

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' AdError (play-services-ads).
+package com.google.android.gms.ads
+
+open class AdError(val code: Int, val message: String, val domain: String) {
+    override fun toString(): String = "AdError(code=$code, message=$message, domain=$domain)"
+}
