@@ -84,6 +84,7 @@ class LocalServer private constructor(private val http: HttpServer, private val 
             http.createContext("/") { server.dispatch(it) }
             http.executor = pool
             VpnServices.register(server)
+            SpeedTestEndpoints.register(server)
             http.start()
             return server
         }

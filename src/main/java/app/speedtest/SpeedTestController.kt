@@ -6,7 +6,11 @@ import app.speedtest.api.Server
 import app.speedtest.api.Settings
 import i5.D_2
 import i5.u0_2
+import i5.*
 import l5.M_2
+import l5.*
+import Y3.*
+import Z3.*
 import net.galtator.PingRepository
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf

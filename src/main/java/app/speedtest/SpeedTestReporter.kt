@@ -1,6 +1,7 @@
 package app.speedtest
 
 import app.measurement.AdHelper
+import app.measurement.*
 import app.transferrate.BitsPerSecond
 import app.transferrate.GigabytesPerSecond
 import app.transferrate.KilobytesPerSecond
@@ -8,12 +9,14 @@ import app.transferrate.MegabytesPerSecond
 import app.units.toTransferRate
 import app.vpn.ConnectedServerState
 import app.util.AppUtils
+import fr.bmartel.speedtest.SpeedTestReport
+import fr.bmartel.speedtest.inter.ISpeedTestListener
 
 /** Publishes speed test progress, results and errors to the controller's state and analytics. */
 class SpeedTestReporter(
     val owner: SpeedTestController,
     val ping: Int
-) {
+) : ISpeedTestListener {
     fun reportSpeed(result: AdHelper) {
         // isSi true picks decimal unit steps when choosing the transfer-rate unit.
         val speed = result.rate.toLong().toTransferRate(isSi = true)
@@ -51,5 +54,12 @@ class SpeedTestReporter(
         // Keeps the ping fixed at construction while the rate updates.
         owner.state.value = SpeedTestProgress(ping, result.rate.toLong().toTransferRate(isSi = true))
     }
+
+    override fun onCompletion(report: SpeedTestReport) = reportSpeed(report)
+
+    override fun onProgress(percent: Float, report: SpeedTestReport) = reportProgress(report)
+
+    override fun onError(speedTestError: SpeedTestError, errorMessage: String) =
+        reportError(speedTestError, errorMessage)
 
 }

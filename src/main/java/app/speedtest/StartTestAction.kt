@@ -2,6 +2,9 @@ package app.speedtest
 
 import c4.C_2
 import c4.D_2
+import c4.*
+import M3.*
+import l5.*
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 

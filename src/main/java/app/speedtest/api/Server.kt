@@ -7,7 +7,7 @@ import o6.y0_2
  */
 @y0_2(value = "server", namespace = "", prefix = "")
 @s5.h_2
-internal data class Server(
+data class Server(
   val url: String,
   val lat: String,
   val lon: String,

@@ -5,6 +5,7 @@ import s5.b_2
 import u5.g_2
 import v5.c_2
 import v5.d_2
+import v5.*
 import w5.D_2
 import w5.b0_2
 import w5.d0_2

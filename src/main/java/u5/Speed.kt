@@ -1,0 +1,4 @@
+package u5
+
+/** SerialDescriptor. */
+typealias g_2 = kotlinx.serialization.descriptors.SerialDescriptor
