@@ -2,11 +2,11 @@ package app.vpn.theme;
 
 import collections.ArrayUtils;
 
-import font.Font;
+import androidx.compose.ui.text.font.Font;
 import font.FontFamily;
 import font.FontWeight;
 
-import material.Typography;
+import androidx.compose.material3.Typography;
 
 import providers.DefaultValues;
 

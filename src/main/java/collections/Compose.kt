@@ -1,0 +1,7 @@
+package collections
+
+/** `Array.toList()`. */
+object ArrayUtils {
+    @JvmStatic
+    fun <T> toList(array: Array<T>): List<T> = array.toList()
+}

@@ -1,0 +1,3 @@
+package concurrent
+
+typealias Scope = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,4 @@
+package navigation
+
+typealias NavController = androidx.navigation.NavController
+typealias NavGraphBuilder = androidx.navigation.NavGraphBuilder
