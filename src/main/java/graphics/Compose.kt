@@ -15,4 +15,11 @@ object ColorValue {
 
     @JvmStatic
     fun toStringValue(value: Long): String = Color(value.toULong()).toString()
+
+    /** The packed colour with its alpha replaced. */
+    @JvmStatic
+    fun withAlpha(value: Long, alpha: Float): Long = Color(value.toULong()).copy(alpha = alpha).value.toLong()
+
+    /** The `Color` of a packed value. */
+    operator fun invoke(value: Long): Color = Color(value.toULong())
 }

@@ -79,6 +79,20 @@ fun <T> Composer.call(block: @Composable () -> T): T {
 
 /** Effects and coroutine scopes as plain functions of a composer. */
 object Effects {
+    /** `flow.collectAsState()` of a state flow. */
+    @JvmStatic
+    fun <T> collectStateFlow(flow: kotlinx.coroutines.flow.StateFlow<T>, composer: Composer): androidx.compose.runtime.State<T> =
+        composer.call { flow.collectAsState() }
+
+    /** `Updater.set`: writes [value] to the current node when inserting or when it changed. */
+    @JvmStatic
+    fun <T> setNodeValue(composer: Composer, setter: androidx.compose.ui.node.ComposeUiNode.(T) -> Unit, value: T) {
+        if (composer.inserting || composer.rememberedValue() != value) {
+            composer.updateRememberedValue(value)
+            composer.apply(value, setter)
+        }
+    }
+
     /** `rememberCoroutineScope()`'s scope: the composition's apply context, cancelled when forgotten. */
     @JvmStatic
     fun createScope(composer: Composer): kotlinx.coroutines.CoroutineScope = CompositionScope(composer.applyCoroutineContext)

@@ -1,23 +1,46 @@
 package servers
 
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
-import app.nav.PremiumScreen
+import servers.ServersBaseViewModel as BaseViewModel
+import servers.PremiumNavKey as PremiumScreen
 import app.persistent.TailVector
 import app.premium.PremiumRequiredException
 import app.vpn.servers.ServerLocation
 import app.vpn.servers.VpnRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import serverinfo.ServerInfoRepository
 import serverinfo.ServerInfoSource
 
-internal class ServersViewModel(
-    private val repository: VpnRepository,
+class ServersViewModel(
+    val repository: VpnRepository,
     private val stateHolder: ServerInfoSource,
 ) : BaseViewModel<ServerEvent, ServersState>() {
 
     init {
         viewModelScope.launch { loadServers() }
+    }
+
+    /** The chosen server, null when none is chosen. */
+    val selected: StateFlow<ServerLocation?>
+        get() = repository.selectedServer
+
+    /** The one-shot effects under the name the screen collects them by. */
+    val status: Flow<ServerEffect>
+        get() = effect
+
+    /** Reports a pick from outside a coroutine. */
+    fun select(event: SelectedEvent) = sendIntent(event)
+
+    /** Runs [fetch]; [onDone] is applied to the state afterwards, also when the fetch fails. */
+    suspend fun loadServers(onDone: (ServersState) -> ServersState, fetch: suspend () -> Unit) {
+        try {
+            fetch()
+        } finally {
+            state.update(onDone)
+        }
     }
 
     override fun initialState() = ServersState(

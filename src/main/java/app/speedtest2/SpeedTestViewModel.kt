@@ -7,6 +7,9 @@ import app.speedtest.SpeedTestConnecting
 import app.speedtest.SpeedTestIdle
 import app.speedtest.SpeedTestProgress
 import app.speedtest.SpeedTestRunning
+import app.speedtest.startTest
+import app.speedtest.state
+import app.speedtest.stopTest
 import app.ui.base.BaseViewModel
 import app.vpn.connection.ConnectionStateSource
 import kotlinx.coroutines.flow.collectLatest

@@ -3,7 +3,7 @@ package app.ui
 import androidx.lifecycle.viewModelScope
 import app.ads.AdHelper
 import ads.AdType
-import app.nav.ServersScreen
+import app.nav.ServersScreen.servers as ServersScreen
 import app.ui.util2.BaseViewModel
 import app.vpn.ConnectionController
 import app.vpn.ServerState
@@ -53,6 +53,9 @@ class VpnViewModel(
     }
 
     override fun createInitialState(): ViewState = ViewState()
+
+    /** Forwards a permission result from outside a coroutine. */
+    fun onEvent(event: AvailabilityChanged) = sendIntent(event)
 
     override suspend fun handleIntent(intent: ViewIntent) {
         when (intent) {

@@ -1,0 +1,3 @@
+package app.premium
+
+typealias PremiumRequiredException = app.vpn.errors.PremiumRequiredException
