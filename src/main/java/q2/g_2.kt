@@ -14,4 +14,8 @@ object g_2 {
         val amount = if (unit == 0) "%.0f".format(value) else "%.1f".format(value)
         return "$amount ${units[unit]}" + if (perSecond) "/s" else ""
     }
+
+    /** `coerceAtMost` on floats. */
+    @JvmStatic
+    fun p(value: Float, max: Float): Float = value.coerceAtMost(max)
 }

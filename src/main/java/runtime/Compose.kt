@@ -48,6 +48,12 @@ object RuntimeHelpers {
         val highBits = flags and HIGH_BITS
         return (flags and (LOW_BITS or HIGH_BITS).inv()) or (lowBits or (highBits shr 1)) or ((lowBits shl 1) and highBits)
     }
+
+    /** `Updater.set(value, setter)` on the node being built: written when new or changed. */
+    @JvmStatic
+    fun <T, V> setNodeValue(composer: Composer, setter: T.(V) -> Unit, value: V) {
+        androidx.compose.runtime.Updater<T>(composer).set(value, setter)
+    }
 }
 
 fun Composer.isSkipping(): Boolean = skipping
@@ -86,7 +92,7 @@ object Effects {
 
     /** `Updater.set`: writes [value] to the current node when inserting or when it changed. */
     @JvmStatic
-    fun <T> setNodeValue(composer: Composer, setter: androidx.compose.ui.node.ComposeUiNode.(T) -> Unit, value: T) {
+    fun <N, T> setNodeValue(composer: Composer, setter: N.(T) -> Unit, value: T) {
         if (composer.inserting || composer.rememberedValue() != value) {
             composer.updateRememberedValue(value)
             composer.apply(value, setter)

@@ -60,6 +60,14 @@ import serverinfo.ServerInfoSource
 import servers.ServersState
 import servers.ServersViewModel
 import split.ui.SplitViewModel
+import J6.*
+import N6.*
+import h0.*
+import U3.*
+import V3.*
+import o6.*
+import x5.*
+import y1.*
 
 // Module bodies and builder lambdas, selected by kind.
 class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {

@@ -1,7 +1,7 @@
 package app.nav;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.collections.ArrayDeque;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -9,17 +9,17 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import v1.D_2;
-import v1.x_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 /**
  * Coroutine that attaches the tracker to the navigation host and logs the screen already showing.
  */
-public final class NavigationStartupJob extends SuspendLambda implements Function2 {
+public final class NavigationStartupJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final D_2 host;
+    public final NavHostController host;
 
-    public NavigationStartupJob(D_2 v, Continuation c) {
+    public NavigationStartupJob(NavHostController v, Continuation c) {
         super(2, c);
         this.host = v;
     }
@@ -36,23 +36,13 @@ public final class NavigationStartupJob extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object o) {
-        CoroutineSingletons cs = CoroutineSingletons.COROUTINE_SUSPENDED; Y6.d_2.O(o);
+        CoroutineSingletons cs = CoroutineSingletons.COROUTINE_SUSPENDED; ResultKt.throwOnFailure(o);
         NavigationTracker t = new NavigationTracker();
-        v1.m_2 h = host;
-        // The tracker is registered before the back stack is read, so no navigation between the
-        // two steps goes unlogged.
-        h.q.add(t);
-        ArrayDeque j = h.g;
-        // With an empty back stack nothing has been shown yet, so nothing is logged; later screens
-        // come through the listener.
-        if(!j.isEmpty()) {
-            v1.i i = (v1.i) j.last();
-            x_2 destination = i.j;
-            i.a();
-            // Logs the top entry by hand because a newly added listener is not called for the
-            // current destination.
-            NavigationTracker.logScreenView(destination);
-        }
+        NavController h = host;
+        // Registering calls the tracker at once for the destination already showing, so the
+        // screen on top is logged once; with an empty back stack nothing is logged yet. Later
+        // screens come through the listener.
+        h.addOnDestinationChangedListener(t);
         return Unit.INSTANCE;
     }
 }

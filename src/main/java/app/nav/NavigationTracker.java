@@ -7,21 +7,28 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
-import v1.x_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-public final class NavigationTracker{
+import app.analytics2.FirebaseAnalyticsHolder;
+
+public final class NavigationTracker implements NavController.OnDestinationChangedListener {
+
+    /** Logs each destination the controller moves to. */
+    @Override
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        logScreenView(destination);
+    }
 
     /**
      * Failures never reach the caller: a missing route name or any other exception is printed and
      * sent to Crashlytics as a non-fatal report.
      */
-    public static void logScreenView(x_2 v) {
+    public static void logScreenView(NavDestination v) {
         try {
-            String p = Uri.parse(v.o).getPath();
+            String p = Uri.parse(v.getRoute()).getPath();
             String s = null;
             if(p != null) {
                 // Only the first path segment is used as the screen name, so "/servers/42" is
@@ -31,13 +38,13 @@ public final class NavigationTracker{
             }
             if(s != null) {
                 r0.c_2.P("[Navigation] Nav to " + s);
-                FirebaseAnalytics a = M2.a_2.a();
+                FirebaseAnalytics a = FirebaseAnalyticsHolder.getAnalytics();
                 Bundle b = new Bundle();
                 // The same value fills both screen name and screen class, because no class is
                 // known here.
                 b.putString(FirebaseAnalytics.Param.SCREEN_NAME, s);
                 b.putString(FirebaseAnalytics.Param.SCREEN_CLASS, s);
-                a.a.zzy(FirebaseAnalytics.Event.SCREEN_VIEW, b);
+                a.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, b);
                 return;
             }
             // Thrown on purpose so a blank route is still reported through the catch block below.
@@ -49,9 +56,7 @@ public final class NavigationTracker{
                 // Raised inside the catch block, so this exception does escape to the caller.
                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
             }
-            Map map = Collections.emptyMap();
-            U2.t_2 core = crashlytics.a;
-            core.o.a.a(new U2.r_2(core, e, map, 0));
+            crashlytics.recordException(e);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.navigation
 import actions.NavOptionsConfig
 import destinations.Destinations
 import app.util.AppUtils
+import v1.*
 
 /**
  * Case 3 navigates to Destinations.home with NavOptionsConfig(24). Every other index, including

@@ -9,6 +9,11 @@ sealed class TransferRate {
 
     /** The speed in this class's unit. */
     abstract fun amount(): Double
+
+    companion object {
+        /** No speed, before anything is measured. */
+        val Zero: TransferRate = BitsPerSecond(0)
+    }
 }
 
 /** Below one kilobyte per second. */

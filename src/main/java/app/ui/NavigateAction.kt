@@ -13,12 +13,12 @@ import app.nav.SpeedTestInfoScreen
  */
 fun NavigateAction(kind: Int, onNavigate: (Any) -> Unit) {
     when (kind) {
-        0 -> onNavigate(PremiumScreen)
-        1 -> onNavigate(SpeedTestScreen)
-        2 -> onNavigate(SplitTunnelingScreen)
-        3 -> onNavigate(AdBlockScreen)
-        4 -> onNavigate(FaqScreen)
-        5 -> onNavigate(PremiumScreen)
-        else -> onNavigate(SpeedTestInfoScreen)
+        0 -> onNavigate(PremiumScreen.premium)
+        1 -> onNavigate(SpeedTestScreen.speedTest)
+        2 -> onNavigate(SplitTunnelingScreen.splitTunneling)
+        3 -> onNavigate(AdBlockScreen.adBlock)
+        4 -> onNavigate(FaqScreen.faq)
+        5 -> onNavigate(PremiumScreen.premium)
+        else -> onNavigate(SpeedTestInfoScreen.speedTestInfo)
     }
 }

@@ -5,6 +5,7 @@ import ads.AdManager
 import android.app.Application
 import android.os.Build
 import android.webkit.WebView
+import app.analytics.AnalyticsInit
 import androidx.lifecycle.ProcessLifecycleOwner
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -31,6 +32,7 @@ class NanoVpnApp : Application() {
         // Koin must start first, since every get() below resolves through this application.
         val koinApplication = startKoin {
             androidContext(this@NanoVpnApp)
+            modules(AnalyticsInit.sharedInstance)
         }
 
         // From API 28, each non-main process needs its own WebView data directory suffix, or

@@ -1,0 +1,4 @@
+package P3
+
+/** ktor's client configuration block. */
+typealias h_2 = io.ktor.client.HttpClientConfig<*>

@@ -1,0 +1,11 @@
+package X2
+
+import org.koin.core.definition.indexKey
+import org.koin.core.qualifier.Qualifier
+import kotlin.reflect.KClass
+
+/** Merged helpers under their lowered names; each member has the meaning its callers show. */
+object v0_2 {
+    /** The index key of [type] with no qualifier in [scopeQualifier]. */
+    fun C(type: KClass<*>, scopeQualifier: Qualifier) = indexKey(type, null, scopeQualifier)
+}

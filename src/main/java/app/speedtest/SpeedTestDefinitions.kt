@@ -1,0 +1,3 @@
+package app.speedtest
+
+typealias SpeedTestDefinitions = ServiceDefinition

@@ -1,0 +1,11 @@
+package common
+
+import androidx.compose.ui.res.stringResource
+import runtime.Composer
+import runtime.call
+
+/** Composables of the screens as plain functions of a composer. */
+object Composables {
+    @JvmStatic
+    fun stringResource(id: Int, composer: Composer): String = composer.call { stringResource(id) }
+}

@@ -1,0 +1,12 @@
+package k6
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+
+object a0_2 {
+    /** A Json format built by [configure]. */
+    fun b(configure: (JsonBuilder) -> Any?): Json = Json { configure(this) }
+}
+
+/** xmlutil's XML declaration mode. */
+typealias B_2 = nl.adaptivity.xmlutil.XmlDeclMode

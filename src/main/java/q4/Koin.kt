@@ -1,0 +1,6 @@
+package q4
+
+object d_2 {
+    /** The default Json format. */
+    val a = kotlinx.serialization.json.Json.Default
+}

@@ -1,0 +1,24 @@
+package s
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.ui.unit.IntOffset
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * The navigation host's transition scope under its lowered name; `g` slides content in and `h` out,
+ * towards 0 (left) or 1 (right).
+ */
+class m_2(val scope: AnimatedContentTransitionScope<NavBackStackEntry>) {
+    companion object {
+        private fun direction(towards: Int) =
+            if (towards == 0) AnimatedContentTransitionScope.SlideDirection.Left
+            else AnimatedContentTransitionScope.SlideDirection.Right
+
+        fun g(transition: m_2, towards: Int, spec: FiniteAnimationSpec<IntOffset>) =
+            transition.scope.slideIntoContainer(direction(towards), spec)
+
+        fun h(transition: m_2, towards: Int, spec: FiniteAnimationSpec<IntOffset>) =
+            transition.scope.slideOutOfContainer(direction(towards), spec)
+    }
+}

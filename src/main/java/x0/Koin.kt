@@ -1,0 +1,4 @@
+package x0
+
+/** Any receiver. */
+typealias T_2 = Any?

@@ -1,0 +1,18 @@
+@file:OptIn(KoinInternalApi::class)
+
+package y1
+
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+
+object a_2 {
+    /** A singleton factory for [definition], indexed in [module] under its primary type. */
+    fun d(definition: BeanDefinition<Any?>, module: Module): SingleInstanceFactory<Any?> =
+        SingleInstanceFactory(definition).also { module.indexPrimaryType(it) }
+}
+
+/** The factory's definition. */
+val InstanceFactory<*>.a get() = beanDefinition

@@ -1,0 +1,39 @@
+package nano.vpn
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import servers.close
+import servers.startLocalServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NanoVpnApp::class)
+class AppGraphTest {
+
+    // The graph's view models load the catalogue as they are built: from the local server.
+    private val server = startLocalServer()
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.close()
+    }
+
+    @OptIn(KoinInternalApi::class)
+    @Test
+    fun everyRegisteredDefinitionResolves() {
+        val koin = GlobalContext.get()
+        val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
+        assertTrue(definitions.size > 30)
+        for (definition in definitions) {
+            val instance: Any = koin.get(definition.primaryType)
+            assertTrue(definition.primaryType.isInstance(instance))
+        }
+    }
+}
