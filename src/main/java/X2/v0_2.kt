@@ -8,4 +8,11 @@ import kotlin.reflect.KClass
 object v0_2 {
     /** The index key of [type] with no qualifier in [scopeQualifier]. */
     fun C(type: KClass<*>, scopeQualifier: Qualifier) = indexKey(type, null, scopeQualifier)
+
+    /** The default creation extras of a view model store [owner]. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun t(owner: androidx.lifecycle.ViewModelStoreOwner, composer: androidx.compose.runtime.Composer): androidx.lifecycle.viewmodel.CreationExtras =
+        (owner as? androidx.lifecycle.HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: androidx.lifecycle.viewmodel.CreationExtras.Empty
 }

@@ -17,6 +17,20 @@ import theme.DimensionLocals
 import theme.Dimensions
 import theme.TypographyLocals
 import widgets.Widgets
+import O.*
+import L.j
+import L.l
+import L.n
+import apptheme.accent
+import apptheme.accentTrack
+import apptheme.contentPadding
+import apptheme.horizontalSpacing
+import apptheme.iconTint
+import apptheme.inactive
+import apptheme.sectionSpacing
+import theme.itemSpacing
+import theme.textPrimary
+import theme.textSecondary
 
 /**
  * One class serves several callbacks; caseIndex picks the branch in invoke, and target must have
@@ -48,7 +62,7 @@ class ScreenContentLambda(
                     // A target that is not a ScreenViewModel throws ClassCastException here, so
                     // caseIndex 0 must be paired with a model.
                     val model = target as ScreenViewModel
-                    val stateHolder: O.T0 = O.b_2.l(model.uiState, composer)
+                    val stateHolder: O.T0<*> = O.b_2.l(model.uiState, composer)
                     // The state is read once for the button. The switch further down reads
                     // stateHolder.value again instead of reusing this state.
                     val state = stateHolder.value as ScreenUiState

@@ -3,6 +3,7 @@ package app.premium
 import android.content.Context
 import app.helpers.ActivityResolver
 import app.helpers.ErrorReporter
+import app.helpers.report
 import billing.BillingRepository
 import billing.SubscriptionManager
 import kotlinx.coroutines.flow.collectLatest

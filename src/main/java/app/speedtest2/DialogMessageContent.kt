@@ -8,8 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.R
 import app.ui.util2.ComposeHelpers
-import app.vpn.theme.VpnColorSchemeLocal
-import app.vpn.theme.VpnTypography
+import style.VpnColorSchemeLocal
+import style.VpnTypography
+import style.k
 
 object DialogMessageContent {
     @Composable

@@ -24,6 +24,7 @@ import app.screen.VpnSpacing
 import app.theme.colors
 import app.theme.spacing
 import app.theme.typography
+import app.theme.m
 import app.ui.base.LocalIsCompactScreen
 import app.ui.components.ButtonLabel
 import app.ui.divider.Separator

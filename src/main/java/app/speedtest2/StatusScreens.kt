@@ -38,6 +38,7 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import formatting.describeType
 import measurement.DownloadProgress
 import measurement.DownloadStarting
@@ -46,10 +47,11 @@ import measurement.UploadProgress
 import measurement.UploadStarting
 import org.koin.androidx.compose.koinViewModel
 import style.AppTheme
-import app.vpn.theme.VpnColorSchemeLocal
-import app.vpn.theme.VpnPaddingsHolder
-import app.vpn.theme.VpnTypography
+import style.VpnColorSchemeLocal
+import style.VpnPaddingsHolder
+import style.VpnTypography
 import units.TransferRate
+import units.value
 import kotlin.math.cos
 import kotlin.math.sin
 

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package split.ui
 
 import androidx.compose.foundation.layout.Box
@@ -6,12 +8,17 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.progress.LoadingIndicator
 import app.ui.util.HeaderText
+import app.vpn.theme.VpnPaddings
 import app.vpn.theme.VpnPaddingsHolder
+import androidx.compose.ui.unit.dp
+import nano.vpn.fast.free.secure.R
+import runtime.call
 
 /** List items without captured state: the loading row (kind 0) and the allowed apps header (kind 1). */
 class AppListItemContent(private val kind: Int) : Function3<LazyItemScope, Composer, Int, Unit> {
@@ -29,8 +36,11 @@ class AppListItemContent(private val kind: Int) : Function3<LazyItemScope, Compo
                 // The row is emitted unless the changed flags match the skip pattern and the
                 // composer is skipping, in which case skipToGroupEnd keeps the previous output.
                 if ((intValue and 17) != 16 || !composer.skipping) {
+                    // The composable body runs through the composer this plain invoke was handed.
+                    composer.call {
                     Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                         LoadingIndicator()
+                    }
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -39,6 +49,7 @@ class AppListItemContent(private val kind: Int) : Function3<LazyItemScope, Compo
 
             else -> {
                 if ((intValue and 17) != 16 || !composer.skipping) {
+                    composer.call {
                     HeaderText(
                         stringResource(R.string.own_servers),
                         composer,
@@ -47,9 +58,10 @@ class AppListItemContent(private val kind: Int) : Function3<LazyItemScope, Compo
                     Spacer(
                         Modifier.height(
                             composer
-                                .consume(VpnPaddingsHolder).normal
+                                .consume(VpnPaddingsHolder.localPaddings.local).let { (it as VpnPaddings).normal.dp }
                         ),
                     )
+                    }
                 } else {
                     composer.skipToGroupEnd()
                 }

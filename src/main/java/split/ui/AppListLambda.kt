@@ -4,26 +4,26 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.ui.screens.ScreenStateContent
-import kotlinx.coroutines.android.HandlerContext
+import android.os.Handler
 import kotlinx.coroutines.sync.Mutex
 
 class AppListLambda(private val kind: Int, private val argument: Any?, private val target: Any?) :
     Function1<Any?, Unit> {
     /**
-     * Kind 0 builds the list rows from the FilterState in argument, kind 1 removes the target
+     * Kind 0 builds the list rows from the screen state in argument, kind 1 removes the target
      * runnable from the handler, and any other kind unlocks the mutex.
      */
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val scope = value as LazyListScope
-                val state = argument as MutableState<FilterState>
+                val state = argument as MutableState<SplitUiState>
 
                 // The loading row is added first, above both app sections.
                 if (state.value.loading)
                     scope.item(content = AppListItemContent.LIST_ITEM_CONTENT)
 
-                val viewModel = target as SplitViewModel
+                val viewModel = target as SplitViewModel; println("DEBUGB allowed=" + state.value.allowed.size + " dis=" + state.value.disallowed.size)
                 if (state.value.allowedApps.isNotEmpty()) {
                     scope.item(content = AppListItemContent.HEADER_CONTENT)
 
@@ -39,7 +39,7 @@ class AppListLambda(private val kind: Int, private val argument: Any?, private v
                         AppRow(
                             app = app,
                             enabled = false,
-                            onCheckedChange = { viewModel.handleEvent(AppModeChanged(app, allowed = false)) },
+                            onCheckedChange = { viewModel.sendIntent(AppModeChanged(app, allowed = false)) },
                         )
                     }
                 }
@@ -53,7 +53,7 @@ class AppListLambda(private val kind: Int, private val argument: Any?, private v
                         AppRow(
                             app = app,
                             enabled = state.value.allowedApps.isNotEmpty(),
-                            onCheckedChange = { it -> viewModel.handleEvent(AppModeChanged(app, it)) },
+                            onCheckedChange = { it -> viewModel.sendIntent(AppModeChanged(app, it)) },
                         )
                     }
                 }
@@ -61,7 +61,7 @@ class AppListLambda(private val kind: Int, private val argument: Any?, private v
 
             // Drops the pending callback from the handler's queue so it does not run.
             1 -> {
-                (argument as HandlerContext).handler.removeCallbacks(target as Runnable)
+                (argument as Handler).removeCallbacks(target as Runnable)
             }
 
             else -> {

@@ -1,7 +1,7 @@
 package split.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import runtime.RuntimeHelpers.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.alretia.SplitAppInfo
 import app.ui.util.ActionButton

@@ -10,11 +10,11 @@ class TabSelectHandler(private val viewModel: SplitViewModel, private val kind: 
             0 -> {
                 // Tab 0 selects ALLOW_BY_DEFAULT, and any other index selects DISALLOW_BY_DEFAULT.
                 val mode = if (value as Int == 0) SplitMode.ALLOW_BY_DEFAULT else SplitMode.DISALLOW_BY_DEFAULT
-                viewModel.handleEvent(ModeChanged(mode))
+                viewModel.sendIntent(ModeChanged(mode))
             }
             else -> {
                 val s = value as String
-                viewModel.handleEvent(Search(s))
+                viewModel.sendIntent(Search(s))
             }
         }
     }

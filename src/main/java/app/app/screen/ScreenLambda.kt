@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.screen
 
 import android.graphics.drawable.BitmapDrawable
 import android.util.TypedValue
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.ui.graphics.GraphicsLayerModifierKt
+import facades.PaddingKt
+import facades.SizeKt
+import facades.GraphicsLayerModifierKt
 import animation.VisibilityScope
 import callbacks.SelectLambda
 import composable.ContentSlot
@@ -49,10 +52,13 @@ import ui.BaseModifier
 import ui.BiasAlign
 import ui.ModifierMaterializer
 import util.UiUtils
-import vpn.Connected
-import vpn.Connecting
-import vpn.Disconnected
+import app.vpn.ServerState.Connected
+import app.vpn.ServerState.Connecting
+import app.vpn.ServerState.Disconnected
 import widgets.StatusViews
+import composable.*
+import runtime.*
+import theme.*
 
 /**
  * One composable body shared by three call sites, chosen by variant; the three captured fields

@@ -1,0 +1,39 @@
+package L
+
+import androidx.compose.material3.Typography
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+
+typealias P_2 = Typography
+
+/** `bodyLarge`. */
+val Typography.j: TextStyle get() = bodyLarge
+
+/** `bodySmall`. */
+val Typography.l: TextStyle get() = bodySmall
+
+/** `labelMedium`. */
+val Typography.n: TextStyle get() = labelMedium
+
+/** `Text` with the arguments the screens pass; see [material.Texts.text]. */
+object O_2 {
+    @JvmStatic
+    fun a(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        style: TextStyle, composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = material.Texts.text(
+        text, modifier, color, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
+        style, composer, changed, changed1, defaults,
+    )
+}
+
+/** `Icon(painter, null, modifier, tint)`. */
+object q_2 {
+    @JvmStatic
+    fun a(painter: Painter, modifier: Modifier?, tint: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        material.Icons.icon(painter, modifier, tint, composer, changed, defaults)
+}

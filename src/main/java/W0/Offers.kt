@@ -1,0 +1,3 @@
+package W0
+
+typealias f_2 = androidx.compose.ui.unit.Dp

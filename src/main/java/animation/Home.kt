@@ -1,0 +1,4 @@
+package animation
+
+/** The content scope of `AnimatedVisibility`. */
+typealias VisibilityScope = androidx.compose.animation.AnimatedVisibilityScope

@@ -1,0 +1,3 @@
+package app.rate
+
+typealias TransferRate = app.transferrate.TransferRate

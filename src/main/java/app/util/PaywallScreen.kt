@@ -1,0 +1,758 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.util
+
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.util.TypedValue
+import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.ui.ZIndexElement
+import platform.AndroidCompositionLocals_androidKt
+import platform.a
+import platform.c
+import platform.d
+import base.Base
+import brushes.Brushes
+import cards.CardAction
+import common.Utils
+import data.Repository
+import di.ScopeLocals
+import extensions.Extensions
+import fonts.FontWeight
+import graphics.ColorValue
+import graphics.ImageBitmap
+import graphics.Shapes
+import guards.Guards
+import java.lang.ref.WeakReference
+import layout.Arrangements
+import layout.Boxes
+import layout.Columns
+import layout.InsetSides
+import layout.Padding
+import layout.Rows
+import layout.Spacers
+import locals.ModeLocals
+import material.Icons
+import material.Ripples
+import material.TextStyles
+import material.Texts
+import measure.ContentScales
+import modifiers.ModifierHelpers
+import org.xmlpull.v1.XmlPullParserException
+import outlined.Outlines
+import owners.OwnerLocals
+import painters.BitmapPainter
+import painters.Painter
+import platform.PlatformHelper
+import rescache.AppException
+import rescache.ResourceIdCache
+import rescache.VectorCache
+import rescache.VectorEntry
+import rescache.VectorKey
+import resources.ResourceHelpers
+import runtime.Composer
+import runtime.ComposerConstants
+import runtime.Effects
+import screens.ScreenRestart
+import settings.InfoRowRestart
+import settings.SettingsAction
+import settings.SettingsEffect
+import settings.SettingsState
+import settings.SettingsViewModel
+import settings.StatRowRestart
+import strings.StringOps
+import textstyle.TextAlign
+import theme.ColorLocals
+import theme.Colors
+import theme.Spacing
+import theme.SpacingLocals
+import theme.TypographyLocals
+import themeaccess.Theme
+import ui.Alignments
+import ui.BaseModifier
+import ui.Modifier
+import ui.Modifiers
+import uinode.NodeSetters
+import utils.Shared
+import vectors.VectorPainters
+import widgets.Images
+import widgets.Insets
+import androidx.compose.ui.unit.Dp
+import runtime.block
+import runtime.changedInt
+import runtime.currentLocalMap
+import runtime.defaultsInvalid
+import runtime.end
+import runtime.isSkipping
+import material.label
+import theme.textPrimary
+import theme.textSecondary
+import theme.tiny
+import themeaccess.buttonContainer
+import themeaccess.buttonContent
+import themeaccess.cardBackground
+import settings.count
+import settings.detail
+import settings.firstItem
+import settings.footerItem
+import settings.headerItem
+import settings.name
+import settings.secondItem
+
+fun rememberPlatformHelper(composer: Composer): PlatformHelper {
+    composer.startReplaceGroup(-14551637)
+    val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+    composer.startReplaceGroup(446891916)
+    var value = composer.rememberedValue()
+    if (value === ComposerConstants.EMPTY) {
+        value = PlatformHelper(context)
+        composer.updateRememberedValue(value)
+    }
+    val helper = value as PlatformHelper
+    composer.end(false)
+    composer.end(false)
+    return helper
+}
+
+fun infoRow(iconRes: Int, text: String, modifier: Modifier?, iconPadding: Dp?, composer: Composer, changed: Int, defaults: Int) {
+    composer.startRestartGroup(2461143)
+    val flags = (if (composer.changedInt(iconRes)) 4 else 2) or changed or (if (composer.changed(text)) 32 else 16)
+    // Padding is the only parameter with a default. Bit 8 of defaults marks it, and then it is
+    // treated as unchanged and replaced by null.
+    var dirty = flags or 0x180
+    val paddingDefault = defaults and 8
+    var padding: Dp?
+    if (paddingDefault != 0) {
+        dirty = flags or 0xd80
+        padding = iconPadding
+    } else if ((changed and 0xc00) == 0) {
+        padding = iconPadding
+        dirty = dirty or (if (composer.changed(iconPadding)) 2048 else 1024)
+    } else {
+        padding = iconPadding
+    }
+    val resultModifier: Modifier?
+    if ((dirty and 0x493) == 1170 && composer.isSkipping()) {
+        composer.skipToGroupEnd()
+        resultModifier = modifier
+    } else {
+        val base = BaseModifier.INSTANCE
+        padding = if (paddingDefault != 0) null else padding
+        val spacingLocal = SpacingLocals.LOCAL
+        val rowModifier = androidx.compose.foundation.layout.a_2.g(base, (composer.consume(spacingLocal) as Spacing).extraSmall)
+        val verticalAlignment = Alignments.CENTER_VERTICALLY
+        val rowPolicy = Rows.measurePolicy(Arrangements.START, verticalAlignment, composer, 48)
+        val keyHash = composer.compoundKeyHash
+        val localMap = composer.currentLocalMap()
+        val materialized = Modifiers.materialize(composer, rowModifier)
+        val constructor = NodeSetters.CONSTRUCTOR
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
+        } else {
+            composer.useNode()
+        }
+        Effects.setNodeValue(composer, NodeSetters.SET_MEASURE_POLICY, rowPolicy)
+        Effects.setNodeValue(composer, NodeSetters.SET_LOCAL_MAP, localMap)
+        val setKeyHash = NodeSetters.SET_KEY_HASH
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
+            Outlines.setKeyHash(keyHash, composer, keyHash, setKeyHash)
+        }
+        Effects.setNodeValue(composer, NodeSetters.SET_MODIFIER, materialized)
+        val iconModifier = androidx.compose.foundation.layout.c_2.g(base, 24f)
+        val paddedIcon = if (padding != null) androidx.compose.foundation.layout.a_2.g(iconModifier, padding.value) else iconModifier
+        val painter = ResourceHelpers.painter(iconRes, composer, ((dirty shl 3) and 0x70) or 6)
+        val colorsLocal = ColorLocals.LOCAL
+        Icons.icon(painter, paddedIcon, (composer.consume(colorsLocal) as Colors).textSecondary, composer, 48, 0)
+        Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.j(base, (composer.consume(spacingLocal) as Spacing).small))
+        Texts.text(
+            text, null, (composer.consume(colorsLocal) as Colors).textPrimary, 0L, FontWeight.MEDIUM, 0L, null, 0L, 0, false, 0, 0,
+            (composer.consume(TypographyLocals.LOCAL) as TextStyles).label, composer, ((dirty shr 3) and 0xe) or 0x30000, 0, 65498
+        )
+        composer.end(true)
+        resultModifier = base
+    }
+    val restartScope = composer.endRestartGroup()
+    if (restartScope != null) {
+        restartScope.block = InfoRowRestart(iconRes, text, resultModifier, padding, changed, defaults)
+    }
+}
+
+fun statRow(
+    title: String, subtitle: String, onClick: () -> Unit, modifier: Modifier?, detail: String?, badge: Int?,
+    composer: Composer, changed: Int, defaults: Int
+) {
+    composer.startRestartGroup(1978402616)
+    val flags = changed or (if (composer.changed(title)) 4 else 2) or (if (composer.changed(subtitle)) 32 else 16) or
+        (if (composer.changedInstance(onClick)) 256 else 128)
+    val withModifier = flags or 0xc00
+    // Defaults bits 16 and 32 make detail and badge null, and a null badge draws no badge text.
+    val detailDefault = defaults and 0x10
+    val detailDirty: Int
+    var detailText: String?
+    if (detailDefault != 0) {
+        detailDirty = flags or 0x6c00
+        detailText = detail
+    } else {
+        detailText = detail
+        detailDirty = withModifier or (if (composer.changed(detail)) 16384 else 8192)
+    }
+    val badgeDefault = defaults and 0x20
+    val dirty: Int
+    var badgeValue: Int?
+    if (badgeDefault != 0) {
+        dirty = detailDirty or 0x30000
+        badgeValue = badge
+    } else {
+        badgeValue = badge
+        dirty = detailDirty or (if (composer.changed(badge)) 131072 else 65536)
+    }
+    val resultModifier: Modifier?
+    if ((dirty and 0x12493) == 74898 && composer.isSkipping()) {
+        composer.skipToGroupEnd()
+        resultModifier = modifier
+    } else {
+        val base = BaseModifier.INSTANCE
+        if (detailDefault != 0) {
+            detailText = null
+        }
+        if (badgeDefault != 0) {
+            badgeValue = null
+        }
+        val cardColor = Theme.colors(composer).cardBackground
+        val borderColor = Theme.colors(composer).border
+        val textColor = Theme.colors(composer).textPrimary
+        val secondaryColor = Theme.colors(composer).textSecondary
+        val topArrangement = Arrangements.TOP
+        val columnPolicy = Columns.measurePolicy(topArrangement, Alignments.START, composer, 0)
+        val keyHash = composer.compoundKeyHash
+        val localMap = composer.currentLocalMap()
+        val materialized = Modifiers.materialize(composer, base)
+        val constructor = NodeSetters.CONSTRUCTOR
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
+        } else {
+            composer.useNode()
+        }
+        val setPolicy = NodeSetters.SET_MEASURE_POLICY
+        Effects.setNodeValue(composer, setPolicy, columnPolicy)
+        val setLocals = NodeSetters.SET_LOCAL_MAP
+        Effects.setNodeValue(composer, setLocals, localMap)
+        val setKeyHash = NodeSetters.SET_KEY_HASH
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
+            Outlines.setKeyHash(keyHash, composer, keyHash, setKeyHash)
+        }
+        val setModifier = NodeSetters.SET_MODIFIER
+        Effects.setNodeValue(composer, setModifier, materialized)
+        composer.startReplaceGroup(40416359)
+        val end = Alignments.END
+        if (badgeValue != null) {
+            val badgeModifier = androidx.compose.foundation.layout.a_2.g(
+                androidx.compose.foundation.a_2.b(
+                    androidx.compose.foundation.layout.a_2.e(
+                        ZIndexElement(1f).then(HorizontalAlignElement(end)), -Theme.spacing(composer).medium, 10f
+                    ),
+                    Theme.colors(composer).secondary, Theme.shapes(composer).small
+                ),
+                Theme.spacing(composer).tiny
+            )
+            val badgeText = Base.formattedString(2131755263, arrayOf<Any?>(badgeValue), composer)
+            val medium = FontWeight.MEDIUM
+            Texts.text(
+                badgeText, badgeModifier, Theme.colors(composer).onPrimary, 0L, medium, 0L, null, 0L, 0, false, 0, 0,
+                Theme.typography(composer).bodySmall, composer, 196608, 0, 65496
+            )
+        }
+        composer.end(false)
+        val rowModifier = androidx.compose.foundation.layout.a_2.g(
+            Extensions.border(
+                androidx.compose.foundation.a_2.b(
+                    androidx.compose.foundation.a_2.d(
+                        ModifierHelpers.clip(
+                            androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.c(base, 1.0f), 64f, Float.NaN),
+                            Theme.shapes(composer).medium
+                        ),
+                        null, Ripples.ripple(7, 0L), false, onClick, 28
+                    ),
+                    cardColor, Theme.shapes(composer).medium
+                ),
+                1.5f, borderColor, Theme.shapes(composer).medium
+            ),
+            Theme.spacing(composer).medium
+        )
+        val verticalAlignment = Alignments.CENTER_VERTICALLY
+        val rowPolicy = Rows.measurePolicy(Arrangements.START, verticalAlignment, composer, 48)
+        val rowKeyHash = composer.compoundKeyHash
+        val rowLocalMap = composer.currentLocalMap()
+        val rowMaterialized = Modifiers.materialize(composer, rowModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
+        } else {
+            composer.useNode()
+        }
+        Effects.setNodeValue(composer, setPolicy, rowPolicy)
+        Effects.setNodeValue(composer, setLocals, rowLocalMap)
+        if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+            Outlines.setKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
+        }
+        Effects.setNodeValue(composer, setModifier, rowMaterialized)
+        if (!(1.0f > 0.0)) {
+            Guards.fail("invalid weight; must be greater than zero")
+        }
+        val element = LayoutWeightElement(Utils.coerceAtMost(1.0f, Float.MAX_VALUE), true)
+        val semiBold = FontWeight.SEMI_BOLD
+        Texts.text(
+            title, element, textColor, 0L, semiBold, 0L, null, 0L, 0, false, 0, 0, Theme.typography(composer).titleSmall,
+            composer, (dirty and 0xe) or 0x30000, 0, 65496
+        )
+        val endPolicy = Columns.measurePolicy(topArrangement, end, composer, 48)
+        val endKeyHash = composer.compoundKeyHash
+        val endLocalMap = composer.currentLocalMap()
+        val endMaterialized = Modifiers.materialize(composer, base)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
+        } else {
+            composer.useNode()
+        }
+        Effects.setNodeValue(composer, setPolicy, endPolicy)
+        Effects.setNodeValue(composer, setLocals, endLocalMap)
+        if (composer.inserting || composer.rememberedValue() != endKeyHash) {
+            Outlines.setKeyHash(endKeyHash, composer, endKeyHash, setKeyHash)
+        }
+        Effects.setNodeValue(composer, setModifier, endMaterialized)
+        Texts.text(
+            subtitle, null, textColor, 0L, FontWeight.MEDIUM, 0L, null, 0L, 0, false, 0, 0, Theme.typography(composer).bodyLarge,
+            composer, ((dirty shr 3) and 0xe) or 0x30000, 0, 65498
+        )
+        composer.startReplaceGroup(-1228056543)
+        if (detailText != null) {
+            Texts.text(
+                Base.formattedString(2131755270, arrayOf<Any?>(detailText), composer), null, secondaryColor, 0L, semiBold, 0L, null,
+                0L, 0, false, 0, 0, Theme.typography(composer).bodySmall, composer, 196608, 0, 65498
+            )
+        }
+        composer.end(false)
+        composer.end(true)
+        composer.end(true)
+        composer.end(true)
+        resultModifier = base
+    }
+    val restartScope = composer.endRestartGroup()
+    if (restartScope != null) {
+        restartScope.block = StatRowRestart(title, subtitle, onClick, resultModifier, detailText, badgeValue, changed, defaults)
+    }
+}
+
+fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, composer: Composer, changed: Int) {
+    composer.startRestartGroup(-2028678968)
+    val dirty = changed or (if (composer.changedInstance(onNavBack)) 4 else 2) or 0x10
+    val model: SettingsViewModel?
+    if ((dirty and 0x13) == 18 && composer.isSkipping()) {
+        composer.skipToGroupEnd()
+        model = viewModel
+    } else {
+        composer.startDefaults()
+        val dirtyAfterDefaults: Int
+        val resolved: SettingsViewModel?
+        if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+            composer.skipToGroupEnd()
+            dirtyAfterDefaults = dirty and 0x70.inv()
+            resolved = viewModel
+        } else {
+            composer.startReplaceableGroup(-1614864554)
+            val owner = OwnerLocals.current(composer)
+                ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+            val extras = ModifierHelpers.defaultExtras(owner, composer)
+            val ownerScope = ScopeLocals.current(composer)
+            val created = ResourceHelpers.resolveViewModel(SettingsViewModel::class, owner.viewModelStore, extras, ownerScope)
+            composer.end(false)
+            resolved = created as SettingsViewModel
+            dirtyAfterDefaults = dirty and 0x70.inv()
+        }
+        composer.endDefaults()
+        val settings = resolved!!
+        val state = Effects.collectStateFlow(settings.state, composer)
+        composer.startReplaceableGroup(414512006)
+        val diScope = ScopeLocals.current(composer)
+        composer.startReplaceableGroup(1274527078)
+        composer.end(false)
+        composer.startReplaceableGroup(1274527144)
+        val invalidRepository = composer.changed(null) or composer.changed(diScope)
+        var repositoryValue = composer.rememberedValue()
+        val empty = ComposerConstants.EMPTY
+        if (invalidRepository || repositoryValue === empty) {
+            repositoryValue = diScope.get(Repository::class, null)
+            composer.updateRememberedValue(repositoryValue)
+        }
+        composer.end(false)
+        composer.end(false)
+        val repository = repositoryValue as Repository
+        val helper = rememberPlatformHelper(composer)
+        val actions = Shared.rememberPlatformActions(composer)
+        val contextLocal = AndroidCompositionLocals_androidKt.b
+        val context = composer.consume(contextLocal) as Context
+        val flag = composer.consume(ModeLocals.LOCAL) as Boolean
+        composer.startReplaceGroup(-2000237106)
+        // The effect is rebuilt when onNavBack or any captured dependency changes, so it never
+        // runs with stale values.
+        val invalidEffect = ((dirtyAfterDefaults and 0xe) == 4) or
+            (composer.changed(settings) or composer.changed(helper) or composer.changed(repository) or composer.changedInstance(context))
+        var effectValue = composer.rememberedValue()
+        if (invalidEffect || effectValue === empty) {
+            val effect = SettingsEffect(settings, helper, repository, context, onNavBack, null)
+            composer.updateRememberedValue(effect)
+            effectValue = effect
+        }
+        val effectBlock = effectValue as Function2<*, *, *>
+        composer.end(false)
+        Effects.launched(composer, effectBlock, Unit)
+        val base = BaseModifier.INSTANCE
+        val boxModifier = androidx.compose.foundation.a_2.b(
+            androidx.compose.foundation.layout.c_2.b(base, 1.0f), Theme.colors(composer).background, Shapes.RECTANGLE
+        )
+        val boxPolicy = Boxes.measurePolicy(Alignments.TOP_START, false)
+        val boxKeyHash = composer.compoundKeyHash
+        val boxLocalMap = composer.currentLocalMap()
+        val boxMaterialized = Modifiers.materialize(composer, boxModifier)
+        val constructor = NodeSetters.CONSTRUCTOR
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
+        } else {
+            composer.useNode()
+        }
+        val setPolicy = NodeSetters.SET_MEASURE_POLICY
+        Effects.setNodeValue(composer, setPolicy, boxPolicy)
+        val setLocals = NodeSetters.SET_LOCAL_MAP
+        Effects.setNodeValue(composer, setLocals, boxLocalMap)
+        val setKeyHash = NodeSetters.SET_KEY_HASH
+        if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+            Outlines.setKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
+        }
+        val setModifier = NodeSetters.SET_MODIFIER
+        Effects.setNodeValue(composer, setModifier, boxMaterialized)
+        val gradientModifier = androidx.compose.foundation.layout.c_2.b(base, 1.0f)
+        val top = ColorValue.withAlpha(Theme.colors(composer).primary, 0.1f)
+        val bottom = ColorValue.withAlpha(Theme.colors(composer).primary, 0.0f)
+        Boxes.box(
+            androidx.compose.foundation.a_2.a(gradientModifier, Brushes.vertical(listOf(ColorValue(top), ColorValue(bottom)))),
+            composer, 0
+        )
+        val contentModifier = androidx.compose.foundation.layout.a_2.g(
+            Insets.windowPadding(
+                Modifiers.withSides(
+                    Modifiers.withSides(
+                        Modifiers.withSides(androidx.compose.foundation.layout.c_2.b(base, 1.0f), InsetSides(3, 1)),
+                        InsetSides(3, 2)
+                    ),
+                    InsetSides(3, 0)
+                ),
+                Insets.systemBars(composer)
+            ),
+            Theme.spacing(composer).small
+        )
+        val topArrangement = Arrangements.TOP
+        val start = Alignments.START
+        val columnPolicy = Columns.measurePolicy(topArrangement, start, composer, 0)
+        val columnKeyHash = composer.compoundKeyHash
+        val columnLocalMap = composer.currentLocalMap()
+        val columnMaterialized = Modifiers.materialize(composer, contentModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
+        } else {
+            composer.useNode()
+        }
+        Effects.setNodeValue(composer, setPolicy, columnPolicy)
+        Effects.setNodeValue(composer, setLocals, columnLocalMap)
+        if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+            Outlines.setKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
+        }
+        Effects.setNodeValue(composer, setModifier, columnMaterialized)
+        val verticalAlignment = Alignments.CENTER_VERTICALLY
+        val rowPolicy = Rows.measurePolicy(Arrangements.START, verticalAlignment, composer, 48)
+        val rowKeyHash = composer.compoundKeyHash
+        val rowLocalMap = composer.currentLocalMap()
+        val rowMaterialized = Modifiers.materialize(composer, base)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
+        } else {
+            composer.useNode()
+        }
+        Effects.setNodeValue(composer, setPolicy, rowPolicy)
+        Effects.setNodeValue(composer, setLocals, rowLocalMap)
+        if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+            Outlines.setKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
+        }
+        Effects.setNodeValue(composer, setModifier, rowMaterialized)
+        if (!(1.0f > 0.0)) {
+            Guards.fail("invalid weight; must be greater than zero")
+        }
+        val element = LayoutWeightElement(Utils.coerceAtMost(1.0f, Float.MAX_VALUE), true)
+        val screenTitle = Base.string(2131755276, composer)
+        val bold = FontWeight.BOLD
+        Texts.text(
+            screenTitle, element, Theme.colors(composer).textPrimary, 0L, bold, 0L, null, 0L, 0, false, 0, 0,
+            Theme.typography(composer).titleMedium, composer, 196608, 0, 65496
+        )
+        val closeModifier = androidx.compose.foundation.a_2.d(
+            androidx.compose.foundation.layout.a_2.g(androidx.compose.foundation.layout.c_2.g(base, 48f), 8f),
+            null, null, false, onNavBack, 28
+        )
+        Icons.icon(ResourceHelpers.painter(2131230860, composer, 6), closeModifier, Theme.colors(composer).textSecondary, composer, 48, 0)
+        composer.end(true)
+        Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).extraLarge))
+        val centerModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+        val centerPolicy = Boxes.measurePolicy(Alignments.CENTER, false)
+        val centerKeyHash = composer.compoundKeyHash
+        val centerLocalMap = composer.currentLocalMap()
+        val centerMaterialized = Modifiers.materialize(composer, centerModifier)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
+        } else {
+            composer.useNode()
+        }
+        Effects.setNodeValue(composer, setPolicy, centerPolicy)
+        Effects.setNodeValue(composer, setLocals, centerLocalMap)
+        if (composer.inserting || composer.rememberedValue() != centerKeyHash) {
+            Outlines.setKeyHash(centerKeyHash, composer, centerKeyHash, setKeyHash)
+        }
+        Effects.setNodeValue(composer, setModifier, centerMaterialized)
+        val imageModifier = androidx.compose.foundation.layout.c_2.c(Theme.widthFraction(base, 0.5f), 1.0f)
+        val imageContext = composer.consume(contextLocal) as Context
+        composer.consume(AndroidCompositionLocals_androidKt.a)
+        val resources = imageContext.resources
+        val idCache = composer.consume(AndroidCompositionLocals_androidKt.d) as ResourceIdCache
+        // The resolved TypedValue is cached per resource id under the cache lock so concurrent
+        // compositions do not resolve it twice.
+        val typedValue: TypedValue = synchronized(idCache) {
+            var cached = idCache.map.get(2131230903) as TypedValue?
+            if (cached == null) {
+                cached = TypedValue()
+                resources.getValue(2131230903, cached, true)
+                val map = idCache.map
+                val index = map.insertIndex(2131230903)
+                val values = map.values
+                val previous = values[index]
+                map.keys[index] = 2131230903
+                values[index] = cached
+            }
+            cached
+        }
+        val string = typedValue.string
+        val painter: Painter
+        // XML resources load as vector drawables, cached weakly per theme. Any other resource is
+        // decoded as a bitmap and remembered until the theme or the string changes.
+        if (string != null && StringOps.endsWith(".xml", string)) {
+            composer.startReplaceGroup(-803043333)
+            val theme = imageContext.theme
+            val changingConfigurations = typedValue.changingConfigurations
+            val vectorCache = composer.consume(AndroidCompositionLocals_androidKt.c) as VectorCache
+            val key = VectorKey(theme)
+            val reference = vectorCache.map.get(key) as WeakReference<*>?
+            var entry: VectorEntry? = if (reference != null) reference.get() as VectorEntry? else null
+            if (entry == null) {
+                val xml = resources.getXml(2131230903)
+                var next = xml.next()
+                // The loop skips to the first start tag, where 2 is a start tag and 1 is end of
+                // document. The root must be a vector element.
+                while (next != 2 && next != 1) {
+                    next = xml.next()
+                }
+                if (next != 2) {
+                    throw XmlPullParserException("No start tag found")
+                }
+                if (xml.name != "vector") {
+                    throw IllegalArgumentException("Only VectorDrawables and rasterized asset types are supported ex. PNG, JPG, WEBP")
+                }
+                entry = ResourceHelpers.loadVector(theme, resources, xml, changingConfigurations)
+                vectorCache.map.put(key, WeakReference(entry))
+            }
+            painter = VectorPainters.remember(entry.vector, composer)
+            composer.end(false)
+        } else {
+            composer.startReplaceGroup(-802887899)
+            val theme = imageContext.theme
+            val changedValue = composer.changed(string) or composer.changedInt(2131230903)
+            val invalidImage = composer.changed(theme) or changedValue
+            var bitmapValue = composer.rememberedValue()
+            if (invalidImage || bitmapValue === empty) {
+                try {
+                    val drawable = resources.getDrawable(2131230903, null)
+                    val bitmap = (drawable as BitmapDrawable).bitmap
+                    bitmapValue = ImageBitmap(bitmap)
+                } catch (e: Exception) {
+                    throw AppException("Error attempting to load resource: $string", e)
+                }
+                composer.updateRememberedValue(bitmapValue)
+            }
+            val image = bitmapValue as ImageBitmap
+            // Intrinsic size is packed as width in the high 32 bits and height in the low 32 bits.
+            painter = BitmapPainter(image, (image.bitmap.width.toLong() shl 32) or (image.bitmap.height.toLong() and 0xffffffffL))
+            composer.end(false)
+        }
+        Images.image(painter, imageModifier, null, ContentScales.FIT, 0.0f, null, composer, 25008, 104)
+        val listPolicy = Columns.measurePolicy(topArrangement, start, composer, 0)
+        val listKeyHash = composer.compoundKeyHash
+        val listLocalMap = composer.currentLocalMap()
+        val listMaterialized = Modifiers.materialize(composer, base)
+        val listConstructor = NodeSetters.CONSTRUCTOR
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(listConstructor)
+        } else {
+            composer.useNode()
+        }
+        Effects.setNodeValue(composer, NodeSetters.SET_MEASURE_POLICY, listPolicy)
+        Effects.setNodeValue(composer, NodeSetters.SET_LOCAL_MAP, listLocalMap)
+        val listSetKeyHash = NodeSetters.SET_KEY_HASH
+        if (composer.inserting || composer.rememberedValue() != listKeyHash) {
+            Outlines.setKeyHash(listKeyHash, composer, listKeyHash, listSetKeyHash)
+        }
+        Effects.setNodeValue(composer, NodeSetters.SET_MODIFIER, listMaterialized)
+        infoRow(2131230865, Base.string(2131755264, composer), null, null, composer, 0, 12)
+        infoRow(2131230845, Base.string(2131755265, composer), null, Dp(2f), composer, 3072, 4)
+        infoRow(2131230851, Base.string(2131755266, composer), null, null, composer, 0, 12)
+        infoRow(2131230850, Base.string(2131755267, composer), null, null, composer, 0, 12)
+        composer.end(true)
+        composer.end(true)
+        Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).extraLarge))
+        // The mode local picks between the full settings list and the single message with one
+        // action button.
+        if (!flag) {
+            composer.startReplaceGroup(-582421125)
+            val headerTitle = Base.string(2131755269, composer)
+            val header = (state.value as SettingsState).headerItem
+            val headerName = header?.name
+            val emptyText = ""
+            val headerSubtitle = Base.formattedString(2131755270, arrayOf<Any?>(headerName ?: ""), composer)
+            composer.startReplaceGroup(1366692550)
+            val invalidHeader = composer.changed(settings) or composer.changed(state)
+            var headerAction = composer.rememberedValue()
+            if (invalidHeader || headerAction === empty) {
+                headerAction = SettingsAction(settings, state, 0)
+                composer.updateRememberedValue(headerAction)
+            }
+            val onHeader = headerAction as () -> Unit
+            composer.end(false)
+            statRow(headerTitle, headerSubtitle, onHeader, null, null, null, composer, 0, 56)
+            val firstTitle = Base.string(2131755271, composer)
+            val first = (state.value as SettingsState).firstItem
+            val firstName = first?.name
+            val firstSubtitle = Base.formattedString(2131755272, arrayOf<Any?>(firstName ?: ""), composer)
+            val firstItem = (state.value as SettingsState).firstItem
+            val firstDetail = firstItem?.detail
+            val firstDetailText = firstDetail ?: ""
+            val firstCountItem = (state.value as SettingsState).firstItem
+            val firstCount = if (firstCountItem != null) firstCountItem.count else 0
+            composer.startReplaceGroup(1366709289)
+            val invalidFirst = composer.changed(settings) or composer.changed(state)
+            var firstAction = composer.rememberedValue()
+            if (invalidFirst || firstAction === empty) {
+                firstAction = SettingsAction(settings, state, 1)
+                composer.updateRememberedValue(firstAction)
+            }
+            val onFirst = firstAction as () -> Unit
+            composer.end(false)
+            statRow(firstTitle, firstSubtitle, onFirst, null, firstDetailText, firstCount, composer, 0, 8)
+            val secondTitle = Base.string(2131755273, composer)
+            val second = (state.value as SettingsState).secondItem
+            val secondName = second?.name
+            val secondSubtitle = Base.formattedString(2131755274, arrayOf<Any?>(secondName ?: ""), composer)
+            val secondItem = (state.value as SettingsState).secondItem
+            val secondDetail = secondItem?.detail
+            val secondDetailText = secondDetail ?: ""
+            val secondCountItem = (state.value as SettingsState).secondItem
+            val secondCount = if (secondCountItem != null) secondCountItem.count else 0
+            composer.startReplaceGroup(1366725733)
+            val invalidSecond = composer.changed(settings) or composer.changed(state)
+            var secondAction = composer.rememberedValue()
+            if (invalidSecond || secondAction === empty) {
+                secondAction = SettingsAction(settings, state, 2)
+                composer.updateRememberedValue(secondAction)
+            }
+            val onSecond = secondAction as () -> Unit
+            composer.end(false)
+            statRow(secondTitle, secondSubtitle, onSecond, null, secondDetailText, secondCount, composer, 0, 8)
+            Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).large))
+            val buttonModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+            val buttonText = Base.string(2131755277, composer)
+            val buttonColor = Theme.colors(composer).primary
+            val buttonContent = Theme.colors(composer).onPrimary
+            val buttonPadding = Theme.spacing(composer).medium
+            val padding = Padding(buttonPadding, buttonPadding, buttonPadding, buttonPadding)
+            val elevation = 0f
+            composer.startReplaceGroup(1366736227)
+            val invalidButton = composer.changed(settings) or composer.changed(state)
+            var buttonAction = composer.rememberedValue()
+            if (invalidButton || buttonAction === empty) {
+                buttonAction = SettingsAction(settings, state, 3)
+                composer.updateRememberedValue(buttonAction)
+            }
+            val onButton = buttonAction as () -> Unit
+            composer.end(false)
+            Base.button(buttonText, onButton, buttonModifier, null, buttonColor, buttonContent, padding, 0L, elevation, null, composer, 100663680, 648)
+            Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).tiny))
+            val footerModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+            val footer = (state.value as SettingsState).footerItem
+            val footerName = footer?.name
+            val footerText = Base.formattedString(2131755278, arrayOf<Any?>(if (footerName != null) footerName else emptyText), composer)
+            val footerColor = Theme.colors(composer).textSecondary
+            val footerStyle = Theme.typography(composer).bodyMedium
+            Texts.text(footerText, footerModifier, footerColor, 0L, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, footerStyle, composer, 48, 0, 65016)
+            Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).large))
+            val noteModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+            val noteText = Base.string(2131755262, composer)
+            val noteColor = Theme.colors(composer).textSecondary
+            val noteStyle = Theme.typography(composer).bodyMedium
+            Texts.text(noteText, noteModifier, noteColor, 0L, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, noteStyle, composer, 48, 0, 65016)
+            composer.end(false)
+        } else {
+            composer.startReplaceGroup(-579577526)
+            val iconModifier = androidx.compose.foundation.layout.c_2.g(base, 100f)
+            val centered = Alignments.CENTER_HORIZONTALLY
+            val alignedIcon = iconModifier.then(HorizontalAlignElement(centered))
+            Icons.icon(ResourceHelpers.painter(2131230859, composer, 6), alignedIcon, Theme.colors(composer).primary, composer, 48, 0)
+            Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).small))
+            val messageModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+            val message = Base.string(2131755258, composer)
+            val semiBold = FontWeight.SEMI_BOLD
+            val messageColor = Theme.colors(composer).textPrimary
+            val messageStyle = Theme.typography(composer).titleLarge
+            Texts.text(message, messageModifier, messageColor, 0L, semiBold, 0L, TextAlign(3), 0L, 0, false, 0, 0, messageStyle, composer, 196656, 0, 64984)
+            Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).extraLarge))
+            val buttonAlign = HorizontalAlignElement(centered)
+            val buttonText = Base.string(2131755268, composer)
+            val containerColor = Theme.colors(composer).buttonContainer
+            val contentColor = Theme.colors(composer).buttonContent
+            val paddingValue = Theme.spacing(composer).small
+            val padding = Padding(paddingValue, paddingValue, paddingValue, paddingValue)
+            val shape = Theme.shapes(composer).large
+            composer.startReplaceGroup(1366812051)
+            val invalidAction = composer.changed(actions)
+            var actionValue = composer.rememberedValue()
+            if (invalidAction || actionValue === empty) {
+                actionValue = CardAction(actions, 2)
+                composer.updateRememberedValue(actionValue)
+            }
+            val onAction = actionValue as () -> Unit
+            composer.end(false)
+            Base.button(buttonText, onAction, buttonAlign, shape, containerColor, contentColor, padding, 0L, 0.0f, null, composer, 0, 896)
+            composer.end(false)
+        }
+        composer.end(true)
+        composer.end(true)
+        model = settings
+    }
+    val restartScope = composer.endRestartGroup()
+    if (restartScope != null) {
+        restartScope.block = ScreenRestart(onNavBack, model, changed, 3, false)
+    }
+}

@@ -1,0 +1,7 @@
+package guards
+
+/** `require` failure with the given message. */
+object Guards {
+    @JvmStatic
+    fun fail(message: String): Nothing = throw IllegalArgumentException(message)
+}

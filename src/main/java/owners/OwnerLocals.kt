@@ -1,0 +1,12 @@
+package owners
+
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import runtime.Composer
+import runtime.call
+
+/** `LocalViewModelStoreOwner.current`. */
+object OwnerLocals {
+    @JvmStatic
+    fun current(composer: Composer): ViewModelStoreOwner? = composer.call { LocalViewModelStoreOwner.current }
+}

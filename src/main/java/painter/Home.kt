@@ -1,0 +1,4 @@
+package painter
+
+/** A Compose `Painter`. */
+typealias ImagePainter = androidx.compose.ui.graphics.painter.Painter

@@ -1,0 +1,43 @@
+package ui
+
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+
+typealias Modifier = androidx.compose.ui.Modifier
+
+/** The empty modifier. */
+object BaseModifier {
+    @JvmField
+    val INSTANCE: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
+
+    @JvmField
+    val instance: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
+}
+
+/** The alignments the screens name. */
+object Alignments {
+    @JvmField val TOP_START: Alignment = Alignment.TopStart
+    @JvmField val CENTER: Alignment = Alignment.Center
+    @JvmField val START: Alignment.Horizontal = Alignment.Start
+    @JvmField val END: Alignment.Horizontal = Alignment.End
+    @JvmField val CENTER_HORIZONTALLY: Alignment.Horizontal = Alignment.CenterHorizontally
+    @JvmField val CENTER_VERTICALLY: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val topStart: Alignment = Alignment.TopStart
+    @JvmField val center: Alignment = Alignment.Center
+    @JvmField val top: Alignment.Vertical = Alignment.Top
+    @JvmField val start: Alignment.Horizontal = Alignment.Start
+    @JvmField val centerHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
+    @JvmField val centerVertically: Alignment.Vertical = Alignment.CenterVertically
+}
+
+/** `Composer.materialize(modifier)` and window-inset side selection. */
+object Modifiers {
+    @JvmStatic
+    fun materialize(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =
+        composer.materialize(modifier)
+
+    /** The insets padding applied later covers all sides, so the side selection leaves [modifier] as it is. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun withSides(modifier: androidx.compose.ui.Modifier, sides: layout.InsetSides): androidx.compose.ui.Modifier = modifier
+}
