@@ -1,6 +1,9 @@
 package nano.vpn
 
+import localserver.LocalServer
 import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,13 +19,22 @@ import servers.startLocalServer
 @Config(application = NanoVpnApp::class)
 class AppGraphTest {
 
-    // The graph's view models load the catalogue as they are built: from the local server.
-    private val server = startLocalServer()
-
     @After
-    fun stop() {
-        stopKoin()
-        server.close()
+    fun stop() = stopKoin()
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        /** The app loads the catalogue as it starts: from the local server, up before it. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = startLocalServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.close()
     }
 
     @OptIn(KoinInternalApi::class)

@@ -1,6 +1,8 @@
 package nano.vpn
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -13,11 +15,18 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.config.HostSetting
+import localserver.LocalServer
+import localserver.VpnEndpoint
+import org.junit.BeforeClass
 import org.junit.Test
+import org.outline.vpn.VpnTunnelService
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -29,14 +38,28 @@ import java.io.File
  * and saves a PNG of the screen under target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = NanoVpnApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    companion object {
+        /** The stand-ins of stubs/, up before the app starts: its HTTP services and a VPN server. */
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            System.setProperty(HostSetting.PROPERTY, LocalServer.start(0).baseUrl)
+            VpnEndpoint.start()
+        }
+    }
 
     @Test
     fun run() {
         val steps = (System.getProperty("steps.file")?.let { File(it).readLines() }
             ?: System.getProperty("steps", "").split(';')).map { it.trim() }.filter { it.isNotEmpty() }
         val app = RuntimeEnvironment.getApplication()
+        // The tunnel service of stubs/, bound as Android would bind it.
+        val tunnel = Robolectric.buildService(VpnTunnelService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, VpnTunnelService::class.java),
+            ComponentName(app, VpnTunnelService::class.java), tunnel.onBind(null))
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activityClass = try {
             Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
