@@ -23,7 +23,7 @@ class AppListLambda(private val kind: Int, private val argument: Any?, private v
                 if (state.value.loading)
                     scope.item(content = AppListItemContent.LIST_ITEM_CONTENT)
 
-                val viewModel = target as SplitViewModel; println("DEBUGB allowed=" + state.value.allowed.size + " dis=" + state.value.disallowed.size)
+                val viewModel = target as SplitViewModel
                 if (state.value.allowedApps.isNotEmpty()) {
                     scope.item(content = AppListItemContent.HEADER_CONTENT)
 

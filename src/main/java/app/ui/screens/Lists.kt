@@ -11,6 +11,6 @@ import runtime.call
 /** Item content of the split list that reads the screen state; kind 2 is the other apps' header. */
 class ScreenStateContent(val state: MutableState<*>, val kind: Int) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
-        println("DEBUGH"); composer.call { SectionHeader(stringResource(R.string.split_other_apps)) }
+        composer.call { SectionHeader(stringResource(R.string.split_other_apps)) }
     }
 }
