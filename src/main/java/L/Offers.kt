@@ -24,11 +24,28 @@ object O_2 {
     fun a(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
         textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-        style: TextStyle, composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, defaults: Int,
+        style: TextStyle?, composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, defaults: Int,
     ) = material.Texts.text(
         text, modifier, color, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
-        style, composer, changed, changed1, defaults,
+        style ?: TextStyle.Default, composer, changed, changed1, defaults,
     )
+
+    /** `Text` of an annotated string (links included); zero sizes and a null align keep the defaults. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun b(
+        text: androidx.compose.ui.text.AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, letterSpacing: Long,
+        textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        inlineContent: Any?, onTextLayout: Any?, style: TextStyle, composer: androidx.compose.runtime.Composer, changed: Int,
+    ) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = {
+            androidx.compose.material3.Text(
+                text, modifier ?: Modifier, color = androidx.compose.ui.graphics.Color(color.toULong()),
+                textAlign = textAlign ?: TextAlign.Unspecified, style = style,
+            )
+        }
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
 }
 
 /** `Icon(painter, null, modifier, tint)`. */

@@ -1,5 +1,6 @@
 package X2
 
+import androidx.compose.ui.draw.clip
 import org.koin.core.definition.indexKey
 import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
@@ -15,4 +16,9 @@ object v0_2 {
     fun t(owner: androidx.lifecycle.ViewModelStoreOwner, composer: androidx.compose.runtime.Composer): androidx.lifecycle.viewmodel.CreationExtras =
         (owner as? androidx.lifecycle.HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: androidx.lifecycle.viewmodel.CreationExtras.Empty
+
+    /** `Modifier.clip(shape)`; a null modifier is the empty one. */
+    @JvmStatic
+    fun o(modifier: androidx.compose.ui.Modifier?, shape: androidx.compose.ui.graphics.Shape?): androidx.compose.ui.Modifier =
+        (modifier ?: androidx.compose.ui.Modifier).clip(shape ?: androidx.compose.ui.graphics.RectangleShape)
 }

@@ -20,6 +20,7 @@ object m_2 {
 object c_2 {
     @JvmField val s: Alignment.Vertical = Alignment.CenterVertically
     @JvmField val u: Alignment.Horizontal = Alignment.Start
+    @JvmField val v: Alignment.Horizontal = Alignment.CenterHorizontally
     @JvmField val i: Alignment = Alignment.TopStart
     @JvmField val m: Alignment = Alignment.Center
 }

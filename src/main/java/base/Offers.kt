@@ -1,6 +1,7 @@
 package base
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
@@ -22,6 +23,22 @@ object Base {
             @Suppress("UNCHECKED_CAST")
             stringResource(id, *(args as Array<out Any>))
         }
+
+    /** `Card(onClick, modifier, shape) { Column(padding) { content() } }`; a null shape keeps the default. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun card(
+        onClick: () -> Unit, modifier: Modifier?, shape: Shape?, padding: PaddingValues,
+        content: (androidx.compose.foundation.layout.ColumnScope, Composer, Int) -> Any?, composer: Composer, changed: Int, defaults: Int,
+    ) {
+        composer.call {
+            androidx.compose.material3.Card(onClick, modifier ?: Modifier, shape = shape ?: androidx.compose.material3.CardDefaults.shape) {
+                androidx.compose.foundation.layout.Column(Modifier.padding(padding)) {
+                    content(this, androidx.compose.runtime.currentComposer, 0)
+                }
+            }
+        }
+    }
 
     /** `Button(onClick, modifier, shape, colors, contentPadding) { Text(text) }`; a null shape keeps the default. */
     @JvmStatic

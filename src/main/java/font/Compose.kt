@@ -13,6 +13,11 @@ object FontWeight {
     @JvmField val bold = androidx.compose.ui.text.font.FontWeight.Bold
     @JvmField val extraBold = androidx.compose.ui.text.font.FontWeight.ExtraBold
     @JvmField val black = androidx.compose.ui.text.font.FontWeight.Black
+
+    // The same weights under the names the paywall uses.
+    @JvmField val MEDIUM = medium
+    @JvmField val SEMI_BOLD = semiBold
+    @JvmField val BOLD = bold
 }
 
 /** `FontFamily(fonts)` as Java code builds it. */

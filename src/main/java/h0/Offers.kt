@@ -6,4 +6,7 @@ import androidx.compose.ui.graphics.Color
 object s_2 {
     @JvmField
     val f: Long = Color.Transparent.value.toLong()
+
+    /** The colour of packed [value]. */
+    operator fun invoke(value: Long): Color = Color(value.toULong())
 }

@@ -21,6 +21,7 @@ typealias P_2 = MeasurePolicy
 object j_2 {
     @JvmField val a: Arrangement.Horizontal = Arrangement.Start
     @JvmField val b: Arrangement.Vertical = Arrangement.Top
+    @JvmField val c: Arrangement.HorizontalOrVertical = Arrangement.Center
 }
 
 /** The column measure policy of an arrangement and alignment, remembered in the composer. */

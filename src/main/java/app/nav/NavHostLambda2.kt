@@ -14,6 +14,7 @@ import navigation.NavGraphBuilder
 import state.SwipeViewModel
 import ui.unit.Density
 import ui.unit.IntSize
+import ui.unit.*
 import app.util.AppUtils
 
 /**

@@ -8,6 +8,7 @@ import app.util.AppUtils
 import app.speedtest2.StatusScreens
 import widgets.Widgets
 import wrappers.DelegatingAction
+import O.*
 
 /**
  * Each caseIndex renders one destination. The composer arrives as arg2, and the other arguments

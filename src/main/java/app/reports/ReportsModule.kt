@@ -1,6 +1,13 @@
 package app.reports
 
-/** A module of the graph with no definitions of its own. */
+import app.vpn.ConnectionController
+import backscreen.BackScreenViewModel
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/** The connection report's view model, over the session's traffic. */
 object ReportsModule {
-    val module = org.koin.dsl.module { }
+    val module = module {
+        viewModel { BackScreenViewModel(get<ConnectionController>().trafficStats) }
+    }
 }

@@ -20,7 +20,7 @@ import common.Utils
 import data.Repository
 import di.ScopeLocals
 import extensions.Extensions
-import fonts.FontWeight
+import font.FontWeight
 import graphics.ColorValue
 import graphics.ImageBitmap
 import graphics.Shapes

@@ -2,11 +2,11 @@ package app.vpn.theme;
 
 import content.ContentSingletons;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Content block that VpnTheme wraps; it runs the shared content lambda inside the provided locals.
@@ -17,7 +17,7 @@ public final class VpnThemeContent implements Function2 {
         // The second argument carries the change flags for this call.
         Composer composer = (Composer) obj;
         // Skip when the inputs did not change
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.isSkipping()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Passes 0 as flags, so the shared lambda sees no stable inputs and does not skip on

@@ -1,16 +1,16 @@
 package app.vpn.theme;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import composable.ComposableLambdas;
 
 import content.ContentSingletons;
 
 import material.InteractiveSizes;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.CompositionLocalProviders;
-import runtime.ProvidedValue;
-import runtime.RecomposeScope;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import scopes.RecomposeLambda;
 
@@ -54,7 +54,7 @@ public abstract class VpnThemeKt {
         ComposableLambda slot = ContentSingletons.rootLambda;
         composer.startRestartGroup(1921362006);
         // Skip when the inputs did not change
-        if ((i & 3) == 2 && composer.isSkipping()) {
+        if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Also provides a minimum interactive size of 0 dp, so controls beneath are not
@@ -69,9 +69,9 @@ public abstract class VpnThemeKt {
         }
         // A non-null scope means this call may be recomposed, and it must be told how to rerun
         // with the same flags.
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new RecomposeLambda(i, 10);
+            scope.updateScope(new RecomposeLambda(i, 10));
         }
     }
 }

@@ -54,7 +54,7 @@ class MainActivity : n_2() {
 
         // Reuses an existing ComposeView when the activity is recreated; otherwise a new one is
         // built and attached below.
-        val contentView = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val contentView = window.decorView.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
         (contentView as? ComposeView)?.run {
             setParentCompositionContext(null)
             setContent(composable)

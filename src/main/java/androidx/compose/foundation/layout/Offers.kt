@@ -13,6 +13,10 @@ object a_2 {
     /** `padding(all)`. */
     @JvmStatic
     fun g(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    /** `padding(paddingValues)`; null adds none. */
+    @JvmStatic
+    fun f(modifier: Modifier, padding: PaddingValues?): Modifier = if (padding == null) modifier else modifier.padding(padding)
 }
 
 /** Size modifiers under their compiled names; sizes are in dp. */

@@ -1,0 +1,69 @@
+package K0
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.style.TextDecoration
+
+/** An annotation range of [item] from [start]; [end] is set when the range is closed. */
+class c_2(val item: Any, val start: Int, var end: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) {
+    init {
+        // bit 4 of defaults leaves the range open (its end comes with the close)
+        if (defaults and 4 != 0) end = Int.MIN_VALUE
+    }
+}
+
+/**
+ * `AnnotatedString.Builder`: [i_2] the text being appended to, [j] the open ranges, [k] the
+ * annotations, [b] closes a range, [c] builds the string.
+ */
+class d_2 {
+    private val builder = AnnotatedString.Builder()
+
+    @JvmField val i_2: AnnotatedString.Builder = builder
+    @JvmField val j: MutableList<c_2> = mutableListOf()
+    @JvmField val k: MutableList<c_2> = mutableListOf()
+
+    /** Closes the open range at [index] and every range opened after it. */
+    fun b(index: Int) {
+        while (j.size > index) {
+            j.removeAt(j.size - 1).end = builder.length
+        }
+    }
+
+    fun c(): AnnotatedString {
+        for (range in k) {
+            val end = if (range.end == Int.MIN_VALUE) builder.length else range.end
+            when (val item = range.item) {
+                is LinkAnnotation.Url -> builder.addLink(item, range.start, end)
+                is LinkAnnotation.Clickable -> builder.addLink(item, range.start, end)
+                is SpanStyle -> builder.addStyle(item, range.start, end)
+            }
+        }
+        k.clear()
+        return builder.toAnnotatedString()
+    }
+}
+
+/** `LinkAnnotation.Url(url, styles)`. */
+fun n_2(url: String, styles: TextLinkStyles?): LinkAnnotation.Url = LinkAnnotation.Url(url, styles)
+
+/** `TextLinkStyles(style, focusedStyle, hoveredStyle, pressedStyle)`. */
+fun L_2(style: SpanStyle?, focused: SpanStyle?, hovered: SpanStyle?, pressed: SpanStyle?): TextLinkStyles =
+    TextLinkStyles(style, focused, hovered, pressed)
+
+/**
+ * `SpanStyle` of a [color] and a [decoration]; the other arguments are the defaults the callers
+ * mark in [defaults] (bit 0 color and bit 12 decoration are given).
+ */
+@Suppress("UNUSED_PARAMETER")
+fun E_2(
+    color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?,
+    fontFeatureSettings: String?, letterSpacing: Long, baselineShift: Any?, textGeometricTransform: Any?,
+    localeList: Any?, background: Long, decoration: TextDecoration?, shadow: Any?, defaults: Int,
+): SpanStyle = SpanStyle(
+    color = if (defaults and 1 == 0) Color(color.toULong()) else Color.Unspecified,
+    textDecoration = if (defaults and 0x1000 == 0) decoration else null,
+)

@@ -1,0 +1,44 @@
+package Y5
+
+import android.content.Context
+import android.content.Intent
+import android.net.VpnService
+import app.onboarding.OnboardingEffect
+import app.onboarding.VpnPermissionGranted
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/** The agreement screen's view model. */
+typealias f_2 = app.onboarding.OnboardingViewModel
+
+/**
+ * The agreement screen's effect (a `LaunchedEffect` block): collects the [model]'s effects; a
+ * permission request runs `VpnService.prepare` and reports the grant when no consent dialog is
+ * needed (else opens the system dialog), and a navigation goes to [onNav].
+ */
+class d_2(
+    private val model: f_2?,
+    private val onNav: (Any?) -> Unit,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : (Any?, Any?) -> Any? {
+    private val start: suspend () -> Unit = {
+        model!!.effect.collect { effect ->
+            when (effect) {
+                OnboardingEffect.RequestVpnPermission -> {
+                    val context = org.koin.mp.KoinPlatform.getKoin().get<Context>()
+                    val intent = VpnService.prepare(context)
+                    if (intent == null) {
+                        model.onEvent(VpnPermissionGranted)
+                    } else {
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    }
+                }
+                is OnboardingEffect.Navigate -> onNav(effect.screen)
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        start.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
+}

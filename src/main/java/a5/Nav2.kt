@@ -1,0 +1,23 @@
+package a5
+
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.core.scope.Scope
+import org.koin.viewmodel.resolveViewModel
+import runtime.call
+import kotlin.reflect.KClass
+
+/** Koin's `resolveViewModel` ([Y]) and `painterResource` ([a0]). */
+object t_2 {
+    @JvmStatic
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    fun <T : ViewModel> Y(clazz: KClass<T>, store: ViewModelStore, extras: CreationExtras, scope: Scope): T =
+        resolveViewModel(clazz, store, null, extras, null, scope, null)
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun a0(id: Int, composer: androidx.compose.runtime.Composer, changed: Int): Painter = composer.call { painterResource(id) }
+}

@@ -1,0 +1,27 @@
+package app.support
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import runtime.call
+
+/** Window insets: [B] the navigation bars' insets, [I] `windowInsetsPadding(insets)`. */
+object X_2 {
+    @JvmStatic
+    fun B(composer: androidx.compose.runtime.Composer): WindowInsets = composer.call { WindowInsets.navigationBars }
+
+    @JvmStatic
+    fun I(modifier: Modifier, insets: WindowInsets): Modifier = modifier.windowInsetsPadding(insets)
+}
+
+/** `Image(painter, null, modifier)` ([b]). */
+object Q_2 {
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun b(painter: Painter, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+        composer.call { Image(painter, null, modifier) }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.util
+
+import O.*
+import O.o
+import X2.v0_2
+import a5.t_2
+import backscreen.BackScreenBody
+import backscreen.BackScreenViewModel
+import components.ScreenRestart
+import screens.NavBackBar
+
+// The connection report screen, moved from UiHelpers.kt.
+
+fun BackScreen(viewModel: BackScreenViewModel?, onNavBack: () -> Unit, composer: o, changed: Int) {
+    var currentViewModel = viewModel
+    composer.U(521902348)
+    // The view model parameter is always treated as defaulted (bit 2), so a fresh pass resolves it
+    // from the ViewModelStoreOwner.
+    if (((changed or 2 or (if (composer.i(onNavBack)) 32 else 16)) and 0x13) == 18 && composer.x()) {
+        composer.N()
+    } else {
+        composer.P()
+        if ((changed and 1) != 0 && !composer.w()) {
+            composer.N()
+        } else {
+            composer.T(-1614864554)
+            val owner = s1.b_2.a(composer)
+                ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+            val extras = v0_2.t(owner, composer)
+            val scope = G6.c_2.b(composer)
+            val resolved = t_2.Y(BackScreenViewModel::class, owner.viewModelStore, extras, scope)
+            composer.p(false)
+            currentViewModel = resolved as BackScreenViewModel
+        }
+        composer.q()
+        // Non-null is guaranteed here, because either the skip path kept the existing value or it
+        // was just resolved.
+        val uiState = O.b_2.l(currentViewModel!!.uiState, composer)
+        q2.g_2.a(
+            a0.c_2.v,
+            W.e_2.d(1652064921, NavBackBar(onNavBack, 3), composer),
+            W.e_2.d(-1053090352, BackScreenBody(uiState, 0), composer),
+            composer,
+            438,
+            0,
+        )
+    }
+    composer.r()?.d = ScreenRestart(currentViewModel, changed, 4, onNavBack)
+}

@@ -1,0 +1,478 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.ui.util2
+
+import O.*
+import androidx.compose.foundation.layout.HorizontalAlignElement
+import L.*
+import i6.*
+
+// The agreement screen (ConsentScreen), its accept button (TextLink), its back button
+// (IconLabelButton) and getString, moved from ComposeHelpers.kt.
+
+fun getString(resId: Int, composer: O.o): String {
+    return Y6.d_2.M(composer).getString(resId)
+}
+
+fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: O.o, changed: Int) {
+    composer.U(-1140889067)
+    // Or-ing 0x80 fills the viewModel slot with the value 2 regardless of the argument.
+    val dirty = changed or (if (composer.i(onNav)) 4 else 2) or 0x80
+    val model: Y5.f_2?
+    if ((dirty and 0x93) == 146 && composer.x()) {
+        composer.N()
+        model = viewModel
+    } else {
+        composer.P()
+        val finalDirty: Int
+        if ((changed and 1) != 0 && !composer.w()) {
+            composer.N()
+            // 0x380 is the viewModel slot. Clearing it keeps that parameter out of the
+            // effect's key check below.
+            finalDirty = dirty and 0x380.inv()
+            model = viewModel
+        } else {
+            composer.T(-1614864554)
+            val owner = s1.b_2.a(composer)
+                ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+            val extras = X2.v0_2.t(owner, composer)
+            val scope = G6.c_2.b(composer)
+            val created = a5.t_2.Y(Y5.f_2::class, owner.viewModelStore, extras, scope)
+            composer.p(false)
+            model = created as Y5.f_2
+            finalDirty = dirty and 0x380.inv()
+        }
+        composer.q()
+        composer.S(-523507305)
+        // The effect is rebuilt when onNav's slot holds 4 or the model differs. Otherwise
+        // the remembered one is reused.
+        val invalidEffect = ((finalDirty and 0xe) == 4) or composer.g(model)
+        var effect = composer.H()
+        val empty = O.k_2.a
+        if (invalidEffect || effect === empty) {
+            effect = Y5.d_2(model, onNav, null)
+            composer.d0(effect)
+        }
+        val launchBlock = effect as U4.e_2
+        composer.p(false)
+        O.b_2.f(composer, launchBlock, Unit)
+        val base = a0.m_2.b
+        val columnModifier = app.support.X_2.I(
+            androidx.compose.foundation.layout.a_2.g(
+                a0.a_2.b(
+                    androidx.compose.foundation.a_2.b(
+                        androidx.compose.foundation.layout.c_2.b(base, 1.0f),
+                        W4.a_2.B(composer).g, h0.o.a
+                    ),
+                    z.Z_2(3, 3)
+                ),
+                W4.a_2.F(composer).d
+            ),
+            app.support.X_2.B(composer)
+        )
+        val columnMeasure = z.r_2.a(z.j_2.b, a0.c_2.u, composer, 0)
+        val nodeHash = composer.P_3
+        val localMap = composer.m()
+        val materialized = a0.a_2.d(composer, columnModifier)
+        val factory = z0.i.b
+        composer.W()
+        if (composer.O_3) {
+            composer.l(factory)
+        } else {
+            composer.g0()
+        }
+        O.b_2.v(composer, z0.i.e, columnMeasure)
+        O.b_2.v(composer, z0.i.d, localMap)
+        val setHash = z0.i.f
+        if (composer.O_3 || composer.H() != nodeHash) {
+            m4.a_2.o(nodeHash, composer, nodeHash, setHash)
+        }
+        O.b_2.v(composer, z0.i.c, materialized)
+        val column = z.t_2.a
+        // 60 = 0x3C defaults modifier, label, tint and size in IconLabelButton, so the
+        // nulls and zeros passed here are replaced.
+        IconLabelButton(2131230860, onBack, null, null, 0L, 0.0f, composer, 48, 60)
+        z.c_2.a(composer, z.t_2.a(column, base, 1.0f))
+        val centerHorizontally = a0.c_2.v
+        val imageModifier = androidx.compose.foundation.layout.c_2.g(HorizontalAlignElement(centerHorizontally), 120f)
+        app.support.Q_2.b(a5.t_2.a0(2131230901, composer, 6), imageModifier, composer, 48, 120)
+        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, W4.a_2.F(composer).b))
+        val titleModifier = HorizontalAlignElement(centerHorizontally)
+        val title = getString(2131755053, composer)
+        val titleWeight = O0.z_2.s
+        L.O_2.a(
+            title, titleModifier, W4.a_2.B(composer).l, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0,
+            W4.a_2.I(composer).c, composer, 196608, 0, 65496
+        )
+        z.c_2.a(composer, z.t_2.a(column, base, 1.0f))
+        val introModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+        val intro = getString(2131755050, composer)
+        val introColor = W4.a_2.B(composer).l
+        val introStyle = W4.a_2.I(composer).k
+        L.O_2.a(
+            intro, introModifier, introColor, 0L, null, 0L, V0.k_2(3), 0L, 0, false, 0, 0, introStyle,
+            composer, 48, 0, 65016
+        )
+        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, W4.a_2.F(composer).b))
+        val linkModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+        composer.S(-1493336586)
+        val annotated = K0.d_2()
+        // the text marks the link part with [[ ]]
+        val parts = getString(2131755051, composer).split("[[", "]]")
+        composer.S(-1493332012)
+        if (parts.size >= 2) {
+            val before = parts[0]
+            val annotatedText = annotated.i_2
+            annotatedText.append(before)
+            val link = K0.n_2(
+                "https://app.example/privacy",
+                K0.L_2(
+                    K0.E_2(
+                        W4.a_2.B(composer).a, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
+                        V0.l_2.c, null, 61438
+                    ), null, null, null
+                )
+            )
+            val range = K0.c_2(link, annotatedText.length, 0, 12)
+            val ranges = annotated.j
+            ranges.add(range)
+            annotated.k.add(range)
+            val rangeIndex = ranges.size - 1
+            // The range is closed in finally so that it stays paired with its opening even
+            // if the append throws.
+            try {
+                annotatedText.append(parts[1])
+            } finally {
+                annotated.b(rangeIndex)
+            }
+        }
+        composer.p(false)
+        val annotatedString = annotated.c()
+        composer.p(false)
+        val linkColor = W4.a_2.B(composer).l
+        val linkStyle = W4.a_2.I(composer).k
+        L.O_2.b(
+            annotatedString, linkModifier, linkColor, 0L, 0L, V0.k_2(3), 0L, 0, false, 0, 0, null, null,
+            linkStyle, composer, 48
+        )
+        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, W4.a_2.F(composer).b))
+        val noteModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+        val note = getString(2131755049, composer)
+        val noteColor = W4.a_2.B(composer).l
+        val noteStyle = W4.a_2.I(composer).k
+        L.O_2.a(
+            note, noteModifier, noteColor, 0L, null, 0L, V0.k_2(3), 0L, 0, false, 0, 0, noteStyle,
+            composer, 48, 0, 65016
+        )
+        z.c_2.a(composer, z.t_2.a(column, base, 1.0f))
+        val buttonModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+        val buttonText = getString(2131755048, composer)
+        val containerColor = W4.a_2.B(composer).a
+        val contentColor = W4.a_2.B(composer).c
+        val horizontal = W4.a_2.F(composer).d
+        val vertical = W4.a_2.F(composer).c
+        val buttonPadding = z.K_2(horizontal, vertical, horizontal, vertical)
+        val borderWidth = 2f
+        val borderColor = W4.a_2.B(composer).b
+        composer.S(-1493289080)
+        val changedModel = composer.g(model)
+        var accept = composer.H()
+        // The accept callback is rebuilt only when the model changes, or when nothing was
+        // stored yet.
+        if (changedModel || accept === empty) {
+            accept = F5.f_2(model, 5)
+            composer.d0(accept)
+        }
+        val onAccept = accept as U4.a_2
+        composer.p(false)
+        TextLink(
+            buttonText, onAccept, buttonModifier, null, containerColor, contentColor, buttonPadding,
+            borderColor, borderWidth, null, composer, 100663680, 520
+        )
+        composer.p(true)
+    }
+    val restartScope = composer.r()
+    if (restartScope != null) {
+        restartScope.d = X5.e_2(onNav, onBack, model, changed, 1)
+    }
+}
+
+fun TextLink(
+    text: String,
+    onClick: U4.a_2,
+    modifier: a0.p_2?,
+    shape: h0.K_2?,
+    containerColor: Long,
+    contentColor: Long,
+    padding: z.K_2?,
+    borderColor: Long,
+    borderWidth: Float,
+    textStyle: K0.O_2?,
+    composer: O.o,
+    changed: Int,
+    defaults: Int
+) {
+    composer.U(-2131649672)
+    var background = containerColor
+    var foreground = contentColor
+    var border = borderColor
+    var width = borderWidth
+    // Each parameter owns three bits of dirty starting at bit 1: text at 1..3, onClick at
+    // 4..6, and so on, in parameter order. A slot gets 4 when the composer check returns
+    // true and 2 otherwise, unless the caller already filled it in changed.
+    var dirty = if ((changed and 6) == 0) (if (composer.g(text)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.i(onClick)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.g(modifier)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        // Bit n of defaults refers to parameter n: 8 is shape, 0x10 containerColor, 0x20
+        // contentColor, 0x80 borderColor, 0x100 borderWidth and 0x200 textStyle.
+        // PrimaryButton passes 520 = 0x208, which defaults shape and textStyle.
+        dirty = dirty or (if ((defaults and 8) == 0 && composer.g(shape)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if ((defaults and 0x10) == 0 && composer.f(background)) 16384 else 8192)
+    }
+    if ((0x30000 and changed) == 0) {
+        dirty = dirty or (if ((defaults and 0x20) == 0 && composer.f(foreground)) 131072 else 65536)
+    }
+    if ((0x180000 and changed) == 0) {
+        dirty = dirty or (if (composer.g(padding)) 1048576 else 524288)
+    }
+    val borderColorDefault = defaults and 0x80
+    if (borderColorDefault != 0) {
+        dirty = dirty or 0xc00000
+    } else if ((0xc00000 and changed) == 0) {
+        dirty = dirty or (if (composer.f(border)) 8388608 else 4194304)
+    }
+    val borderWidthDefault = defaults and 0x100
+    if (borderWidthDefault != 0) {
+        dirty = dirty or 0x6000000
+    } else if ((changed and 0x6000000) == 0) {
+        dirty = dirty or (if (composer.d(width)) 67108864 else 33554432)
+    }
+    if ((0x30000000 and changed) == 0) {
+        dirty = dirty or 0x10000000
+    }
+    val style: K0.O_2?
+    val buttonShape: h0.K_2?
+    if ((0x12492493 and dirty) == 306783378 && composer.x()) {
+        composer.N()
+        style = textStyle
+        buttonShape = shape
+    } else {
+        composer.P()
+        val finalDirty: Int
+        if ((changed and 1) != 0 && !composer.w()) {
+            composer.N()
+            if ((defaults and 8) != 0) {
+                // A defaulted parameter has its slot bits cleared, so it does not
+                // contribute to the flags passed to the text call below.
+                dirty = dirty and 0x1c00.inv()
+            }
+            if ((defaults and 0x10) != 0) {
+                dirty = dirty and 0xe000.inv()
+            }
+            buttonShape = shape
+            style = textStyle
+            finalDirty = (if ((defaults and 0x20) != 0) dirty and 0x70000.inv() else dirty) and 0x8fffffff.toInt()
+        } else {
+            if ((defaults and 8) != 0) {
+                buttonShape = (composer.k(i6.e_2.b) as i6.c_2).c
+                dirty = dirty and 0x1c00.inv()
+            } else {
+                buttonShape = shape
+            }
+            if ((defaults and 0x10) != 0) {
+                background = (composer.k(i6.d_2.a) as i6.b_2).i
+                dirty = dirty and 0xe000.inv()
+            }
+            if ((defaults and 0x20) != 0) {
+                foreground = (composer.k(i6.d_2.a) as i6.b_2).l
+                dirty = dirty and 0x70000.inv()
+            }
+            // A defaulted border falls back to h0.s_2.f with width 0f.
+            border = if (borderColorDefault != 0) h0.s_2.f else border
+            width = if (borderWidthDefault != 0) 0f else width
+            style = (composer.k(i6.i.b) as L.P_2).k
+            finalDirty = dirty and 0x8fffffff.toInt()
+        }
+        composer.q()
+        val rowModifier = androidx.compose.foundation.layout.a_2.f(
+            k5.p_2.e(
+                androidx.compose.foundation.a_2.b(
+                    androidx.compose.foundation.a_2.d(
+                        X2.v0_2.o(modifier, buttonShape), null, L.K_2.a(3, foreground), false, onClick, 28
+                    ),
+                    background, h0.o.a
+                ),
+                width, border, buttonShape
+            ),
+            padding
+        )
+        val centerVertically = a0.c_2.s
+        val rowMeasure = z.O_2.a(z.j_2.c, centerVertically, composer, 54)
+        val nodeHash = composer.P_3
+        val localMap = composer.m()
+        val materialized = a0.a_2.d(composer, rowModifier)
+        val factory = z0.i.b
+        composer.W()
+        if (composer.O_3) {
+            composer.l(factory)
+        } else {
+            composer.g0()
+        }
+        O.b_2.v(composer, z0.i.e, rowMeasure)
+        O.b_2.v(composer, z0.i.d, localMap)
+        val setHash = z0.i.f
+        if (composer.O_3 || composer.H() != nodeHash) {
+            m4.a_2.o(nodeHash, composer, nodeHash, setHash)
+        }
+        O.b_2.v(composer, z0.i.c, materialized)
+        L.O_2.a(
+            text, androidx.compose.foundation.layout.c_2.c(a0.m_2.b, 1.0f), foreground, 0L, O0.z_2.q, 0L,
+            V0.k_2(3), 0L, 0, false, 0, 0, style, composer,
+            (finalDirty and 0xe) or 0x30030 or ((finalDirty shr 9) and 0x380), 0, 64984
+        )
+        composer.p(true)
+    }
+    val restartScope = composer.r()
+    if (restartScope != null) {
+        restartScope.d = V5.g_2(
+            text, onClick, modifier, buttonShape, background, foreground, padding, border, width, style,
+            changed, defaults
+        )
+    }
+}
+
+fun IconLabelButton(
+    icon: Int,
+    onClick: U4.a_2,
+    modifier: a0.p_2?,
+    label: String?,
+    tint: Long,
+    iconSize: Float,
+    composer: O.o,
+    changed: Int,
+    defaults: Int
+) {
+    composer.U(-1151262239)
+    // Parameter slots follow the TextLink scheme. defaults bits 4, 8, 0x10 and 0x20 mean
+    // modifier, label, tint and iconSize are defaulted.
+    var dirty = if ((changed and 6) == 0) (if (composer.e(icon)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.i(onClick)) 32 else 16)
+    }
+    val modifierDefault = defaults and 4
+    var buttonModifier: a0.p_2? = modifier
+    if (modifierDefault != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.g(modifier)) 256 else 128)
+    }
+    val labelDefault = defaults and 8
+    var buttonLabel: String? = label
+    if (labelDefault != 0) {
+        dirty = dirty or 0xc00
+    } else if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composer.g(label)) 2048 else 1024)
+    }
+    var iconTint = tint
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if ((defaults and 0x10) == 0 && composer.f(iconTint)) 16384 else 8192)
+    }
+    val sizeDefault = defaults and 0x20
+    var size = iconSize
+    if (sizeDefault != 0) {
+        dirty = dirty or 0x30000
+    } else if ((changed and 0x30000) == 0) {
+        dirty = dirty or (if (composer.d(size)) 131072 else 65536)
+    }
+    if ((0x12493 and dirty) == 74898 && composer.x()) {
+        composer.N()
+    } else {
+        composer.P()
+        val base = a0.m_2.b
+        if ((changed and 1) != 0 && !composer.w()) {
+            composer.N()
+            if ((defaults and 0x10) != 0) {
+                dirty = dirty and 0xe000.inv()
+            }
+        } else {
+            if (modifierDefault != 0) {
+                buttonModifier = base
+            }
+            if (labelDefault != 0) {
+                buttonLabel = null
+            }
+            if ((defaults and 0x10) != 0) {
+                iconTint = (composer.k(i6.d_2.a) as i6.b_2).l
+                dirty = dirty and 0xe000.inv()
+            }
+            if (sizeDefault != 0) {
+                // The default size equals the box, so the inset below is 0.
+                size = 24f
+            }
+        }
+        composer.q()
+        val clickableModifier = androidx.compose.foundation.a_2.d(
+            X2.v0_2.o(buttonModifier, W4.a_2.H(composer).e), null, L.K_2.a(7, 0L), false, onClick, 28
+        )
+        val gradientStart = W4.a_2.B(composer).j
+        val gradientEnd = W4.a_2.B(composer).i
+        val gradient = listOf(h0.s_2(gradientStart), h0.s_2(gradientEnd))
+        val rowModifier = androidx.compose.foundation.layout.a_2.g(
+            k5.p_2.e(
+                androidx.compose.foundation.a_2.a(clickableModifier, X0.c_2.k(gradient)),
+                1.5f, W4.a_2.B(composer).n, W4.a_2.H(composer).e
+            ),
+            W4.a_2.F(composer).c
+        )
+        val rowMeasure = z.O_2.a(z.j_2.c, a0.c_2.s, composer, 54)
+        val nodeHash = composer.P_3
+        val localMap = composer.m()
+        val materialized = a0.a_2.d(composer, rowModifier)
+        val factory = z0.i.b
+        composer.W()
+        if (composer.O_3) {
+            composer.l(factory)
+        } else {
+            composer.g0()
+        }
+        O.b_2.v(composer, z0.i.e, rowMeasure)
+        O.b_2.v(composer, z0.i.d, localMap)
+        val setHash = z0.i.f
+        if (composer.O_3 || composer.H() != nodeHash) {
+            m4.a_2.o(nodeHash, composer, nodeHash, setHash)
+        }
+        O.b_2.v(composer, z0.i.c, materialized)
+        val boxSize = 24f
+        // centres a smaller icon inside the fixed 24 box
+        val iconModifier = androidx.compose.foundation.layout.a_2.g(
+            androidx.compose.foundation.layout.c_2.g(base, boxSize),
+            (boxSize - size) / 2
+        )
+        L.q_2.a(
+            a5.t_2.a0(icon, composer, ((dirty shl 3) and 0x70) or 6), iconModifier, iconTint, composer,
+            ((dirty shr 3) and 0x1c00) or 0x30, 0
+        )
+        composer.S(648682618)
+        // The spacer and label are emitted only when a label is present.
+        if (buttonLabel != null) {
+            z.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(base, W4.a_2.F(composer).a))
+            L.O_2.a(
+                buttonLabel, null, 0L, 0L, O0.z_2.q, 0L, null, 0L, 0, false, 0, 0, W4.a_2.I(composer).m,
+                composer, ((dirty shr 9) and 0xe) or 0x30000, 0, 65502
+            )
+        }
+        composer.p(false)
+        composer.p(true)
+    }
+    val restartScope = composer.r()
+    if (restartScope != null) {
+        restartScope.d = V5.e_2(icon, onClick, buttonModifier, buttonLabel, iconTint, size, changed, defaults)
+    }
+}

@@ -1,0 +1,123 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
+package app.util
+
+import about.AboutContent
+import about.AboutRestart
+import about.ExpandToggle
+import about.ExpandableContent
+import animation.Animations
+import base.Base
+import common.Utils
+import lambdas.ComposableLambdas
+import layout.Padding
+import app.nav.Screen
+import pages.PageContent
+import runtime.Composer
+import runtime.ComposerConstants
+import runtime.Effects
+import runtime.MutableStateValue
+import runtime.block
+import runtime.end
+import runtime.isSkipping
+import screens.ScreenRestart
+import theme.Spacing
+import theme.SpacingLocals
+import topbar.BackBarContent
+import topbar.TextCardRestart
+import ui.Alignments
+import utils.Shared
+import androidx.compose.ui.Modifier.Companion as BaseModifier
+
+// The FAQ screen, its expandable card and the help page, moved from AppUtils.kt.
+
+fun aboutScreen(onNavBack: () -> Unit, composer: Composer, changed: Int) {
+    composer.startRestartGroup(61047844)
+    if ((((if (composer.changedInstance(onNavBack)) 4 else 2) or changed) and 3) == 2 && composer.isSkipping()) {
+        composer.skipToGroupEnd()
+    } else {
+        Utils.scaffold(
+            Alignments.CENTER_HORIZONTALLY,
+            ComposableLambdas.create(14114743, BackBarContent(onNavBack, 1), composer),
+            AboutContent.BODY,
+            composer,
+            438,
+            0
+        )
+    }
+    val restartScope = composer.endRestartGroup()
+    if (restartScope != null) {
+        restartScope.block = AboutRestart(changed, 0, onNavBack)
+    }
+}
+
+fun pageScreen(onNav: (Screen) -> Unit, onNavBack: () -> Unit, composer: Composer, changed: Int) {
+    composer.startRestartGroup(-993037880)
+    if ((((if (composer.changedInstance(onNav)) 4 else 2) or changed or (if (composer.changedInstance(onNavBack)) 32 else 16)) and 0x13) == 18 &&
+        composer.isSkipping()
+    ) {
+        composer.skipToGroupEnd()
+    } else {
+        val actions = Shared.rememberPlatformActions(composer)
+        Utils.scaffold(
+            null,
+            ComposableLambdas.create(183364501, BackBarContent(onNavBack, 2), composer),
+            ComposableLambdas.create(-60986484, PageContent(onNav, actions), composer),
+            composer,
+            432,
+            1
+        )
+    }
+    val restartScope = composer.endRestartGroup()
+    if (restartScope != null) {
+        restartScope.block = ScreenRestart(onNav, changed, 2, onNavBack)
+    }
+}
+
+fun expandableCard(title: String, body: String, modifier: BaseModifier?, composer: Composer, changed: Int) {
+    composer.startRestartGroup(973544267)
+    val resultModifier: BaseModifier?
+    if (((changed or (if (composer.changed(title)) 4 else 2) or (if (composer.changed(body)) 32 else 16) or 0x180) and 0x93) == 146 &&
+        composer.isSkipping()
+    ) {
+        composer.skipToGroupEnd()
+        resultModifier = modifier
+    } else {
+        resultModifier = BaseModifier.INSTANCE
+        composer.startReplaceGroup(709235036)
+        // Expanded state is remembered only on first composition, so it survives recomposition but
+        // not leaving the composition.
+        var expandedValue = composer.rememberedValue()
+        val empty = ComposerConstants.EMPTY
+        if (expandedValue === empty) {
+            expandedValue = Effects.mutableState(false)
+            composer.updateRememberedValue(expandedValue)
+        }
+        val expanded = expandedValue as MutableStateValue
+        composer.end(false)
+        // The arrow rotates to 90 degrees when expanded and to 270 degrees when collapsed.
+        val rotation = Animations.animateFloat(if (expanded.value as Boolean) 90.0f else 270.0f, null, composer, 0, 30)
+        val cardModifier = androidx.compose.foundation.layout.c_2.c(resultModifier, 1.0f)
+        val paddingValue = (composer.consume(SpacingLocals.LOCAL) as Spacing).medium
+        val padding = Padding(paddingValue, paddingValue, paddingValue, paddingValue)
+        composer.startReplaceGroup(709241938)
+        var toggleValue = composer.rememberedValue()
+        if (toggleValue === empty) {
+            toggleValue = ExpandToggle(expanded, 0)
+            composer.updateRememberedValue(toggleValue)
+        }
+        val onToggle = toggleValue as () -> Unit
+        composer.end(false)
+        Base.card(
+            onToggle, cardModifier, null, padding,
+            ComposableLambdas.create(889102825, ExpandableContent(title, rotation, expanded, body), composer), composer, 24582, 4
+        )
+    }
+    val restartScope = composer.endRestartGroup()
+    if (restartScope != null) {
+        restartScope.block = TextCardRestart(title, body, resultModifier, changed, 2)
+    }
+}
+
+/** The empty modifier as the moved card names it. */
+private val BaseModifier.INSTANCE: BaseModifier get() = this

@@ -1,0 +1,67 @@
+package mainnav
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import app.nav.AppScreen
+import app.nav.NavHostLambda2
+import app.nav.route
+import app.ui.swipe.SwipeState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import runtime.call
+
+typealias NavEffect = app.nav.NavigationStartupJob
+
+/** Action over the root scope and pane, chosen by [index]: 0 toggles the pane (closing it when open). */
+class DrawerToggle(
+    private val scope: CoroutineScope,
+    private val drawerState: SwipeState,
+    private val index: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (index) {
+            0 -> scope.launch { drawerState.update() }
+            else -> throw IllegalStateException("No action $index")
+        }
+    }
+}
+
+/**
+ * Content of the root screen, chosen by [index]: 0 the sliding pane, 1 the navigation host (start
+ * route splash) with the app graph.
+ */
+class MainContent(
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val index: Int,
+) : (Composer, Int) -> Unit {
+
+    /** The navigation host; the graph gets the controller, the root scope and the pane state. */
+    constructor(controller: NavHostController, scope: CoroutineScope, drawerState: SwipeState) :
+        this(controller, scope, drawerState, 1)
+
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+            return
+        }
+        when (index) {
+            0 -> composer.call {
+                // The pane's menu entries are not part of this build yet; the pane is empty.
+                Box(Modifier.fillMaxWidth())
+            }
+            else -> {
+                val controller = first as NavHostController
+                val graph = NavHostLambda2(controller, second as CoroutineScope, third as SwipeState)
+                composer.call {
+                    NavHost(controller, startDestination = AppScreen.Splash.route) { graph.invoke(this) }
+                }
+            }
+        }
+    }
+}
