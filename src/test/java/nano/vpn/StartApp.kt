@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.config.HostSetting
+import com.google.firebase.provider.FirebaseInitProvider
 import localserver.LocalServer
 import localserver.VpnEndpoint
 import org.junit.BeforeClass
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowVpnService
 import java.io.File
 
 /**
@@ -56,6 +58,8 @@ class StartApp {
         val steps = (System.getProperty("steps.file")?.let { File(it).readLines() }
             ?: System.getProperty("steps", "").split(';')).map { it.trim() }.filter { it.isNotEmpty() }
         val app = RuntimeEnvironment.getApplication()
+        // Android creates the manifest's content providers at start; Robolectric leaves that to us.
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
         // The tunnel service of stubs/, bound as Android would bind it.
         val tunnel = Robolectric.buildService(VpnTunnelService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, VpnTunnelService::class.java),
@@ -79,7 +83,18 @@ class StartApp {
                 else -> error("Unknown step: $step")
             }
             settle(300)
+            approveSystemDialogs(app)
             show(activity, i + 1, step)
+        }
+    }
+
+    /** The system's VPN consent dialog, started by the app, is approved as a user would. */
+    private fun approveSystemDialogs(app: android.app.Application) {
+        val started = shadowOf(app).nextStartedActivity ?: return
+        val consent = android.net.VpnService.prepare(app) ?: return
+        if (started.filterEquals(consent)) {
+            ShadowVpnService.setPrepareResult(null)
+            println("   (VPN consent approved)")
         }
     }
 
