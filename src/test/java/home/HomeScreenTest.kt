@@ -1,5 +1,6 @@
 package home
 
+import app.analytics.FirebaseEventLogger
 import ads.AdController
 import android.app.Dialog
 import android.content.ComponentName
@@ -93,7 +94,7 @@ class HomeScreenTest {
         val vpnViewModel = VpnViewModel(repository, controller, vpnManager)
         val homeViewModel = HomeViewModel(controller, repository)
         activity.setContent {
-            HomeRoute({}, rememberNavController(), vpnViewModel, homeViewModel, AdController(activity))
+            HomeRoute({}, rememberNavController(), vpnViewModel, homeViewModel, AdController(activity), FirebaseEventLogger())
         }
         settle { texts(root()).isNotEmpty() }
     }

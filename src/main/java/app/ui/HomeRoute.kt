@@ -26,6 +26,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.review.ReviewRequester
+import app.tracking.AnalyticsTracker
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -62,6 +64,7 @@ fun HomeRoute(
     vpnViewModel: VpnViewModel = koinViewModel(),
     homeViewModel: HomeViewModel = koinViewModel(),
     adController: AdController = koinInject(),
+    analytics: AnalyticsTracker = koinInject(),
 ) {
     val context = LocalContext.current
     val colors = VpnColorSchemeLocal.colorScheme.current as VpnColorScheme
@@ -90,7 +93,9 @@ fun HomeRoute(
                     vpnViewModel.sendIntent(AdInterDismissed(effect.type))
                 }
                 is ViewEffect.Navigate -> navController.navigate(effect.screen.name)
-                ViewEffect.ShowRateDialog -> Unit
+                ViewEffect.ShowRateDialog -> scope.launch {
+                    ReviewRequester(scope, context.activity(), adController, analytics).requestReviewIfDue()
+                }
                 else -> messages[effect]?.let { scope.launch { snackbar.showSnackbar(it) } }
             }
         }
