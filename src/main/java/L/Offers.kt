@@ -1,5 +1,6 @@
 package L
 
+import runtime.call
 import androidx.compose.material3.Typography
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
@@ -53,4 +54,10 @@ object q_2 {
     @JvmStatic
     fun a(painter: Painter, modifier: Modifier?, tint: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
         material.Icons.icon(painter, modifier, tint, composer, changed, defaults)
+
+    /** `Icon(imageVector, null, modifier)` in the content colour. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun a(image: androidx.compose.ui.graphics.vector.ImageVector, modifier: Modifier?, tint: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        composer.call { androidx.compose.material3.Icon(image, null, modifier ?: Modifier) }
 }

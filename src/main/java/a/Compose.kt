@@ -1,5 +1,7 @@
 package a
 
+import runtime.call
+
 import android.view.View
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
@@ -12,4 +14,25 @@ object a_2 {
 
     @JvmStatic
     fun W(view: View, owner: SavedStateRegistryOwner?) = view.setViewTreeSavedStateRegistryOwner(owner)
+
+    /** `IconLabelButton`: an icon button with an optional label. */
+    @JvmStatic
+    fun f(
+        icon: Int, onClick: () -> Unit, modifier: androidx.compose.ui.Modifier?, label: String?, tint: Long, iconSize: Float,
+        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) = app.ui.util2.IconLabelButton(icon, onClick, modifier, label, tint, iconSize, composer, changed, defaults)
+
+    /** The string of resource [id] (`getString`). */
+    @JvmStatic
+    fun Y(id: Int, composer: androidx.compose.runtime.Composer): String = app.ui.util2.getString(id, composer)
+
+    /** A card that runs [onClick] when tapped, with [content] inside. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun k(
+        onClick: () -> Unit, modifier: androidx.compose.ui.Modifier?, enabled: Boolean?, colors: Any?,
+        content: (androidx.compose.runtime.Composer, Int) -> Any?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) = composer.call {
+        androidx.compose.material3.Card(onClick, modifier ?: androidx.compose.ui.Modifier) { content(androidx.compose.runtime.currentComposer, 0) }
+    }
 }

@@ -76,3 +76,9 @@ object f_2 {
 object i {
     @JvmField val b: CompositionLocal<Any?> = app.vpn.theme.VpnTypography.localTypography.local
 }
+
+/** `onSurfaceSubdued`. */
+val VpnColorScheme.m: Long get() = onSurfaceSubdued
+
+/** `warning`. */
+val VpnColorScheme.p: Long get() = warning

@@ -1,14 +1,15 @@
 package mainnav
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.nav.AppScreen
 import app.nav.NavHostLambda2
 import app.nav.route
+import app.ui.ScreenContent
 import app.ui.swipe.SwipeState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ class DrawerToggle(
 }
 
 /**
- * Content of the root screen, chosen by [index]: 0 the sliding pane, 1 the navigation host (start
+ * Content of the root screen, chosen by [index]: 0 the sliding pane with the menu, 1 the navigation host (start
  * route splash) with the app graph.
  */
 class MainContent(
@@ -52,8 +53,10 @@ class MainContent(
         }
         when (index) {
             0 -> composer.call {
-                // The pane's menu entries are not part of this build yet; the pane is empty.
-                Box(Modifier.fillMaxWidth())
+                // The menu: a tap closes the pane and opens the item's route.
+                val menuModel = viewModel<j6.b_2>()
+                val menu = remember(menuModel) { ScreenContent(NavHostLambda2(first, third, second, 0), menuModel) }
+                menu(null, currentComposer, 0)
             }
             else -> {
                 val controller = first as NavHostController

@@ -20,12 +20,14 @@ typealias TextStyles = androidx.compose.material3.Typography
 val TextStyles.label: TextStyle
     get() = labelLarge
 
-/** `Icon(painter, null, modifier, tint)`. */
+/** `Icon(painter, null, modifier, tint)`; bit 4 of [defaults] keeps the content colour. */
 object Icons {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun icon(painter: Painter, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) {
-        composer.call { Icon(painter, null, modifier ?: Modifier, Color(tint.toULong())) }
+        composer.call {
+            Icon(painter, null, modifier ?: Modifier, if (defaults and 4 != 0) androidx.compose.material3.LocalContentColor.current else Color(tint.toULong()))
+        }
     }
 }
 
@@ -36,7 +38,7 @@ object Ripples {
         if (defaults and 4 != 0) ripple() else ripple(color = Color(color.toULong()))
 }
 
-/** `Text` with the arguments the screens pass; zero sizes and a null align keep the defaults. */
+/** `Text` with the arguments the screens pass; zero sizes, a null align and bit 4 of `defaults` (colour) keep the defaults. */
 object Texts {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
@@ -47,7 +49,7 @@ object Texts {
     ) {
         composer.call {
             Text(
-                text, modifier ?: Modifier, color = Color(color.toULong()), fontWeight = fontWeight,
+                text, modifier ?: Modifier, color = if (defaults and 4 != 0) Color.Unspecified else Color(color.toULong()), fontWeight = fontWeight,
                 textAlign = textAlign ?: TextAlign.Unspecified, style = style,
             )
         }

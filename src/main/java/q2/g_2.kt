@@ -1,5 +1,10 @@
 package q2
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.unit.dp
+import runtime.call
+
 /** Merged helpers under their lowered names; `o` formats a byte count, or a rate when [perSecond]. */
 object g_2 {
     @JvmStatic
@@ -26,4 +31,22 @@ object g_2 {
         content: (androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.Composer, Int) -> Any?,
         composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
     ) = app.util.screenScaffold(horizontal, topBar, content, composer, changed, defaults)
+
+    /** A vertical divider of [color]; [defaults] bits 1 and 2 keep the modifier and the 1 dp thickness. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun b(modifier: androidx.compose.ui.Modifier?, thickness: Float, color: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        composer.call {
+            androidx.compose.material3.VerticalDivider(
+                (modifier ?: androidx.compose.ui.Modifier).height(16.dp), if (defaults and 2 != 0) 1.dp else thickness.dp,
+                androidx.compose.ui.graphics.Color(color.toULong()),
+            )
+        }
+
+    /** The modifier of a back arrow: mirrored in a right-to-left layout. */
+    @JvmStatic
+    fun l(composer: androidx.compose.runtime.Composer): androidx.compose.ui.Modifier = composer.call {
+        val rtl = androidx.compose.ui.platform.LocalLayoutDirection.current == androidx.compose.ui.unit.LayoutDirection.Rtl
+        androidx.compose.ui.Modifier.scale(if (rtl) -1f else 1f, 1f)
+    }
 }

@@ -21,11 +21,10 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** A screen set on a plain activity, with the theme's colours, read and tapped through semantics. */
-class Screen(content: @Composable () -> Unit) {
-    val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-
-    init {
+/** A screen of [activity], read and tapped through semantics. */
+class Screen(val activity: ComponentActivity) {
+    /** [content] set on a plain activity, with the theme's colours. */
+    constructor(content: @Composable () -> Unit) : this(Robolectric.buildActivity(ComponentActivity::class.java).setup().get()) {
         val scheme = VpnColorScheme(
             VpnColorPalette.primary, VpnColorPalette.primaryBorder, VpnColorPalette.onPrimary, VpnColorPalette.onPrimarySubdued,
             VpnColorPalette.secondary, VpnColorPalette.onSecondary, VpnColorPalette.background, VpnColorPalette.backgroundVariant,
@@ -61,6 +60,12 @@ class Screen(content: @Composable () -> Unit) {
             node = node.parent
         }
         throw AssertionError("Nothing to tap shows \"$text\" in ${texts()}")
+    }
+
+    /** Taps the [index]th clickable node that shows no text (an icon), counted from the top left. */
+    fun tapIcon(index: Int) {
+        val icons = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && label(it).isBlank() && it.children.all { c -> label(c).isBlank() } }
+        icons.sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))[index].config[SemanticsActions.OnClick].action!!()
     }
 
     fun type(text: String) {

@@ -50,7 +50,7 @@ class SpeedTestScreenTest {
         }
         val model = SpeedTestViewModel(SpeedTestController(IcmpPinger(HttpClient()), analytics, connection), connection)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { SpeedTestRoute(onNavBack = {}, viewModel = model) }
+        activity.setContent { SpeedTestRoute(onNavBack = {}, onNav = {}, viewModel = model) }
         return activity.window.decorView
     }
 

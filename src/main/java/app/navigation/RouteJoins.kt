@@ -32,4 +32,4 @@ fun Widgets.PremiumOfferScreen(viewModel: Any?, onBack: Function0<*>, composer: 
 
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun StatusScreens.RideScreen(onBack: Function0<*>, onNav: Function1<*, *>, viewModel: Any?, composer: Composer, changed: Int) =
-    composer.call { SpeedTestRoute(onBack as () -> Unit) }
+    composer.call { SpeedTestRoute(onBack as () -> Unit, onNav as (Any?) -> Unit) }

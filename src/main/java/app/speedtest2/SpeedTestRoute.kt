@@ -11,15 +11,17 @@ import app.speedtest.SpeedTestCompleted
 import app.speedtest.SpeedTestProgress
 import app.speedtest.SpeedTestState as TestState
 import app.transferrate.TransferRate
+import app.ui.ScreenTopBar
 import nano.vpn.fast.free.secure.R
 import org.koin.androidx.compose.koinViewModel
 
 /**
  * Route `speedtest`: the speed test screen ([SpeedTestScreen]) with its view model from Koin. The
- * gauge follows the download; a finished test keeps its download speed and ping. [onNavBack] leaves.
+ * gauge follows the download; a finished test keeps its download speed and ping. [onNavBack] leaves;
+ * the top bar's info button opens `speedtest_info` through [onNav].
  */
 @Composable
-fun SpeedTestRoute(onNavBack: () -> Unit, viewModel: SpeedTestViewModel = koinViewModel()) {
+fun SpeedTestRoute(onNavBack: () -> Unit, onNav: (Any?) -> Unit, viewModel: SpeedTestViewModel = koinViewModel()) {
     val state = viewModel.state.collectAsState()
     val result = state.value.result
     val title = when (result) {
@@ -44,7 +46,7 @@ fun SpeedTestRoute(onNavBack: () -> Unit, viewModel: SpeedTestViewModel = koinVi
     val label = stringResource(if (running) R.string.offers_speed_stop else R.string.offers_speed_start)
     val icon = painterResource(if (running) R.drawable.ic_offers_close else R.drawable.ic_offers_speed_download)
     Column(Modifier.fillMaxSize()) {
-        TopBar(onNavBack)
+        ScreenTopBar(5, onNavBack, onNav)
         with(SpeedTestScreen(title, rate, viewModel, state, label, icon, ping)) { BaseScreen() }
     }
 }

@@ -9,21 +9,13 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.review.ReviewRequester
@@ -33,18 +25,17 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import app.home.HomeViewModel
+import app.nav.Screen
+import app.util.AppUtils
 import app.screen.ScreenLambda
-import app.vpn.theme.LocalVpnPaddings
 import app.vpn.theme.VpnColorScheme
 import app.vpn.theme.VpnColorSchemeLocal
-import app.vpn.theme.VpnTypography
 import kotlinx.coroutines.launch
 import layout.ColumnScopeInstance
 import nano.vpn.fast.free.secure.R
@@ -52,7 +43,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
 /**
- * The home route: top bar with the menu, the home body (status, timer, connect button, traffic,
+ * The home route: top bar ([ScreenContent] kind 0: menu, premium, speed test), the home body (status, timer, connect button, traffic,
  * server row), the disconnect dialog and the messages of failed connects. A tap on the button asks
  * for the VPN permission when needed; the view model then plays the connect or disconnect ad
  * through [adController] before it acts.
@@ -68,7 +59,6 @@ fun HomeRoute(
 ) {
     val context = LocalContext.current
     val colors = VpnColorSchemeLocal.colorScheme.current as VpnColorScheme
-    val typography = VpnTypography.localTypography.current as Typography
     val uiState = homeViewModel.uiState.collectAsState()
     val viewState by vpnViewModel.uiState.collectAsState()
     val snackbar = remember { SnackbarHostState() }
@@ -105,12 +95,8 @@ fun HomeRoute(
     }
 
     Column(Modifier.fillMaxSize().background(Color(colors.background.toULong())).statusBarsPadding()) {
-        Row(Modifier.fillMaxWidth().padding(LocalVpnPaddings.current.small), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onMenu) {
-                Icon(Icons.Filled.Menu, contentDescription = stringResource(R.string.home_menu), tint = Color(colors.onSurface.toULong()))
-            }
-            Text(stringResource(R.string.app_name), color = Color(colors.onSurface.toULong()), style = typography.titleLarge)
-        }
+        val onNav: (Any?) -> Unit = remember(navController) { { AppUtils.handleResult(navController, it as Screen, null) } }
+        ScreenTopBar(0, onMenu, onNav)
         val body = remember(homeViewModel, onConnect, uiState) { ScreenLambda(homeViewModel, onConnect, uiState, 1) }
         body.invoke(ColumnScopeInstance.INSTANCE, currentComposer, 0)
         SnackbarHost(snackbar)

@@ -1,6 +1,10 @@
 package app.ui
 
 import O.Y_2
+import O.*
+import I5.*
+import L.*
+import i6.*
 
 import z.Q_2
 
@@ -269,7 +273,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     composer.p(false)
                     // The child content is a composable lambda keyed 151824524 that wraps the
                     // state passed as handler.
-                    a.a_2.k(onItemClick, null, null, null, W.e_2.d(151824524, d6.a_2(handler as Y_2, 1), composer), composer, 24576, 14)
+                    a.a_2.k(onItemClick, null, null, null, W.e_2.d(151824524, d6.a_2(handler as Y_2<*>, 1), composer), composer, 24576, 14)
                 }
             }
             5 -> {

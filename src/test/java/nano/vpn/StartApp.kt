@@ -35,7 +35,7 @@ import java.io.File
 
 /**
  * The start command (see README): starts the application and the manifest's launcher activity under
- * Robolectric, then performs the steps given in `-Dsteps="tap X;type Y;back;wait 500"` or in the file
+ * Robolectric, then performs the steps given in `-Dsteps="tap X;tap icon 1;type Y;back;wait 500"` or in the file
  * `-Dsteps.file=F` (one a line). After the start and after each step it prints the texts on screen
  * and saves a PNG of the screen under target/screens/.
  */
@@ -76,7 +76,9 @@ class StartApp {
         steps.forEachIndexed { i, step ->
             val (verb, arg) = step.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
-                "tap" -> check(tap(activity.window.decorView, arg)) { "Nothing to tap shows \"$arg\"" }
+                "tap" -> check(if (arg.startsWith("icon ")) tapIcon(activity.window.decorView, arg.substring(5).toInt()) else tap(activity.window.decorView, arg)) {
+                    "Nothing to tap shows \"$arg\""
+                }
                 "type" -> check(type(activity.window.decorView, arg)) { "No text field to type into" }
                 "back" -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 "wait" -> settle(arg.toLong())
@@ -146,6 +148,14 @@ class StartApp {
             node = node.parent
         }
         return false
+    }
+
+    /** Taps the [n]th (from 1) clickable that shows no text, an icon, counted from the top left. */
+    private fun tapIcon(root: View, n: Int): Boolean {
+        val icons = nodes(root).filter { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && label(node).isBlank() && node.children.all { label(it).isBlank() }
+        }.sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
+        return icons.getOrNull(n - 1)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }
 
     private fun type(root: View, text: String): Boolean {

@@ -1,0 +1,16 @@
+package z
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/** A row's scope as handed to row content; [a] gives a child the free width (`weight(1f)`). */
+class Q_2(scope: RowScope) : RowScope by scope {
+    companion object {
+        fun a(scope: RowScope): Modifier = with(scope) { Modifier.weight(1f) }
+    }
+}
+
+/** `Arrangement.spacedBy(space)`. */
+fun g_2(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
