@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.os.Looper
 import app.onboarding.OnboardingViewModel
 import app.onboarding.VpnPermissionGranted
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.provider.FirebaseInitProvider
 import lists.Screen
 import nano.vpn.ui.MainActivity
@@ -93,5 +94,9 @@ class MainActivityTest {
         screen.until { "Speed test" in texts() && "Start" in texts() }
         screen.tapIcon(0)
         screen.until { "Premium" in texts() && "Speed test" !in texts() }
+        // Each screen shown is logged once as a screen view.
+        val views = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).loggedEvents
+            .filter { it.name == "screen_view" }.map { it.params!!.getString("screen_name") }
+        assertEquals(listOf("home", "faq", "home", "split_tunneling", "home", "adblock", "home", "speedtest", "home"), views.takeLast(9))
     }
 }

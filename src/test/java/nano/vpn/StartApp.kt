@@ -37,7 +37,7 @@ import java.io.File
  * The start command (see README): starts the application and the manifest's launcher activity under
  * Robolectric, then performs the steps given in `-Dsteps="tap X;tap icon 1;type Y;back;wait 500"` or in the file
  * `-Dsteps.file=F` (one a line). After the start and after each step it prints the texts on screen
- * and saves a PNG of the screen under target/screens/.
+ * and saves a PNG of the screen under target/screens/; at the end it prints the analytics events logged.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NanoVpnApp::class)
@@ -70,7 +70,7 @@ class StartApp {
         } catch (e: ClassNotFoundException) {
             error("The launcher activity ${launch.component!!.className} is not in the build yet")
         }
-        val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
+        var activity = Robolectric.buildActivity(activityClass, launch).setup().get()
         File("target/screens").mkdirs()
         show(activity, 0, "start")
         steps.forEachIndexed { i, step ->
@@ -82,12 +82,15 @@ class StartApp {
                 "type" -> check(type(activity.window.decorView, arg)) { "No text field to type into" }
                 "back" -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 "wait" -> settle(arg.toLong())
+                "relaunch" -> activity = activity.also { it.finish() }.let { Robolectric.buildActivity(activityClass, launch).setup().get() }
                 else -> error("Unknown step: $step")
             }
             settle(300)
             approveSystemDialogs(app)
             show(activity, i + 1, step)
         }
+        val events = com.google.firebase.analytics.FirebaseAnalytics.getInstance(app).loggedEvents
+        println("== analytics events\n" + events.joinToString("\n") { "   ${it.name} ${it.params?.keySet()?.associateWith { k -> it.params.get(k) } ?: ""}" })
     }
 
     /** The system's VPN consent dialog, started by the app, is approved as a user would. */
@@ -124,7 +127,11 @@ class StartApp {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun nodes(root: View): List<SemanticsNode> = views(root).filterIsInstance<ViewRootForTest>().flatMap { owner ->
+    /** The views of the dialog on screen, if one shows (it has a window of its own, above the activity). */
+    private fun dialogViews(): List<View> =
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { views(it) } ?: emptyList()
+
+    private fun nodes(root: View): List<SemanticsNode> = (dialogViews() + views(root)).filterIsInstance<ViewRootForTest>().flatMap { owner ->
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         all(owner.semanticsOwner.unmergedRootSemanticsNode)
     }
@@ -142,7 +149,7 @@ class StartApp {
     private fun tap(root: View, text: String): Boolean {
         views(root).filterIsInstance<TextView>().firstOrNull { it.text.contains(text) && it.isClickable }
             ?.let { return it.performClick() }
-        var node: SemanticsNode? = nodes(root).firstOrNull { label(it).contains(text) }
+        var node: SemanticsNode? = nodes(root).let { all -> all.firstOrNull { label(it) == text } ?: all.firstOrNull { label(it).contains(text) } }
         while (node != null) {
             node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return it() }
             node = node.parent
