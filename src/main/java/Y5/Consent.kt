@@ -3,6 +3,7 @@ package Y5
 import android.content.Context
 import android.content.Intent
 import android.net.VpnService
+import kotlinx.coroutines.delay
 import app.onboarding.OnboardingEffect
 import app.onboarding.VpnPermissionGranted
 import kotlin.coroutines.Continuation
@@ -13,8 +14,8 @@ typealias f_2 = app.onboarding.OnboardingViewModel
 
 /**
  * The agreement screen's effect (a `LaunchedEffect` block): collects the [model]'s effects; a
- * permission request runs `VpnService.prepare` and reports the grant when no consent dialog is
- * needed (else opens the system dialog), and a navigation goes to [onNav].
+ * permission request runs `VpnService.prepare`, opens the system dialog when consent is needed and
+ * reports the grant once it is given, and a navigation goes to [onNav].
  */
 class d_2(
     private val model: f_2?,
@@ -27,11 +28,13 @@ class d_2(
                 OnboardingEffect.RequestVpnPermission -> {
                     val context = org.koin.mp.KoinPlatform.getKoin().get<Context>()
                     val intent = VpnService.prepare(context)
-                    if (intent == null) {
-                        model.onEvent(VpnPermissionGranted)
-                    } else {
+                    if (intent != null) {
                         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                        // The dialog answers its own activity, not this screen: the grant shows as
+                        // prepare no longer asking for consent.
+                        while (VpnService.prepare(context) != null) delay(300)
                     }
+                    model.onEvent(VpnPermissionGranted)
                 }
                 is OnboardingEffect.Navigate -> onNav(effect.screen)
             }

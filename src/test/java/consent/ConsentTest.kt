@@ -110,12 +110,17 @@ class ConsentTest {
     }
 
     @Test
-    fun acceptingWithoutThePermissionOpensTheSystemDialogAndStays() {
+    fun acceptingWithoutThePermissionOpensTheSystemDialogAndGoesHomeOnceGranted() {
         val consent = Intent("android.net.vpn.CONSENT")
         ShadowVpnService.setPrepareResult(consent)
         val activity = show()
         tap(activity, "Accept and continue")
         assertEquals(emptyList<Any?>(), navigations)
         assertEquals("android.net.vpn.CONSENT", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+        // The user approves in the system dialog.
+        ShadowVpnService.setPrepareResult(null)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (navigations.isEmpty() && System.currentTimeMillis() < deadline) { Thread.sleep(20); settle() }
+        assertEquals(listOf<Any?>(HomeScreen.home), navigations)
     }
 }
