@@ -58,7 +58,7 @@ class AdBlockTest {
 
         var opened = 0
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AdBlockRoute(onOpenPremium = { opened++ }, model = model) }
+        activity.setContent { AdBlockRoute(onOpenPremium = { opened++ }, onBack = {}, model = model) }
         val root = activity.window.decorView
         assertTrue(loopUntil { texts(root).contains("Block ads") })
 

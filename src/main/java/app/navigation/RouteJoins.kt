@@ -20,7 +20,7 @@ import widgets.Widgets
 
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun AppTheme.NavGraphContent(onNav: Function1<*, *>, onBack: Function0<*>, viewModel: Any?, composer: Composer, changed: Int) =
-    composer.call { AdBlockRoute({ (onNav as (Screen) -> Unit)(PremiumScreen.premium) }) }
+    composer.call { AdBlockRoute({ (onNav as (Screen) -> Unit)(PremiumScreen.premium) }, onBack as () -> Unit) }
 
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun Widgets.PremiumScreen(viewModel: Any?, onNav: Function1<*, *>, onBack: Function0<*>, composer: Composer, changed: Int) =

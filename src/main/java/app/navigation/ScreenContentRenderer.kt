@@ -1,6 +1,7 @@
 package app.navigation
 
 import L.O_2
+import L.*
 import L.P_2
 import O0.z_2
 import androidx.compose.runtime.Composer

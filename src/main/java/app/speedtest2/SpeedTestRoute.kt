@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -11,6 +12,7 @@ import app.speedtest.SpeedTestCompleted
 import app.speedtest.SpeedTestProgress
 import app.speedtest.SpeedTestState as TestState
 import app.transferrate.TransferRate
+import app.ui.ScreenContent
 import app.ui.ScreenTopBar
 import nano.vpn.fast.free.secure.R
 import org.koin.androidx.compose.koinViewModel
@@ -46,7 +48,7 @@ fun SpeedTestRoute(onNavBack: () -> Unit, onNav: (Any?) -> Unit, viewModel: Spee
     val label = stringResource(if (running) R.string.offers_speed_stop else R.string.offers_speed_start)
     val icon = painterResource(if (running) R.drawable.ic_offers_close else R.drawable.ic_offers_speed_download)
     Column(Modifier.fillMaxSize()) {
-        ScreenTopBar(5, onNavBack, onNav)
+        ScreenTopBar(remember(onNavBack, onNav) { ScreenContent(5, onNavBack, onNav) })
         with(SpeedTestScreen(title, rate, viewModel, state, label, icon, ping)) { BaseScreen() }
     }
 }

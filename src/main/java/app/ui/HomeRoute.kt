@@ -96,7 +96,7 @@ fun HomeRoute(
 
     Column(Modifier.fillMaxSize().background(Color(colors.background.toULong())).statusBarsPadding()) {
         val onNav: (Any?) -> Unit = remember(navController) { { AppUtils.handleResult(navController, it as Screen, null) } }
-        ScreenTopBar(0, onMenu, onNav)
+        ScreenTopBar(remember(onMenu, onNav) { ScreenContent(0, onMenu, onNav) })
         val body = remember(homeViewModel, onConnect, uiState) { ScreenLambda(homeViewModel, onConnect, uiState, 1) }
         body.invoke(ColumnScopeInstance.INSTANCE, currentComposer, 0)
         SnackbarHost(snackbar)

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.vpn.theme.LocalVpnPaddings
@@ -17,14 +16,13 @@ class w_2(private val kind: Int, private val callback: (Any?) -> Unit) : () -> U
     override fun invoke() = NavigateAction(kind, callback)
 }
 
-/** The top bar of [ScreenContent] kind [kind] (0 home, 5 speed test) laid out in a row. */
+/** A top bar: [content] ([ScreenContent] kinds 0 and 5, a [app.navigation.ScreenContentRenderer]) laid out in a row. */
 @Composable
-fun ScreenTopBar(kind: Int, payload: Any?, handler: Any?) {
+fun ScreenTopBar(content: Function3<Any?, Any?, Any?, *>) {
     Row(
         Modifier.fillMaxWidth().statusBarsPadding().padding(LocalVpnPaddings.current.small),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val content = remember(kind, payload, handler) { ScreenContent(kind, payload, handler) }
         content(Q_2(this), currentComposer, 0)
     }
 }

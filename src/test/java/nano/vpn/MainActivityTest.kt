@@ -70,13 +70,14 @@ class MainActivityTest {
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         val open = "Close navigation menu"
         screen.until { "Premium" in texts() }
-        // The top bar's first icon opens the menu; an item closes it and opens its screen; back returns home.
+        // The top bar's first icon opens the menu; an item closes it and opens its screen, whose top bar's back returns home.
+        val back: Map<String, Screen.() -> Unit> = mapOf("FAQ" to { tap("Back") }, "Split tunneling" to { tap("Back") }, "Ad blocker" to { tapIcon(0) })
         for ((item, shown) in listOf("FAQ" to "What does the VPN do?", "Split tunneling" to "All apps use VPN", "Ad blocker" to "Block ads")) {
             screen.tapIcon(0)
             screen.until { open in texts() }
             screen.tap(item)
             screen.until { shown in texts() && open !in texts() }
-            screen.activity.onBackPressedDispatcher.onBackPressed()
+            back.getValue(item)(screen)
             screen.until { "Premium" in texts() && shown !in texts() }
         }
         // Rating opens the app's store page; the menu stays open until the system back closes it, at home.

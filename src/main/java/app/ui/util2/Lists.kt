@@ -50,6 +50,22 @@ object ComposeHelpers {
     @Composable
     fun getStringResource(id: Int): String = stringResource(id)
 
+    /** The string resource [id] ([getString]). */
+    fun getStringResource(id: Int, composer: androidx.compose.runtime.Composer): String = getString(id, composer)
+
+    /** [IconLabelButton] under its other name; a null [onClick] does nothing. */
+    fun IconButton(
+        icon: Int, onClick: (() -> Unit)?, modifier: Modifier?, label: String?, tint: Long, iconSize: Float,
+        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) = IconLabelButton(icon, onClick ?: {}, modifier, label, tint, iconSize, composer, changed, defaults)
+
+    /** [TextLink] under its other name, with a whole-dp [borderWidth]. */
+    fun ActionButton(
+        text: String, onClick: (() -> Unit)?, modifier: Modifier?, shape: androidx.compose.ui.graphics.Shape?, containerColor: Long,
+        contentColor: Long, padding: androidx.compose.foundation.layout.PaddingValues?, borderColor: Long, borderWidth: Int,
+        textStyle: androidx.compose.ui.text.TextStyle?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) = TextLink(text, onClick ?: {}, modifier, shape, containerColor, contentColor, padding, borderColor, borderWidth.toFloat(), textStyle, composer, changed, defaults)
+
     /**
      * A row of equal-width segments, one per option; the selected one is filled with the primary
      * colour, and a tap reports the segment's index.
