@@ -64,6 +64,15 @@ class StartApp {
         val tunnel = Robolectric.buildService(VpnTunnelService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, VpnTunnelService::class.java),
             ComponentName(app, VpnTunnelService::class.java), tunnel.onBind(null))
+        // Launcher apps named by -Dapps=A,B, installed as the package manager would list them.
+        System.getProperty("apps").orEmpty().split(',').filter { it.isNotBlank() }.forEach { label ->
+            val info = android.content.pm.ApplicationInfo().apply { packageName = "com.example." + label.lowercase(); nonLocalizedLabel = label }
+            shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = info.packageName; applicationInfo = info })
+            shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+                android.content.pm.ResolveInfo().apply {
+                    activityInfo = android.content.pm.ActivityInfo().apply { packageName = info.packageName; name = "Main"; applicationInfo = info }
+                })
+        }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activityClass = try {
             Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
@@ -90,6 +99,7 @@ class StartApp {
             show(activity, i + 1, step)
         }
         val events = com.google.firebase.analytics.FirebaseAnalytics.getInstance(app).loggedEvents
+        println("== tunnel: every app but the listed ones = ${VpnTunnelService.allowByDefault}, apps = ${VpnTunnelService.splitApps}")
         println("== analytics events\n" + events.joinToString("\n") { "   ${it.name} ${it.params?.keySet()?.associateWith { k -> it.params.get(k) } ?: ""}" })
     }
 
