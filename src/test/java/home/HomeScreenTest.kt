@@ -3,9 +3,7 @@ package home
 import app.analytics.FirebaseEventLogger
 import ads.AdController
 import android.app.Dialog
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,35 +15,21 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.rememberNavController
-import androidx.room.Room
-import app.alretia.NetworkInfoProvider
-import app.alretia.SplitAppsManager
 import app.home.HomeViewModel
 import app.ui.HomeRoute
 import app.ui.VpnViewModel
 import app.vpn.ConnectionController
 import app.vpn.ServerState
-import app.vpn.VpnManager
-import app.vpn.details.ServerDetailsLoader
-import app.vpn.servers.ServerRepository
-import connectivity.ConnectivityChecker
-import credentials.CredentialsRepository
-import credentials.InlineCredentialsConverter
-import credentials.OutlineAccessKeyFetcher
-import credentials.RemoteCredentialsResolver
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
 import localserver.VpnEndpoint
-import nano.vpn.core.split.dao.SplitTunnelingDatabase
-import net.galtator.IcmpPinger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.outline.vpn.VpnTunnelService
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -53,12 +37,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
-import serverinfo.ServerInfoRepository
 import servers.close
 import servers.startLocalServer
-import servers.testClient
-import settings.SettingsStore
-import store.PrefsCredentialStore
+import servers.VpnChain
 
 /** The home route over the real connection chain (local catalogue, tunnel stand-in, local VPN endpoint). */
 @RunWith(RobolectricTestRunner::class)
@@ -72,21 +53,10 @@ class HomeScreenTest {
     @Before
     fun setUp() {
         server = startLocalServer()
-        val client = testClient()
-        val store = PrefsCredentialStore(context)
-        val premium = ConnectivityChecker(store)
-        val settings = SettingsStore(context)
-        val repository = ServerRepository(ServerInfoRepository(client), IcmpPinger(client), ServerDetailsLoader(), settings, premium)
-        val credentials = CredentialsRepository(InlineCredentialsConverter(), RemoteCredentialsResolver(client),
-            OutlineAccessKeyFetcher(client, store))
-        val db = Room.inMemoryDatabaseBuilder(context, SplitTunnelingDatabase::class.java).build()
-        val vpnManager = VpnManager(context, credentials, SplitAppsManager(context, db.getDao(), NetworkInfoProvider(context)),
-            settings, premium)
-        val tunnel = Robolectric.buildService(VpnTunnelService::class.java).create().get()
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(context, VpnTunnelService::class.java), ComponentName(context, VpnTunnelService::class.java),
-            tunnel.onBind(null))
-        controller = ConnectionController(context, repository, vpnManager)
+        val chain = VpnChain(context)
+        val repository = chain.repository
+        val vpnManager = chain.vpnManager
+        controller = chain.controller
         // The user agreed to the VPN before: VpnService.prepare has nothing to ask.
         ShadowVpnService.setPrepareResult(null)
         runBlocking { repository.selectServer(repository.loadServers().flatMap { it.servers }.first { it.info.id == 1 }) }

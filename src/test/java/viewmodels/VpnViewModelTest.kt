@@ -1,13 +1,8 @@
 package viewmodels
 
 import ads.AdType
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.net.ConnectivityManager
-import androidx.room.Room
-import app.alretia.NetworkInfoProvider
-import app.alretia.SplitAppsManager
 import app.home.HomeViewModel
 import app.ui.AdInterDismissed
 import app.ui.ShowInterAd
@@ -18,35 +13,22 @@ import app.ui.timer.TimerViewModel
 import app.vpn.ConnectionController
 import app.vpn.ServerState
 import app.vpn.VpnManager
-import app.vpn.details.ServerDetailsLoader
 import app.vpn.servers.ServerRepository
-import connectivity.ConnectivityChecker
-import credentials.CredentialsRepository
-import credentials.InlineCredentialsConverter
-import credentials.OutlineAccessKeyFetcher
-import credentials.RemoteCredentialsResolver
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
 import localserver.VpnEndpoint
-import nano.vpn.core.split.dao.SplitTunnelingDatabase
-import net.galtator.IcmpPinger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.outline.vpn.VpnTunnelService
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import serverinfo.ServerInfoRepository
 import servers.close
 import servers.startLocalServer
-import servers.testClient
-import settings.SettingsStore
-import store.PrefsCredentialStore
+import servers.VpnChain
 
 /** The home view model over the real connection chain (as in ConnectionControllerTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -60,21 +42,10 @@ class VpnViewModelTest {
     @Before
     fun setUp() {
         server = startLocalServer()
-        val client = testClient()
-        val store = PrefsCredentialStore(context)
-        val premium = ConnectivityChecker(store)
-        val settings = SettingsStore(context)
-        repository = ServerRepository(ServerInfoRepository(client), IcmpPinger(client), ServerDetailsLoader(), settings, premium)
-        val credentials = CredentialsRepository(InlineCredentialsConverter(), RemoteCredentialsResolver(client),
-            OutlineAccessKeyFetcher(client, store))
-        val db = Room.inMemoryDatabaseBuilder(context, SplitTunnelingDatabase::class.java).build()
-        vpnManager = VpnManager(context, credentials, SplitAppsManager(context, db.getDao(), NetworkInfoProvider(context)),
-            settings, premium)
-        val tunnel = Robolectric.buildService(VpnTunnelService::class.java).create().get()
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(context, VpnTunnelService::class.java), ComponentName(context, VpnTunnelService::class.java),
-            tunnel.onBind(null))
-        controller = ConnectionController(context, repository, vpnManager)
+        val chain = VpnChain(context)
+        repository = chain.repository
+        vpnManager = chain.vpnManager
+        controller = chain.controller
         runBlocking { repository.selectServer(repository.loadServers().flatMap { it.servers }.first { it.info.serverId == 1 }) }
     }
 

@@ -1,33 +1,20 @@
 package vpn
 
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
-import androidx.room.Room
-import app.alretia.NetworkInfoProvider
-import app.alretia.SplitAppsManager
 import app.vpn.ConnectionController
 import app.vpn.ServerState
 import app.vpn.VpnManager
-import app.vpn.details.ServerDetailsLoader
 import app.vpn.errors.NoNetworkException
 import app.vpn.errors.ServerUnavailableException
 import app.vpn.servers.ServerRepository
-import connectivity.ConnectivityChecker
-import credentials.CredentialsRepository
-import credentials.InlineCredentialsConverter
-import credentials.OutlineAccessKeyFetcher
-import credentials.RemoteCredentialsResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
 import localserver.VpnEndpoint
-import nano.vpn.core.split.dao.SplitTunnelingDatabase
-import net.galtator.IcmpPinger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,16 +23,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.outline.vpn.VpnTunnelService
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import serverinfo.ServerInfoRepository
 import servers.close
 import servers.startLocalServer
-import servers.testClient
-import settings.SettingsStore
-import store.PrefsCredentialStore
+import servers.VpnChain
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectionControllerTest {
@@ -59,22 +42,11 @@ class ConnectionControllerTest {
     @Before
     fun setUp() {
         server = startLocalServer()
-        val client = testClient()
-        val store = PrefsCredentialStore(context)
-        val premium = ConnectivityChecker(store)
-        val settings = SettingsStore(context)
-        repository = ServerRepository(ServerInfoRepository(client), IcmpPinger(client), ServerDetailsLoader(), settings, premium)
-        val credentials = CredentialsRepository(InlineCredentialsConverter(), RemoteCredentialsResolver(client),
-            OutlineAccessKeyFetcher(client, store))
-        val db = Room.inMemoryDatabaseBuilder(context, SplitTunnelingDatabase::class.java).build()
-        val splitApps = SplitAppsManager(context, db.getDao(), NetworkInfoProvider(context))
-        vpnManager = VpnManager(context, credentials, splitApps, settings, premium)
-        // Robolectric binds services only to binders it is handed: hand it the tunnel service's.
-        tunnel = Robolectric.buildService(VpnTunnelService::class.java).create().get()
-        val component = ComponentName(context, VpnTunnelService::class.java)
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(context, VpnTunnelService::class.java), component, tunnel.onBind(null))
-        controller = ConnectionController(context, repository, vpnManager)
+        val chain = VpnChain(context)
+        repository = chain.repository
+        vpnManager = chain.vpnManager
+        tunnel = chain.tunnel
+        controller = chain.controller
     }
 
     @After
