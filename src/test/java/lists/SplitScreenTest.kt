@@ -1,11 +1,6 @@
 package lists
 
 import android.content.Context
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ResolveInfo
 import androidx.room.Room
 import app.alretia.NetworkInfoProvider
 import app.alretia.SplitAppsManager
@@ -21,9 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import split.installLauncherApp
 import split.ui.SplitTunnelingRoute
 import split.ui.SplitViewModel
 
@@ -37,22 +32,11 @@ class SplitScreenTest {
     @After
     fun close() = db.close()
 
-    private fun installLauncherApp(pkg: String, label: String) {
-        val appInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = appInfo })
-        shadowOf(context.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
-            ResolveInfo().apply {
-                nonLocalizedLabel = label
-                activityInfo = ActivityInfo().apply { packageName = pkg; name = "Main"; applicationInfo = appInfo }
-            })
-    }
-
     @Test
     fun listsLauncherAppsSearchNarrowsAndAToggleIsStored() {
-        installLauncherApp("com.example.chrome", "Chrome")
-        installLauncherApp("com.example.calendar", "Calendar")
-        installLauncherApp("com.example.maps", "Maps")
+        installLauncherApp(context, "com.example.chrome", "Chrome")
+        installLauncherApp(context, "com.example.calendar", "Calendar")
+        installLauncherApp(context, "com.example.maps", "Maps")
         val disconnected = object : ConnectionStateSource {
             override val state = MutableStateFlow<ServerState>(ServerState.Disconnected)
         }

@@ -1,11 +1,6 @@
 package split
 
 import android.content.Context
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ResolveInfo
 import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
 import app.alretia.NetworkInfoProvider
@@ -20,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SplitAppsManagerTest {
@@ -39,34 +33,11 @@ class SplitAppsManagerTest {
     private fun manager(db: SplitTunnelingDatabase) =
         SplitAppsManager(context, db.getDao(), NetworkInfoProvider(context))
 
-    /** Installs an app with one launcher activity per name in activities. */
-    private fun installLauncherApp(pkg: String, label: String, vararg activities: String) {
-        val appInfo = ApplicationInfo().apply {
-            packageName = pkg
-            nonLocalizedLabel = label
-        }
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
-            packageName = pkg
-            applicationInfo = appInfo
-        })
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        for (activity in activities) {
-            shadowOf(context.packageManager).addResolveInfoForIntent(launcher, ResolveInfo().apply {
-                nonLocalizedLabel = label
-                activityInfo = ActivityInfo().apply {
-                    packageName = pkg
-                    name = activity
-                    applicationInfo = appInfo
-                }
-            })
-        }
-    }
-
     private fun installSampleApps() {
-        installLauncherApp("com.example.chrome", "Chrome", "Main")
-        installLauncherApp("com.example.calendar", "Calendar", "Month", "Week")
-        installLauncherApp("com.example.maps", "Maps", "Main")
-        installLauncherApp("nano.vpn.fast.free.secure", "Nano VPN", "nano.vpn.ui.MainActivity")
+        installLauncherApp(context, "com.example.chrome", "Chrome", "Main")
+        installLauncherApp(context, "com.example.calendar", "Calendar", "Month", "Week")
+        installLauncherApp(context, "com.example.maps", "Maps", "Main")
+        installLauncherApp(context, "nano.vpn.fast.free.secure", "Nano VPN", "nano.vpn.ui.MainActivity")
     }
 
     @Test

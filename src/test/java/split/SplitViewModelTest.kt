@@ -2,11 +2,6 @@ package split
 
 import alretia.SplitPolicy
 import android.content.Context
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ResolveInfo
 import android.os.Looper
 import androidx.room.Room
 import app.alretia.NetworkInfoProvider
@@ -37,17 +32,6 @@ class SplitViewModelTest {
     @After
     fun close() = db.close()
 
-    private fun installLauncherApp(pkg: String, label: String) {
-        val appInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = appInfo })
-        shadowOf(context.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
-            ResolveInfo().apply {
-                nonLocalizedLabel = label
-                activityInfo = ActivityInfo().apply { packageName = pkg; name = "Main"; applicationInfo = appInfo }
-            })
-    }
-
     private fun viewModel(): SplitViewModel {
         val disconnected = object : ConnectionStateSource {
             override val state = MutableStateFlow<ServerState>(ServerState.Disconnected)
@@ -64,8 +48,8 @@ class SplitViewModelTest {
 
     @Test
     fun loadsAppsThenFollowsModeChoiceAndSearch() = runBlocking {
-        installLauncherApp("com.example.chrome", "Chrome")
-        installLauncherApp("com.example.maps", "Maps")
+        installLauncherApp(context, "com.example.chrome", "Chrome")
+        installLauncherApp(context, "com.example.maps", "Maps")
         val viewModel = viewModel()
         assertFalse(viewModel.uiState.value.connected)
         assertFalse(viewModel.uiState.value.isConnectedByUserChoice)

@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowVpnService
+import split.installLauncherApp
 import java.io.File
 
 /**
@@ -65,14 +66,8 @@ class StartApp {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, VpnTunnelService::class.java),
             ComponentName(app, VpnTunnelService::class.java), tunnel.onBind(null))
         // Launcher apps named by -Dapps=A,B, installed as the package manager would list them.
-        System.getProperty("apps").orEmpty().split(',').filter { it.isNotBlank() }.forEach { label ->
-            val info = android.content.pm.ApplicationInfo().apply { packageName = "com.example." + label.lowercase(); nonLocalizedLabel = label }
-            shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = info.packageName; applicationInfo = info })
-            shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
-                android.content.pm.ResolveInfo().apply {
-                    activityInfo = android.content.pm.ActivityInfo().apply { packageName = info.packageName; name = "Main"; applicationInfo = info }
-                })
-        }
+        System.getProperty("apps").orEmpty().split(',').filter { it.isNotBlank() }
+            .forEach { installLauncherApp(app, "com.example." + it.lowercase(), it) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activityClass = try {
             Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
