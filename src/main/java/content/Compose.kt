@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.Color
 import app.util.mainScreen
 import app.vpn.theme.VpnColorScheme
 import app.vpn.theme.VpnColorSchemeLocal
-import runtime.call
 import app.vpn.theme.VpnThemeKt
+import runtime.call
 
 /**
  * The app's singleton composable lambdas: [rootLambda] is VpnTheme, [contentLambda] the content

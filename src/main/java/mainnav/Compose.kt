@@ -32,8 +32,8 @@ class DrawerToggle(
 }
 
 /**
- * Content of the root screen, chosen by [index]: 0 the sliding pane with the menu, 1 the navigation host (start
- * route splash) with the app graph.
+ * Content of the root screen, chosen by [index]: 0 the sliding pane with the menu, 1 the navigation
+ * host (start route splash) with the app graph.
  */
 class MainContent(
     private val first: Any?,

@@ -10,7 +10,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -43,8 +42,8 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
 /**
- * The home route: top bar ([ScreenContent] kind 0: menu, premium, speed test), the home body (status, timer, connect button, traffic,
- * server row), the disconnect dialog and the messages of failed connects. A tap on the button asks
+ * The home route: top bar ([ScreenContent] kind 0: menu, premium, speed test), the home body
+ * (status, timer, connect button, traffic, server row), the disconnect dialog and the messages of failed connects. A tap on the button asks
  * for the VPN permission when needed; the view model then plays the connect or disconnect ad
  * through [adController] before it acts.
  */
@@ -94,7 +93,7 @@ fun HomeRoute(
         home.serverRequests(homeViewModel).collect { navController.navigate(app.nav.ServersScreen.servers.name) }
     }
 
-    Column(Modifier.fillMaxSize().background(Color(colors.background.toULong())).statusBarsPadding()) {
+    Column(Modifier.fillMaxSize().background(Color(colors.background.toULong()))) {
         val onNav: (Any?) -> Unit = remember(navController) { { AppUtils.handleResult(navController, it as Screen, null) } }
         ScreenTopBar(remember(onMenu, onNav) { ScreenContent(0, onMenu, onNav) })
         val body = remember(homeViewModel, onConnect, uiState) { ScreenLambda(homeViewModel, onConnect, uiState, 1) }
