@@ -16,6 +16,11 @@ import runtime.call
 typealias o = androidx.compose.runtime.Composer
 typealias Y_2<T> = androidx.compose.runtime.MutableState<T>
 typealias T0<T> = androidx.compose.runtime.State<T>
+
+/** Sets the state's value. */
+fun <T> Y_2<T>.setValue(value: T) {
+    this.value = value
+}
 typealias T_2 = Any
 typealias j0_2 = CompositionLocalMap
 

@@ -17,8 +17,8 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 typealias AdManager = AdController
 
 /**
- * Loads and shows the app's full-screen ads: an interstitial per [AdType] and the app-open ad.
- * An interstitial asked for while none is loaded is reported dismissed at once.
+ * Loads and shows the app's full-screen ads: an interstitial per [AdType] (shown by
+ * InterstitialEventHandler) and the app-open ad.
  */
 class AdController(private val context: Context) {
     /** True while an ad of that type is loading. */
@@ -66,34 +66,6 @@ class AdController(private val context: Context) {
                 AppUtils.logMessage("[Inter] $type not loaded: $error")
             }
         })
-    }
-
-    /**
-     * Shows the interstitial of [type]; [onDismissed] runs when it closes, or at once when none
-     * is loaded or another ad is on screen. A new one is loaded for the next time.
-     */
-    fun showInterstitial(activity: Activity, type: AdType, onDismissed: () -> Unit) {
-        val ad = interstitialAds[type]
-        if (!ready || ad == null || showingAd) {
-            loadInterstitial(type)
-            onDismissed()
-            return
-        }
-        interstitialAds.remove(type)
-        ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
-            override fun onAdDismissedFullScreenContent() {
-                showingAd = false
-                loadInterstitial(type)
-                onDismissed()
-            }
-
-            override fun onAdFailedToShowFullScreenContent(error: AdError) {
-                onAdDismissedFullScreenContent()
-            }
-        })
-        showingAd = true
-        AppUtils.logMessage("[Inter] Show $type")
-        ad.show(activity)
     }
 
     fun loadAppOpenAd() {

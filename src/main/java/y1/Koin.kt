@@ -12,6 +12,9 @@ object a_2 {
     /** A singleton factory for [definition], indexed in [module] under its primary type. */
     fun d(definition: BeanDefinition<Any?>, module: Module): SingleInstanceFactory<Any?> =
         SingleInstanceFactory(definition).also { module.indexPrimaryType(it) }
+
+    /** [first] followed by [second] as text. */
+    fun h(first: String?, second: Any?): String = first + second
 }
 
 /** The factory's definition. */

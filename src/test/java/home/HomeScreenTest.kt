@@ -80,6 +80,8 @@ class HomeScreenTest {
             assertTrue(tap(root(), "Connect"))
             settle { texts(root()).contains("Connected") }
             assertTrue(controller.state.value is ServerState.Connected)
+            // Home asks for notifications (SDK 33 and later).
+            assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
             assertTrue(texts(root()).any { it.contains("Frankfurt") })
             // The session timer counts while connected.
             settle { texts(root()).any { it.matches(Regex("00:00:0[1-9]")) } }

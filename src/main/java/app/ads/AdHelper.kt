@@ -4,7 +4,7 @@ import android.content.Context
 import app.vpn.VpnManager
 
 /** Keeps when the last interstitial around a connect or disconnect was shown. */
-class AdHelper(private val vpnManager: VpnManager) {
+class AdHelper(val vpnManager: VpnManager) {
     private val prefs = vpnManager.context.getSharedPreferences("ads", Context.MODE_PRIVATE)
 
     fun markAdShown() {

@@ -2,7 +2,7 @@ package app.helpers
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
+import app.review.findActivity
 
 /** Shows errors to the user. */
 typealias ErrorReporter = app.review.ErrorReporter
@@ -10,15 +10,8 @@ typealias ErrorReporter = app.review.ErrorReporter
 /** Shows [text] as a short toast. */
 fun ErrorReporter.report(text: String) = showToast(text)
 
-/** The activity a context belongs to. */
+/** The activity a context belongs to: [app.review.findActivity] under the name some files call. */
 object ActivityResolver {
     @JvmStatic
-    fun findActivity(context: Context): Activity {
-        var current = context
-        while (current is ContextWrapper) {
-            if (current is Activity) return current
-            current = current.baseContext
-        }
-        throw IllegalStateException("No activity for $context")
-    }
+    fun findActivity(context: Context): Activity = context.findActivity()
 }

@@ -20,7 +20,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 class ReviewRequester(
-    private val scope: TaskScope,
+    val scope: TaskScope,
     val activity: Activity,
     val adsManager: AdController,
     val eventSender: AnalyticsTracker

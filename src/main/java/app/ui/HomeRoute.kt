@@ -3,8 +3,6 @@ package app.ui
 
 import ads.AdController
 import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -18,10 +16,12 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import app.review.ReviewRequester
+import app.review.findActivity
 import app.tracking.AnalyticsTracker
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -35,7 +35,6 @@ import app.util.AppUtils
 import app.screen.ScreenLambda
 import app.vpn.theme.VpnColorScheme
 import app.vpn.theme.VpnColorSchemeLocal
-import kotlinx.coroutines.launch
 import layout.ColumnScopeInstance
 import nano.vpn.fast.free.secure.R
 import org.koin.androidx.compose.koinViewModel
@@ -44,8 +43,9 @@ import org.koin.compose.koinInject
 /**
  * The home route: top bar ([ScreenContent] kind 0: menu, premium, speed test), the home body
  * (status, timer, connect button, traffic, server row), the disconnect dialog and the messages of failed connects. A tap on the button asks
- * for the VPN permission when needed; the view model then plays the connect or disconnect ad
- * through [adController] before it acts.
+ * for the VPN permission when needed. NotificationPermissionRequest asks for notifications and hands
+ * the view model's effects to InterstitialEventHandler: the connect or disconnect ad, the servers
+ * screen, the review request and the failure flags.
  */
 @Composable
 fun HomeRoute(
@@ -69,32 +69,37 @@ fun HomeRoute(
     val onConnect: () -> Unit = remember(vpnViewModel) {
         { VpnPermissionRequest(context, adController, permission, vpnViewModel) }
     }
-    val messages = mapOf(
-        ViewEffect.ServerUnavailable to stringResource(R.string.home_error_server_unavailable),
-        ViewEffect.NoNetwork to stringResource(R.string.home_error_no_network),
-        ViewEffect.ConnectTimeout to stringResource(R.string.home_error_timeout),
-        ViewEffect.Dialog.Dismiss to stringResource(R.string.home_error_connect),
-    )
-    LaunchedEffect(vpnViewModel) {
-        vpnViewModel.effect.collect { effect ->
-            when (effect) {
-                is ShowInterAd -> adController.showInterstitial(context.activity(), effect.type) {
-                    vpnViewModel.sendIntent(AdInterDismissed(effect.type))
-                }
-                is ViewEffect.Navigate -> navController.navigate(effect.screen.name)
-                ViewEffect.ShowRateDialog -> scope.launch {
-                    ReviewRequester(scope, context.activity(), adController, analytics).requestReviewIfDue()
-                }
-                else -> messages[effect]?.let { scope.launch { snackbar.showSnackbar(it) } }
+    val onNav: (Any?) -> Unit = remember(navController) { { AppUtils.handleResult(navController, it as Screen, null) } }
+    // The flags of the failed-connect messages, raised by InterstitialEventHandler.
+    val failures = listOf(
+        R.string.home_error_server_unavailable,
+        R.string.home_error_no_network,
+        R.string.home_error_timeout,
+        R.string.home_error_connect,
+    ).map { stringResource(it) to remember { mutableStateOf(false) } }
+    for ((message, flag) in failures) {
+        LaunchedEffect(flag.value) {
+            if (flag.value) {
+                snackbar.showSnackbar(message)
+                flag.value = false
             }
         }
+    }
+    // The answer to the notification permission goes to the view model as AvailabilityChanged.
+    val notifications = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
+        vpnViewModel.onEvent(AvailabilityChanged(it))
+    }
+    val review = remember(context) { ReviewRequester(scope, context.findActivity(), adController, analytics) }
+    LaunchedEffect(vpnViewModel) {
+        val (serverUnavailable, noNetwork, timeout, failed) = failures.map { it.second }
+        NotificationPermissionRequest(adController, notifications, vpnViewModel, review, onNav, context, serverUnavailable, noNetwork, timeout, failed)
+            .invoke(this)
     }
     LaunchedEffect(homeViewModel) {
         home.serverRequests(homeViewModel).collect { navController.navigate(app.nav.ServersScreen.servers.name) }
     }
 
     Column(Modifier.fillMaxSize().background(Color(colors.background.toULong()))) {
-        val onNav: (Any?) -> Unit = remember(navController) { { AppUtils.handleResult(navController, it as Screen, null) } }
         ScreenTopBar(remember(onMenu, onNav) { ScreenContent(0, onMenu, onNav) })
         val body = remember(homeViewModel, onConnect, uiState) { ScreenLambda(homeViewModel, onConnect, uiState, 1) }
         body.invoke(ColumnScopeInstance.INSTANCE, currentComposer, 0)
@@ -118,11 +123,4 @@ fun HomeRoute(
             },
         )
     }
-}
-
-/** The activity a composition's context belongs to. */
-private tailrec fun Context.activity(): Activity = when (this) {
-    is Activity -> this
-    is ContextWrapper -> baseContext.activity()
-    else -> throw IllegalStateException("No activity for $this")
 }

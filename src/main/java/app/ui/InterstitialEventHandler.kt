@@ -1,13 +1,19 @@
 package app.ui
 
+import B5.b
+import B5.c
+import B5.g
+import H5.a
 import O.Y_2
+import O.setValue
+import j6.a
 
 import android.content.Context
 
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 // Reacts to each collected event: raises state flags, navigates, or shows an interstitial ad before continuing.
-class InterstitialEventHandler(private val viewModel: j6.g_2, private val onEvent: kotlin.jvm.functions.Function1<Any, kotlin.Unit>, private val adManager: B5.f_2, private val context: Context, private val adConfig: O_2, private val loadingState: Y_2, private val rewardState: Y_2, private val errorState: Y_2, private val closedState: Y_2) :
+class InterstitialEventHandler(private val viewModel: j6.g_2, private val onEvent: (Any) -> Unit, private val adManager: B5.f_2, private val context: Context, private val adConfig: O_2, private val loadingState: Y_2<Boolean>, private val rewardState: Y_2<Boolean>, private val errorState: Y_2<Boolean>, private val closedState: Y_2<Boolean>) :
     suspend (l_2) -> Unit {
 
     override suspend fun invoke(event: l_2) {

@@ -1,11 +1,12 @@
 package app.ui
 
 import O.Y_2
+import d.a
 
 import android.content.Context
 import android.os.Build
 
-class NotificationPermissionRequest(private val adManager: B5.f_2, private val permissionLauncher: d.g_2, private val appConfig: O_2, private val viewModel: j6.g_2, private val onResult: kotlin.jvm.functions.Function1<Any, kotlin.Unit>, private val context: Context, private val loadingState: Y_2, private val rewardState: Y_2, private val errorState: Y_2, private val closedState: Y_2) :
+class NotificationPermissionRequest(private val adManager: B5.f_2, private val permissionLauncher: d.g_2, private val appConfig: O_2, private val viewModel: j6.g_2, private val onResult: (Any) -> Unit, private val context: Context, private val loadingState: Y_2<Boolean>, private val rewardState: Y_2<Boolean>, private val errorState: Y_2<Boolean>, private val closedState: Y_2<Boolean>) :
     suspend (i5.B_2) -> Unit {
 
     /**

@@ -26,7 +26,7 @@ class VpnViewModel(
 
     // Set once a disconnect was requested, so connect errors are no longer reported
     private var adShowing = false
-    private val adHelper = AdHelper(vpnManager)
+    val adHelper = AdHelper(vpnManager)
 
     init {
         viewModelScope.launch {

@@ -6,6 +6,7 @@ import android.app.Application
 import android.os.Build
 import android.webkit.WebView
 import app.analytics.AnalyticsInit
+import app.vpn.VpnManager
 import androidx.lifecycle.ProcessLifecycleOwner
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -45,6 +46,7 @@ class NanoVpnApp : Application() {
         }
 
         (koinApplication.koin.get<AdManager>() as AdController).initializeAds()
+        koinApplication.koin.get<VpnManager>().countLaunch()
 
         val serverInfoSource: ServerInfoSource = koinApplication.koin.get()
         val adActivityLifecycles: AdLifecycleObserver = koinApplication.koin.get()

@@ -77,6 +77,7 @@ class StartApp {
         var activity = Robolectric.buildActivity(activityClass, launch).setup().get()
         File("target/screens").mkdirs()
         show(activity, 0, "start")
+        var asked: Any? = null
         steps.forEachIndexed { i, step ->
             val (verb, arg) = step.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
@@ -91,6 +92,10 @@ class StartApp {
             }
             settle(300)
             approveSystemDialogs(app)
+            shadowOf(activity).lastRequestedPermission?.takeIf { it !== asked }?.let {
+                asked = it
+                println("   (permission asked: ${it.requestedPermissions.joinToString()})")
+            }
             show(activity, i + 1, step)
         }
         val events = com.google.firebase.analytics.FirebaseAnalytics.getInstance(app).loggedEvents
