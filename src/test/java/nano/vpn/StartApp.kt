@@ -91,26 +91,25 @@ class StartApp {
                 else -> error("Unknown step: $step")
             }
             settle(300)
-            approveSystemDialogs(app)
-            shadowOf(activity).lastRequestedPermission?.takeIf { it !== asked }?.let {
+            val consent = approveSystemDialogs(app)
+            val permission = shadowOf(activity).lastRequestedPermission?.takeIf { it !== asked }?.let {
                 asked = it
-                println("   (permission asked: ${it.requestedPermissions.joinToString()})")
+                "(permission asked: ${it.requestedPermissions.joinToString()})"
             }
-            show(activity, i + 1, step)
+            show(activity, i + 1, step, listOfNotNull(consent, permission))
         }
         val events = com.google.firebase.analytics.FirebaseAnalytics.getInstance(app).loggedEvents
         println("== tunnel: every app but the listed ones = ${VpnTunnelService.allowByDefault}, apps = ${VpnTunnelService.splitApps}")
         println("== analytics events\n" + events.joinToString("\n") { "   ${it.name} ${it.params?.keySet()?.associateWith { k -> it.params.get(k) } ?: ""}" })
     }
 
-    /** The system's VPN consent dialog, started by the app, is approved as a user would. */
-    private fun approveSystemDialogs(app: android.app.Application) {
-        val started = shadowOf(app).nextStartedActivity ?: return
-        val consent = android.net.VpnService.prepare(app) ?: return
-        if (started.filterEquals(consent)) {
-            ShadowVpnService.setPrepareResult(null)
-            println("   (VPN consent approved)")
-        }
+    /** The system's VPN consent dialog, started by the app, is approved as a user would; says so. */
+    private fun approveSystemDialogs(app: android.app.Application): String? {
+        val started = shadowOf(app).nextStartedActivity ?: return null
+        val consent = android.net.VpnService.prepare(app) ?: return null
+        if (!started.filterEquals(consent)) return null
+        ShadowVpnService.setPrepareResult(null)
+        return "(VPN consent approved)"
     }
 
     /** Lets the main looper and the app's background work run for about [ms] milliseconds. */
@@ -124,9 +123,10 @@ class StartApp {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun show(activity: Activity, index: Int, step: String) {
+    private fun show(activity: Activity, index: Int, step: String, notes: List<String> = emptyList()) {
         val root = activity.window.decorView
         println("== ${"%02d".format(index)} $step")
+        notes.forEach { println("   $it") }
         texts(root).forEach { println("   $it") }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
