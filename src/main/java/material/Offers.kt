@@ -38,20 +38,13 @@ object Ripples {
         if (defaults and 4 != 0) ripple() else ripple(color = Color(color.toULong()))
 }
 
-/** `Text` with the arguments the screens pass; zero sizes, a null align and bit 4 of `defaults` (colour) keep the defaults. */
+/** [TextViews.text] under the name the paywall calls. */
 object Texts {
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
     fun text(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
         textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
         style: TextStyle, composer: Composer, changed: Int, changed1: Int, defaults: Int,
-    ) {
-        composer.call {
-            Text(
-                text, modifier ?: Modifier, color = if (defaults and 4 != 0) Color.Unspecified else Color(color.toULong()), fontWeight = fontWeight,
-                textAlign = textAlign ?: TextAlign.Unspecified, style = style,
-            )
-        }
-    }
+    ) = TextViews.text(text, modifier, color, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap,
+        maxLines, minLines, style, composer, changed, changed1, defaults)
 }
