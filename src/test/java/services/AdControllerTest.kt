@@ -10,6 +10,7 @@ import app.ui.InterstitialEventHandler
 import app.ui.ShowInterAd
 import app.ui.ViewEffect
 import app.ui.VpnViewModel
+import app.vpn.VpnManager
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import kotlinx.coroutines.CoroutineScope
@@ -61,7 +62,7 @@ class AdControllerTest {
             val handler = InterstitialEventHandler(review, {}, ads, activity, viewModel, flags[0], flags[1], flags[2], flags[3])
 
             // First launch: no ad, the connect goes on at once (and fails: no VPN endpoint answers).
-            chain.vpnManager.countLaunch()
+            VpnManager.countLaunch(activity)
             runBlocking { handler(ShowInterAd(AdType.Connect)) }
             loopUntil { effects.values.isNotEmpty() }
             assertEquals(listOf<ViewEffect>(ViewEffect.ServerUnavailable), effects.values)
@@ -70,7 +71,7 @@ class AdControllerTest {
             assertEquals(listOf(true, false, false, false), flags.map { it.value })
 
             // Second launch: the ad shows, and the connect waits for its dismissal.
-            chain.vpnManager.countLaunch()
+            VpnManager.countLaunch(activity)
             runBlocking { handler(ShowInterAd(AdType.Connect)) }
             assertEquals(1, ad.shown)
             ad.callback!!.onAdShowedFullScreenContent()

@@ -122,7 +122,7 @@ transport:
     listener?.setState(ConnectionState.DISCONNECTED)
   }
 
-  val counts = context.getSharedPreferences("vpn", Context.MODE_PRIVATE)
+  val counts = counts(context)
 
   /** How many times a tunnel has started, kept across app starts. */
   fun getConnectCount(): Int = counts.getInt(CONNECT_COUNT, 0)
@@ -131,13 +131,17 @@ transport:
     counts.edit().putInt(CONNECT_COUNT, getConnectCount() + 1).apply()
   }
 
-  /** Counts an app start; interstitials show from the second one on. */
-  fun countLaunch() {
-    counts.edit().putInt(LAUNCH_COUNT, counts.getInt(LAUNCH_COUNT, 0) + 1).apply()
-  }
-
   companion object {
     const val CONNECT_COUNT = "connect_count"
     const val LAUNCH_COUNT = "launch_count"
+
+    /** The preferences with the connect and launch counts. */
+    fun counts(context: Context) = context.getSharedPreferences("vpn", Context.MODE_PRIVATE)
+
+    /** Counts an app start, without building the manager; interstitials show from the second one on. */
+    fun countLaunch(context: Context) {
+      val counts = counts(context)
+      counts.edit().putInt(LAUNCH_COUNT, counts.getInt(LAUNCH_COUNT, 0) + 1).apply()
+    }
   }
 }

@@ -46,7 +46,7 @@ class NanoVpnApp : Application() {
         }
 
         (koinApplication.koin.get<AdManager>() as AdController).initializeAds()
-        koinApplication.koin.get<VpnManager>().countLaunch()
+        VpnManager.countLaunch(this)
 
         val serverInfoSource: ServerInfoSource = koinApplication.koin.get()
         val adActivityLifecycles: AdLifecycleObserver = koinApplication.koin.get()
