@@ -26,19 +26,24 @@ object VpnServices {
     /** The port of the shadowsocks endpoint written into every key. */
     const val SS_PORT = 8388
 
+    /** The addresses of the free servers, where a VPN endpoint answers in a run. */
+    val freeAddresses: List<String>
+        get() = entries.filter { !it.paid }.map { it.ip }
+
     private class Entry(
         val id: Int, val paid: Boolean, val country: String, val city: String, val ip: String,
         val credentials: String,
     )
 
-    // Each server sits on its own loopback address so pings get real answers.
+    // Each server sits on its own loopback address so pings get real answers. Free servers carry the
+    // Outline key the app's tunnel takes; paid ones get theirs from the access-key service.
     private val entries = listOf(
         Entry(1, false, "DE", "Frankfurt", "127.0.0.1", "outline"),
-        Entry(2, false, "NL", "Amsterdam", "127.0.0.2", "inline"),
-        Entry(3, false, "FR", "Paris", "127.0.0.3", "remote"),
+        Entry(2, false, "NL", "Amsterdam", "127.0.0.2", "outline"),
+        Entry(3, false, "FR", "Paris", "127.0.0.3", "outline"),
         Entry(4, true, "US", "New York", "127.0.0.4", "empty"),
         Entry(5, true, "US", "Dallas", "127.0.0.5", "empty"),
-        Entry(6, true, "GB", "London", "127.0.0.6", "remote"),
+        Entry(6, true, "GB", "London", "127.0.0.6", "empty"),
     )
 
     fun register(server: LocalServer) {
@@ -95,14 +100,7 @@ object VpnServices {
             put("ip", entry.ip)
             putJsonObject("credentials") {
                 put("type", entry.credentials)
-                when (entry.credentials) {
-                    "outline" -> put("key", accessKey(entry.ip, secret("free", entry.id.toString())))
-                    "inline" -> {
-                        put("user", "user${entry.id}")
-                        put("password", secret("inline", entry.id.toString()))
-                    }
-                    "remote" -> put("url", "https://service.example$CREDENTIALS?server=${entry.id}")
-                }
+                if (entry.credentials == "outline") put("key", accessKey(entry.ip, secret("free", entry.id.toString())))
             }
         })
     }

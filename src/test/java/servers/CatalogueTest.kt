@@ -1,9 +1,7 @@
 package servers
 
 import credentials.EmptyCredentials
-import credentials.InlineCredentials
 import credentials.OutlineCredentials
-import credentials.RemoteCredentials
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
 import localserver.VpnServices
@@ -33,12 +31,12 @@ class CatalogueTest {
         val servers = repository.loadServers().map { it as OutlineVpnServerInfo }
 
         assertEquals(listOf(1, 2, 3, 4, 5, 6), servers.map { it.serverId })
+        // Free servers carry their Outline key, paid ones get theirs with the subscription.
         assertEquals(
-            setOf(OutlineCredentials::class, InlineCredentials::class, RemoteCredentials::class, EmptyCredentials::class),
-            servers.map { it.credentials::class }.toSet(),
+            listOf(OutlineCredentials::class, OutlineCredentials::class, OutlineCredentials::class, EmptyCredentials::class, EmptyCredentials::class, EmptyCredentials::class),
+            servers.map { it.credentials::class },
         )
         assertEquals(listOf(false, false, false, true, true, true), servers.map { it.paid })
-        assertEquals("https://service.example/credentials?server=3", (servers[2].credentials as RemoteCredentials).url)
         assertEquals("Amsterdam", (repository.getServerById(2) as OutlineVpnServerInfo).city)
         assertNull(repository.getServerById(99))
         // The list and the id lookups are answered from the first fetch.

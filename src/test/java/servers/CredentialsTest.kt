@@ -45,6 +45,10 @@ class CredentialsTest {
 
     private suspend fun credentialsOf(id: Int) = credentials.getCredentials(catalogue.getServerById(id)!!)
 
+    /** A server entry as the catalogue writes it, with the given credentials. */
+    private fun entry(credentials: String) = Json.decodeFromString(OutlineVpnServerInfo.serializer(),
+        """{"id":2,"paid":false,"country":"NL","city":"Amsterdam","ip":"127.0.0.2","credentials":$credentials}""")
+
     @Test
     fun eachStoredKindGivesItsCredentials() = runBlocking {
         // Outline key stored on the entry, used as it is.
@@ -52,12 +56,12 @@ class CredentialsTest {
         assertTrue(stored.accessKey.startsWith("ss://") && "@127.0.0.1:8388" in stored.accessKey)
 
         // Inline user and password, no request.
-        val inline = credentialsOf(2) as InlineCredentials
-        assertEquals(((catalogue.getServerById(2) as OutlineVpnServerInfo).credentials as InlineCredentials), inline)
+        val inline = credentials.getCredentials(entry("""{"type":"inline","user":"user2","password":"secret"}"""))
+        assertEquals(InlineCredentials("user2", "secret"), inline)
 
         // Remote: POSTed to the entry's URL, the answer decoded as inline credentials.
-        val remote = credentialsOf(6) as InlineCredentials
-        assertEquals("user6", remote.user)
+        val remote = credentials.getCredentials(entry("""{"type":"remote","url":"https://service.example/credentials?server=6"}"""))
+        assertEquals("user6", (remote as InlineCredentials).user)
         val post = server.requests.single { it.path == VpnServices.CREDENTIALS }
         assertEquals("POST" to "6", post.method to post.query["server"])
 
