@@ -19,6 +19,7 @@ import app.config.HostSetting
 import com.google.firebase.provider.FirebaseInitProvider
 import localserver.LocalServer
 import localserver.VpnEndpoint
+import localserver.VpnServices
 import org.junit.BeforeClass
 import org.junit.Test
 import org.outline.vpn.VpnTunnelService
@@ -41,7 +42,7 @@ import java.io.File
  * and saves a PNG of the screen under target/screens/; at the end it prints the analytics events logged.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = NanoVpnApp::class)
+@Config(application = NanoVpnApp::class, qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     companion object {
@@ -50,7 +51,7 @@ class StartApp {
         @JvmStatic
         fun startStandIns() {
             System.setProperty(HostSetting.PROPERTY, LocalServer.start(0).baseUrl)
-            VpnEndpoint.start()
+            VpnServices.freeAddresses.forEach { VpnEndpoint.start(it) }
         }
     }
 
