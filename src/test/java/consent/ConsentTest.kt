@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.nav.HomeScreen
+import app.nav.PremiumStartScreen
 import app.onboarding.OnboardingViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -103,14 +103,14 @@ class ConsentTest {
     }
 
     @Test
-    fun acceptingGoesHomeOnceTheVpnPermissionIsGranted() {
+    fun acceptingOpensTheStartPaywallOnceTheVpnPermissionIsGranted() {
         val activity = show()
         tap(activity, "Accept and continue")
-        assertEquals(listOf<Any?>(HomeScreen.home), navigations)
+        assertEquals(listOf<Any?>(PremiumStartScreen.premiumStart), navigations)
     }
 
     @Test
-    fun acceptingWithoutThePermissionOpensTheSystemDialogAndGoesHomeOnceGranted() {
+    fun acceptingWithoutThePermissionOpensTheSystemDialogAndGoesOnOnceGranted() {
         val consent = Intent("android.net.vpn.CONSENT")
         ShadowVpnService.setPrepareResult(consent)
         val activity = show()
@@ -121,6 +121,6 @@ class ConsentTest {
         ShadowVpnService.setPrepareResult(null)
         val deadline = System.currentTimeMillis() + 5_000
         while (navigations.isEmpty() && System.currentTimeMillis() < deadline) { Thread.sleep(20); settle() }
-        assertEquals(listOf<Any?>(HomeScreen.home), navigations)
+        assertEquals(listOf<Any?>(PremiumStartScreen.premiumStart), navigations)
     }
 }

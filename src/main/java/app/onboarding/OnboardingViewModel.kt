@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.nav.AgreementScreen
 import app.nav.HomeScreen
+import app.nav.PremiumStartScreen
 import app.nav.Screen
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * The splash and agreement flow: the splash goes to the agreement until it has been accepted,
  * and to home afterwards. Accepting asks for the VPN permission; once it is granted the
- * acceptance is remembered and home opens.
+ * acceptance is remembered and the start paywall opens, whose close leads home.
  */
 class OnboardingViewModel(context: Context) : ViewModel() {
     private val prefs = context.getSharedPreferences("onboarding", Context.MODE_PRIVATE)
@@ -35,7 +36,7 @@ class OnboardingViewModel(context: Context) : ViewModel() {
             AgreementAccepted -> send(OnboardingEffect.RequestVpnPermission)
             VpnPermissionGranted -> {
                 prefs.edit().putBoolean(ACCEPTED, true).apply()
-                send(OnboardingEffect.Navigate(HomeScreen.home))
+                send(OnboardingEffect.Navigate(PremiumStartScreen.premiumStart))
             }
         }
     }
