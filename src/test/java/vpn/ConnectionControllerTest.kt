@@ -9,6 +9,7 @@ import app.vpn.VpnManager
 import app.vpn.errors.NoNetworkException
 import app.vpn.errors.ServerUnavailableException
 import app.vpn.servers.ServerRepository
+import connection.TrafficSnapshot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -69,12 +70,15 @@ class ConnectionControllerTest {
     @Test
     fun connectsToTheSelectedServerAndDisconnects() {
         VpnEndpoint.start().use {
+            // The last sample of an earlier session.
+            controller.trafficStats.value = TrafficSnapshot(4_000, "1 KB", "1 KB/s", "0 B/s")
             whileLooping {
                 select(1)
                 controller.connect()
             }
             val state = controller.state.value as ServerState.Connected
             assertEquals(1, state.server.info.serverId)
+            assertEquals(0L, controller.trafficStats.value.durationMillis)
             assertTrue(tunnel.isTunnelActive(vpnManager.tunnelId!!))
             assertEquals(1, vpnManager.getConnectCount())
 

@@ -40,6 +40,8 @@ class ConnectionController(
         val current = server
         if (connectionState == ConnectionState.CONNECTED && current != null) {
             connectedAt = System.currentTimeMillis()
+            // The new session starts at zero, not at the last sample of the one before.
+            trafficStats.value = TrafficSnapshot(0, "", "", "")
             vpnManager.countConnect()
             state.value = ServerState.Connected(current)
         } else {
