@@ -15,15 +15,21 @@ import app.ui.NavigateAction
 import app.ui.swipe.SwipeState
 import app.ui.swipe.SwipeValue
 import com.google.firebase.FirebaseApp
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import nano.vpn.bindFirebaseSessions
+import nano.vpn.recordAnalytics
 import navfactory.createNavController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mockito.Mockito.any
+import org.mockito.Mockito.doReturn
+import org.mockito.Mockito.mockStatic
+import org.mockito.Mockito.spy
+import org.mockito.Mockito.verify
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -87,15 +93,24 @@ class NavTest {
     @Test
     fun trackerLogsScreenViewsAndReportsBlankRoutes() {
         val app = RuntimeEnvironment.getApplication()
+        bindFirebaseSessions(app)
         FirebaseApp.initializeApp(app)
+        val loggedEvents = recordAnalytics(app)
         val c = controller()
         c.addOnDestinationChangedListener(NavigationTracker())
         ControllerCallback(c, 5).invoke(AgreementScreen.agreement)
-        val views = FirebaseAnalytics.getInstance(app).loggedEvents.filter { it.name == "screen_view" }
+        val views = loggedEvents.filter { it.name == "screen_view" }
             .map { it.params!!.getString("screen_name") }
         assertTrue(views.toString(), views.takeLast(2) == listOf("splash", "agreement"))
         // A destination without a route is not logged; the failure goes to Crashlytics instead.
-        NavigationTracker.logScreenView(androidx.navigation.NavDestination("test"))
-        assertEquals(1, FirebaseCrashlytics.getInstance().recordedExceptions.size)
+        // The real Crashlytics, spied, is the one the app finds in the default FirebaseApp.
+        val crashlytics = spy(FirebaseCrashlytics.getInstance())
+        val firebase = spy(FirebaseApp.getInstance())
+        doReturn(crashlytics).`when`(firebase).get(FirebaseCrashlytics::class.java)
+        mockStatic(FirebaseApp::class.java).use { static ->
+            static.`when`<FirebaseApp> { FirebaseApp.getInstance() }.thenReturn(firebase)
+            NavigationTracker.logScreenView(androidx.navigation.NavDestination("test"))
+        }
+        verify(crashlytics).recordException(any())
     }
 }

@@ -15,6 +15,7 @@ import billing.SubscriptionType
 import com.android.billingclient.api.ProductDetails
 import com.google.firebase.FirebaseApp
 import locale.LocaleProvider
+import nano.vpn.bindFirebaseSessions
 import network.NetworkMonitor
 import offers.ScreenTesting.loopUntil
 import offers.ScreenTesting.tap
@@ -46,6 +47,7 @@ class PaywallTest {
 
     @Before
     fun setUp() {
+        bindFirebaseSessions(context)
         FirebaseApp.initializeApp(context)
         val store = PrefsCredentialStore(context)
         manager = SubscriptionManager(context, store, NetworkMonitor(context), AdController(context), LocaleProvider(context))

@@ -2,7 +2,8 @@ package services
 
 import app.analytics.FirebaseEventLogger
 import com.google.firebase.FirebaseApp
-import com.google.firebase.analytics.FirebaseAnalytics
+import nano.vpn.bindFirebaseSessions
+import nano.vpn.recordAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -17,7 +18,9 @@ class FirebaseEventLoggerTest {
 
     @Test
     fun eventParametersKeepTheirTypesAndOthersAreDropped() {
+        bindFirebaseSessions(app)
         FirebaseApp.initializeApp(app)
+        val loggedEvents = recordAnalytics(app)
         val logger = FirebaseEventLogger()
 
         logger.logEvent(
@@ -27,7 +30,7 @@ class FirebaseEventLoggerTest {
         )
         logger.logEvent("review_ask")
 
-        val events = FirebaseAnalytics.getInstance(app).loggedEvents.takeLast(2)
+        val events = loggedEvents.takeLast(2)
         val params = events[0].params!!
         assertEquals("speedtest_finished", events[0].name)
         assertEquals(true, params.getBoolean("flag"))

@@ -7,11 +7,12 @@ import android.os.Looper
 import app.analytics.FirebaseEventLogger
 import app.review.ReviewRequester
 import com.google.firebase.FirebaseApp
-import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import nano.vpn.bindFirebaseSessions
+import nano.vpn.recordAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,13 +39,12 @@ class ReviewRequesterTest {
     @Test
     fun asksOncePerProcessAndNotWithinThirtyDays() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        bindFirebaseSessions(activity)
         FirebaseApp.initializeApp(activity)
-        val analytics = FirebaseAnalytics.getInstance(activity)
+        val loggedEvents = recordAnalytics(activity)
         val prefs = activity.getSharedPreferences("review", Context.MODE_PRIVATE)
         val day = TimeUnit.DAYS.toMillis(1)
-        // The analytics stand-in lives as long as the process, so count from here.
-        val earlier = analytics.loggedEvents.count { it.name == "review_ask" }
-        fun asks() = analytics.loggedEvents.count { it.name == "review_ask" } - earlier
+        fun asks() = loggedEvents.count { it.name == "review_ask" }
 
         // Asked 29 days ago: too soon.
         prefs.edit().putLong("lastRequest", System.currentTimeMillis() - 29 * day).commit()

@@ -21,6 +21,7 @@ import billing.SubscriptionType
 import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.runBlocking
 import locale.LocaleProvider
+import nano.vpn.bindFirebaseSessions
 import network.NetworkMonitor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +43,7 @@ class SubscriptionManagerTest {
 
     @Before
     fun setUp() {
+        bindFirebaseSessions(context)
         FirebaseApp.initializeApp(context)
         store = PrefsCredentialStore(context)
         setInternet(true)

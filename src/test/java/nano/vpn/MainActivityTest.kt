@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.os.Looper
 import app.onboarding.OnboardingViewModel
 import app.onboarding.VpnPermissionGranted
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.provider.FirebaseInitProvider
 import lists.Screen
 import nano.vpn.ui.MainActivity
@@ -65,7 +64,9 @@ class MainActivityTest {
 
     @Test
     fun menuOpensEachScreenAndBackClosesItFirst() {
+        bindFirebaseSessions(RuntimeEnvironment.getApplication())
         Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
+        val loggedEvents = recordAnalytics(RuntimeEnvironment.getApplication())
         OnboardingViewModel(RuntimeEnvironment.getApplication()).onEvent(VpnPermissionGranted)
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         val open = "Close navigation menu"
@@ -96,7 +97,7 @@ class MainActivityTest {
         screen.tapIcon(0)
         screen.until { "Premium" in texts() && "Speed test" !in texts() }
         // Each screen shown is logged once as a screen view.
-        val views = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).loggedEvents
+        val views = loggedEvents
             .filter { it.name == "screen_view" }.map { it.params!!.getString("screen_name") }
         assertEquals(listOf("home", "faq", "home", "split_tunneling", "home", "adblock", "home", "speedtest", "home"), views.takeLast(9))
     }

@@ -59,8 +59,11 @@ class StartApp {
         val steps = (System.getProperty("steps.file")?.let { File(it).readLines() }
             ?: System.getProperty("steps", "").split(';')).map { it.trim() }.filter { it.isNotEmpty() }
         val app = RuntimeEnvironment.getApplication()
+        bindFirebaseSessions(app)
         // Android creates the manifest's content providers at start; Robolectric leaves that to us.
         Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
+        // The real FirebaseAnalytics, spied: the events the app logs on it are printed at the end.
+        val events = recordAnalytics(app)
         // The tunnel service of stubs/, bound as Android would bind it.
         val tunnel = Robolectric.buildService(VpnTunnelService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, VpnTunnelService::class.java),
@@ -98,7 +101,6 @@ class StartApp {
             }
             show(activity, i + 1, step, listOfNotNull(consent, permission))
         }
-        val events = com.google.firebase.analytics.FirebaseAnalytics.getInstance(app).loggedEvents
         println("== tunnel: every app but the listed ones = ${VpnTunnelService.allowByDefault}, apps = ${VpnTunnelService.splitApps}")
         println("== analytics events\n" + events.joinToString("\n") { "   ${it.name} ${it.params?.keySet()?.associateWith { k -> it.params.get(k) } ?: ""}" })
     }
