@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowVpnService
@@ -37,6 +38,7 @@ class FirstRunTest {
 
     @Test
     fun acceptingShowsTheStartPaywallWhoseCloseGoesHomeForGood() {
+        bindFirebaseSessions(RuntimeEnvironment.getApplication())
         Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
         ShadowVpnService.setPrepareResult(null)
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
