@@ -3,6 +3,7 @@ package viewmodels
 import android.content.Context
 import app.nav.AgreementScreen
 import app.nav.HomeScreen
+import app.nav.PremiumStartScreen
 import app.navigation.OpenPremium
 import app.navigation.ScreenEvent
 import app.navigation.ScreenStore
@@ -56,7 +57,7 @@ class OnboardingAndAdBlockTest {
 
         first.onEvent(VpnPermissionGranted)
         loopUntil { effects.values.size == 2 }
-        assertEquals(OnboardingEffect.Navigate(HomeScreen.home), effects.values[1])
+        assertEquals(OnboardingEffect.Navigate(PremiumStartScreen.premiumStart), effects.values[1])
         assertEquals(HomeScreen.home, OnboardingViewModel(context).startScreen)
         effects.job.cancel()
     }
