@@ -30,20 +30,17 @@ object VpnServices {
     val freeAddresses: List<String>
         get() = entries.filter { !it.paid }.map { it.ip }
 
-    private class Entry(
-        val id: Int, val paid: Boolean, val country: String, val city: String, val ip: String,
-        val credentials: String,
-    )
+    private class Entry(val id: Int, val paid: Boolean, val country: String, val city: String, val ip: String)
 
     // Each server sits on its own loopback address so pings get real answers. Free servers carry the
     // Outline key the app's tunnel takes; paid ones get theirs from the access-key service.
     private val entries = listOf(
-        Entry(1, false, "DE", "Frankfurt", "127.0.0.1", "outline"),
-        Entry(2, false, "NL", "Amsterdam", "127.0.0.2", "outline"),
-        Entry(3, false, "FR", "Paris", "127.0.0.3", "outline"),
-        Entry(4, true, "US", "New York", "127.0.0.4", "empty"),
-        Entry(5, true, "US", "Dallas", "127.0.0.5", "empty"),
-        Entry(6, true, "GB", "London", "127.0.0.6", "empty"),
+        Entry(1, false, "DE", "Frankfurt", "127.0.0.1"),
+        Entry(2, false, "NL", "Amsterdam", "127.0.0.2"),
+        Entry(3, false, "FR", "Paris", "127.0.0.3"),
+        Entry(4, true, "US", "New York", "127.0.0.4"),
+        Entry(5, true, "US", "Dallas", "127.0.0.5"),
+        Entry(6, true, "GB", "London", "127.0.0.6"),
     )
 
     fun register(server: LocalServer) {
@@ -99,8 +96,8 @@ object VpnServices {
             put("city", entry.city)
             put("ip", entry.ip)
             putJsonObject("credentials") {
-                put("type", entry.credentials)
-                if (entry.credentials == "outline") put("key", accessKey(entry.ip, secret("free", entry.id.toString())))
+                put("type", if (entry.paid) "empty" else "outline")
+                if (!entry.paid) put("key", accessKey(entry.ip, secret("free", entry.id.toString())))
             }
         })
     }

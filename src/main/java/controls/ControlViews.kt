@@ -64,7 +64,7 @@ object ControlViews {
                 // above it; the button itself holds the label for accessibility.
                 Box(
                     Modifier.fillMaxWidth().padding(paddings.large).background(Color(colors.surface.toULong()), CircleShape)
-                        .padding(16.dp).fillMaxWidth().height(48.dp).background(inner.value, CircleShape)
+                        .padding(16.dp).height(48.dp).background(inner.value, CircleShape)
                         .drawBehind {
                             val text = measurer.measure(label, style)
                             drawText(text, topLeft = Offset((size.width - text.size.width) / 2, (size.height - text.size.height) / 2))

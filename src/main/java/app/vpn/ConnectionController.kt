@@ -26,7 +26,7 @@ class ConnectionController(
 
     override val state = MutableStateFlow<ServerState>(ServerState.Disconnected)
 
-    val trafficStats = MutableStateFlow(TrafficSnapshot(0, "", "", ""))
+    val trafficStats = MutableStateFlow(NO_TRAFFIC)
 
     var connectedAt = 0L
 
@@ -40,8 +40,8 @@ class ConnectionController(
         val current = server
         if (connectionState == ConnectionState.CONNECTED && current != null) {
             connectedAt = System.currentTimeMillis()
-            // The new session starts at zero, not at the last sample of the one before.
-            trafficStats.value = TrafficSnapshot(0, "", "", "")
+            // The new session starts with no traffic, not at the last sample of the one before.
+            trafficStats.value = NO_TRAFFIC
             vpnManager.countConnect()
             state.value = ServerState.Connected(current)
         } else {
@@ -82,5 +82,8 @@ class ConnectionController(
 
     companion object {
         const val CONNECT_TIMEOUT = 30_000L
+
+        /** No session yet: no time, no traffic. */
+        private val NO_TRAFFIC = TrafficSnapshot(0, "", "", "")
     }
 }
