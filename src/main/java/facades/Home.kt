@@ -49,9 +49,9 @@ object PaddingKt {
             bottom = if (mask and 8 == 0) bottom.dp else 0.dp,
         )
 
-    /** `height(IntrinsicSize.Min)`: as tall as the tallest child needs. */
+    /** `height(size)`; with `IntrinsicSize.Min` as tall as the tallest child needs. */
     @JvmStatic
-    fun height(modifier: Modifier): Modifier = modifier.height(IntrinsicSize.Min)
+    fun height(modifier: Modifier, size: IntrinsicSize): Modifier = modifier.height(size)
 }
 
 object GraphicsLayerModifierKt {

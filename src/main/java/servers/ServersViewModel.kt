@@ -7,6 +7,7 @@ import app.persistent.TailVector
 import app.premium.PremiumRequiredException
 import app.vpn.servers.ServerLocation
 import app.vpn.servers.VpnRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -66,6 +67,10 @@ class ServersViewModel(
             val loaded = repository.loadServers()
 
             updateState { copy(servers = loaded) }
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: Exception) {
+            error.printStackTrace()
         } finally {
             updateState { copy(loading = false) }
         }
@@ -81,6 +86,8 @@ class ServersViewModel(
         } catch (error: PremiumRequiredException) {
             // The selection is left unchanged and the premium screen opens instead of dismissing.
             sendEffect(ServerEffect.OpenPremium(PremiumScreen.Overview))
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             error.printStackTrace()
         }

@@ -52,6 +52,9 @@ class Screen(val activity: ComponentActivity) {
     /** The texts on screen, in layout order. */
     fun texts(): List<String> = nodes().map { label(it) }.filter { it.isNotBlank() }
 
+    /** How many switches and checkboxes can be toggled. */
+    fun toggles(): Int = nodes().count { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && SemanticsProperties.Disabled !in it.config }
+
     /** Taps the nearest clickable holder of the first node showing [text]. */
     fun tap(text: String) {
         var node: SemanticsNode? = nodes().firstOrNull { label(it) == text }

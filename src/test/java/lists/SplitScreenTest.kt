@@ -50,6 +50,7 @@ class SplitScreenTest {
         val apps = setOf("Chrome", "Calendar", "Maps")
         assertEquals(listOf("Selected apps", "Chrome", "Calendar", "Maps"),
             screen.texts().filter { it in apps || it == "Selected apps" || it == "Other apps" })
+        assertEquals(3, screen.toggles())
 
         screen.type("c")
         screen.until { "Maps" !in texts() }
@@ -71,6 +72,9 @@ class SplitScreenTest {
 
         screen.tap("Only selected apps use VPN")
         screen.until { viewModel.uiState.value.policy == SplitTunnelingMode.DISALLOW_BY_DEFAULT }
+        // With no app selected yet, each one can still be switched on.
+        screen.until { "Selected apps" !in texts() }
+        assertEquals(3, screen.toggles())
         assertEquals(0, backs)
     }
 }

@@ -6,6 +6,7 @@ import app.speedtest.SpeedTestController
 import app.speedtest.SpeedTestProgress
 import app.speedtest.SpeedTestState
 import app.speedtest.StartTestAction
+import app.speedtest.startTest
 import app.tracking.AnalyticsTracker
 import app.units.toTransferRate
 import app.vpn.ServerState
@@ -119,5 +120,21 @@ class SpeedTestRunTest {
         controller.stop()
         assertEquals(SpeedTestState.Idle, controller.state.value)
         assertEquals(listOf("speedtest_stopped_manually", "speedtest_stopped_manually"), events.map { it.first })
+    }
+
+    @Test
+    fun stopDuringTheServerSearchStaysIdle() = runBlocking {
+        server.handle(SpeedTestEndpoints.SERVER_LIST) {
+            Thread.sleep(3_000)
+            Response(200, "application/xml", SpeedTestEndpoints.serverList(listOf(server.baseUrl)).toByteArray())
+        }
+        val controller = controller()
+        controller.startTest()
+        withTimeout(2_000) { while (events.isEmpty()) delay(10) }
+        val search = controller.job!!
+        controller.stop()
+        search.join()
+        assertEquals(SpeedTestState.Idle, controller.state.value)
+        assertEquals(listOf("speedtest_started", "speedtest_stopped_manually"), events.map { it.first })
     }
 }

@@ -4,10 +4,12 @@ import android.os.Looper
 import app.config.HostSetting
 import app.speedtest.SpeedTestCompleted
 import app.speedtest.SpeedTestController
+import app.speedtest.SpeedTestProgress
 import app.speedtest.SpeedTestState as TestState
 import app.speedtest2.SpeedTestIntent
 import app.speedtest2.SpeedTestViewModel
 import app.tracking.AnalyticsTracker
+import app.units.toTransferRate
 import app.vpn.ServerState
 import connection.ConnectionStateSource
 import io.ktor.client.HttpClient
@@ -64,5 +66,13 @@ class SpeedTestViewModelTest {
         viewModel.sendIntent(SpeedTestIntent.Start)
         idleUntil { viewModel.state.value.result == TestState.Idle }
         assertEquals(TestState.Idle, viewModel.state.value.result)
+
+        // Start while a test reports progress stops it, keeping what was measured.
+        val rate = 8_000_000L.toTransferRate(isSi = true)
+        controller.state.value = SpeedTestProgress(12, rate)
+        idleUntil { viewModel.state.value.result is SpeedTestProgress }
+        viewModel.sendIntent(SpeedTestIntent.Start)
+        idleUntil { viewModel.state.value.result is SpeedTestCompleted }
+        assertEquals(SpeedTestCompleted(12, rate), viewModel.state.value.result)
     }
 }

@@ -1,6 +1,7 @@
 package viewmodels
 
 import android.content.Context
+import app.config.HostSetting
 import app.vpn.details.ServerDetailsLoader
 import app.vpn.servers.ServerRepository
 import connectivity.ConnectivityChecker
@@ -8,6 +9,7 @@ import net.galtator.IcmpPinger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,5 +57,22 @@ class ServersViewModelTest {
         assertFalse(viewModel.uiState.value.loading)
         effects.job.cancel()
         server.close()
+    }
+
+    @Test
+    fun aFailedLoadEndsLoadingWithoutACrash() {
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, error -> crashes += error }
+        // The host setting points at a port where nothing listens.
+        startLocalServer().stop()
+        val client = testClient()
+        val source = ServerInfoRepository(client)
+        val repository = ServerRepository(source, IcmpPinger(client), ServerDetailsLoader(), SettingsStore(context),
+            ConnectivityChecker(PrefsCredentialStore(context)))
+        val viewModel = ServersViewModel(repository, source)
+        loopUntil { !viewModel.uiState.value.loading }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertTrue(viewModel.uiState.value.servers.isEmpty())
+        System.clearProperty(HostSetting.PROPERTY)
     }
 }

@@ -1,6 +1,9 @@
 package vpn
 
+import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import app.vpn.ConnectionController
@@ -30,6 +33,10 @@ import org.robolectric.Shadows.shadowOf
 import servers.close
 import servers.startLocalServer
 import servers.VpnChain
+import tunnel.TunnelConfig
+import tunnel.TunnelError
+import tunnel.TunnelService
+import tunnel.TunnelServiceBinder
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectionControllerTest {
@@ -94,6 +101,16 @@ class ConnectionControllerTest {
         // No VPN server answers at the key's endpoint: the tunnel reports why and the state falls back.
         val unreachable = runCatching { whileLooping { select(1); controller.connect() } }.exceptionOrNull()
         assertTrue(unreachable is ServerUnavailableException)
+        assertEquals(ServerState.Disconnected, controller.state.value)
+
+        // The tunnel service throws while starting: no tunnel runs, so the state falls back as well.
+        val throwing = object : TunnelService by tunnel {
+            override fun startTunnel(config: TunnelConfig): TunnelError? = throw IllegalStateException("no tunnel")
+        }
+        shadowOf(context as Application).setComponentNameAndServiceForBindServiceForIntent(Intent(context, VpnTunnelService::class.java),
+            ComponentName(context, VpnTunnelService::class.java), TunnelServiceBinder(throwing))
+        val thrown = runCatching { whileLooping { controller.connect() } }.exceptionOrNull()
+        assertTrue(thrown is ServerUnavailableException)
         assertEquals(ServerState.Disconnected, controller.state.value)
 
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)

@@ -23,7 +23,7 @@ class TextContent(
         // fresh encoder, which is not thread-safe and so is never shared.
         bytes = if (charset == Charsets.UTF_8) text.encodeToByteArray() else {
             val encoder = charset.newEncoder()
-            encoder.encodeToByteArray(text, text.length)
+            encoder.encodeToByteArray(text, 0, text.length)
         }
     }
 

@@ -119,8 +119,6 @@ import scrolling.ScrollNode
 import session.PendingOperation
 import session.StateChange
 
-import shadow.ShadowDefaults
-
 import shared.RoundRects
 import shared.TypeProjection
 
@@ -144,7 +142,11 @@ import writers.PacketWriter
  */
 class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
-    constructor(navigator: Navigator, options: NavOptions) : this(navigator, 23)
+    private var options: NavOptions? = null
+
+    constructor(navigator: Navigator, options: NavOptions?) : this(navigator, 23) {
+        this.options = options
+    }
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
@@ -175,8 +177,8 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
             1 -> {
                 val layerScope = p1 as LayerScope
                 val element = captured as ShadowGraphicsLayerElement
-                val elevation = ShadowDefaults.elevation
-                // The default elevation is scaled by density, so it is given in dp and used in
+                val elevation = element.elevation.value
+                // The element's elevation is scaled by density, so it is given in dp and used in
                 // pixels.
                 layerScope.setShadowElevation(layerScope.graphicsDensity.density() * elevation)
                 layerScope.setShape(
@@ -1018,9 +1020,9 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 val backStackEntry = p1 as BackStackEntry
                 val destination = backStackEntry.destination
                 if (destination != null) {
-                    backStackEntry.arguments()
+                    val arguments = backStackEntry.arguments()
                     val navigator = captured as Navigator
-                    val ultimate = navigator.navigate(destination)
+                    val ultimate = navigator.navigate(destination, arguments, options)
                     if (ultimate != null) {
                         // When the navigator returns the same destination, the existing entry is
                         // reused. Otherwise a new entry is made with the merged arguments.

@@ -63,8 +63,13 @@ class PingAllCoroutine(
                 if (awaited === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 pings = awaited as List<Pair<Any?, Server>>
             }
-            // On resume o is the awaitAll result, one (latency, server) pair per server.
-            1 -> pings = o as List<Pair<Any?, Server>>
+            // On resume o is the awaitAll result, one (latency, server) pair per server, or the
+            // failure of a ping, which is rethrown.
+            1 -> {
+                @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+                if (o is Result.Failure) throw o.exception
+                pings = o as List<Pair<Any?, Server>>
+            }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
 

@@ -5,6 +5,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.coroutines.SuspendLambdaBase
 import app.speedtest.api.Server
 import app.util.AppUtils
+import net.galtator.PingRepository
 
 class PingCoroutine(
     val server: Server,
@@ -30,13 +31,18 @@ class PingCoroutine(
             0 -> {
                 AppUtils.logMessage("!!! Ping ${server.url}")
                 label = 1
-                result =
-                    owner.pinger.measureLatency(server.url, timeout_ms = 6000, this)
+                @Suppress("UNCHECKED_CAST")
+                result = (PingRepository::measureLatency as (PingRepository, String, Long, CoroutineContinuation<Any?>) -> Any?)(
+                    owner.pingRepository, server.url, 6000L, this)
                 if (result == suspended)
                     return suspended
             }
-            // On resume o already holds the latency passed in by measureLatency.
-            1 -> {}
+            // On resume o already holds the latency passed in by measureLatency, or its failure,
+            // which is rethrown.
+            1 -> {
+                @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+                if (o is Result.Failure) throw o.exception
+            }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // The server goes along with its latency so the caller can tell which result came from

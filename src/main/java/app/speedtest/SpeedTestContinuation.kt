@@ -17,6 +17,8 @@ class SpeedTestContinuation(
         // Setting the sign bit marks this frame as resumed, so findBestServer continues from label
         // instead of starting over.
         label = label or Int.MIN_VALUE
-        return owner.findBestServer(this)
+        // The suspend function is called with this frame as its continuation, as compiled code does.
+        @Suppress("UNCHECKED_CAST")
+        return (SpeedTestController::findBestServer as (SpeedTestController, kotlin.coroutines.Continuation<Any?>) -> Any?)(owner, this)
     }
 }

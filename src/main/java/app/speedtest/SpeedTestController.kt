@@ -12,6 +12,7 @@ import l5.*
 import Y3.*
 import Z3.*
 import net.galtator.PingRepository
+import kotlinx.coroutines.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -85,6 +86,8 @@ class SpeedTestController(
         }
 
         bestServer?.let { it to bestPing }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         r0.c_2.P("!!! Error while looking for server")
         e.printStackTrace()

@@ -44,7 +44,7 @@ fun SpeedTestRoute(onNavBack: () -> Unit, onNav: (Any?) -> Unit, viewModel: Spee
         else -> 0
     }
     // The button stops the test only where the view model stops it; elsewhere it starts one.
-    val running = result is TestState.Starting || result is TestState.Failed
+    val running = result is TestState.Starting || result is SpeedTestProgress || result is TestState.Failed
     val label = stringResource(if (running) R.string.offers_speed_stop else R.string.offers_speed_start)
     val icon = painterResource(if (running) R.drawable.ic_offers_close else R.drawable.ic_offers_speed_download)
     Column(Modifier.fillMaxSize()) {

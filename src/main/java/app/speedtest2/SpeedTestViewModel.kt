@@ -52,9 +52,9 @@ class SpeedTestViewModel(
             // A finished or idle test is started anew, a running one is stopped
             SpeedTestIntent.Start -> when (state.value.result) {
                 is SpeedTestCompleted,
-                is SpeedTestProgress,
                 is SpeedTestIdle -> resultSource.startTest()
                 is SpeedTestConnecting,
+                is SpeedTestProgress,
                 is SpeedTestRunning -> resultSource.stopTest()
             }
         }

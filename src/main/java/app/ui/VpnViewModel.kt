@@ -12,6 +12,7 @@ import app.vpn.errors.ConnectTimeoutException
 import app.vpn.errors.NoNetworkException
 import app.vpn.errors.ServerUnavailableException
 import app.vpn.servers.VpnRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -128,6 +129,8 @@ class VpnViewModel(
             if (!adShowing) {
                 sendEffect(ViewEffect.ConnectTimeout)
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             ex.printStackTrace()
             if (!adShowing) {

@@ -223,7 +223,7 @@ suspend fun transferChannel(source: ByteReadChannel, destination: ByteWriteChann
  */
 suspend fun transferChannelLoop(source: ByteReadChannel, destination: ByteWriteChannel, limit: Long): Long {
     val buffer = ChunkPools.DEFAULT.borrow() as ChunkBuffer
-    val flushEach = !(destination as ByteBufferChannel).b
+    val flushEach = !destination.b
     var copied = 0L
     try {
         while (true) {
@@ -235,7 +235,7 @@ suspend fun transferChannelLoop(source: ByteReadChannel, destination: ByteWriteC
             buffer.readPosition = buffer.startGap
             buffer.writePosition = buffer.readPosition
             buffer.limit = size
-            val read = (source as ByteBufferChannel).E(buffer)
+            val read = source.E(buffer)
             if (read == -1) break
             destination.i0(buffer)
             // Bytes the first write left in the chunk are written again so none are lost.
@@ -856,7 +856,7 @@ fun updateAnchor(layout: SelectionLayout, info: SelectableInfo, anchor: AnchorIn
     val currentLine = ModifierHelpers.createLazy(mode, LineLookup(info, offset))
     val otherOffset = if (isStart) endOffset else startOffset
     val wordAnchor = ModifierHelpers.createLazy(mode, WordAnchorLookup(info, offset, otherOffset, layout, currentLine))
-    if (1L != anchor.selectableId) {
+    if (info.selectableId != anchor.selectableId) {
         result = wordAnchor.value as AnchorInfo
     } else {
         val previous = info.rawPreviousOffset

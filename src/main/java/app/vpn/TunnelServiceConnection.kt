@@ -8,6 +8,7 @@ import android.util.Log
 import connection.ConnectionState
 import kotlinx.coroutines.launch
 import tunnel.TunnelConfig
+import tunnel.TunnelError
 import tunnel.TunnelService
 import tunnel.TunnelServiceStub
 
@@ -30,7 +31,7 @@ class TunnelServiceConnection(
           tunnelService.startTunnel(config)
         } catch (e: Exception) {
           e.printStackTrace()
-          null
+          TunnelError(e.toString())
         }
 
     // The service is stored on both the success and the failure path.

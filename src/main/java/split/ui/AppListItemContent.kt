@@ -51,7 +51,7 @@ class AppListItemContent(private val kind: Int) : Function3<LazyItemScope, Compo
                 if ((intValue and 17) != 16 || !composer.skipping) {
                     composer.call {
                     HeaderText(
-                        stringResource(R.string.own_servers),
+                        stringResource(R.string.split_selected_apps),
                         composer,
                         0
                     )

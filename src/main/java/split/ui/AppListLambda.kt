@@ -34,11 +34,10 @@ class AppListLambda(private val kind: Int, private val argument: Any?, private v
                     // which lazy lists reject.
                     scope.items(count, { index -> allowedApps[index].packageName }) { i ->
                         val app = state.value.allowedApps[i]
-                        // Allowed apps are shown disabled, and their toggle always sends allowed =
-                        // false.
+                        // An allowed app's toggle always sends allowed = false.
                         AppRow(
                             app = app,
-                            enabled = false,
+                            enabled = true,
                             onCheckedChange = { viewModel.sendIntent(AppModeChanged(app, allowed = false)) },
                         )
                     }
@@ -49,10 +48,9 @@ class AppListLambda(private val kind: Int, private val argument: Any?, private v
                     val count = disallowedApps.size
                     scope.items(count, { index -> disallowedApps[index].packageName }) { index ->
                         val app = state.value.disallowedApps[index]
-                        // Disallowed rows can be toggled only while at least one app is allowed.
                         AppRow(
                             app = app,
-                            enabled = state.value.allowedApps.isNotEmpty(),
+                            enabled = true,
                             onCheckedChange = { it -> viewModel.sendIntent(AppModeChanged(app, it)) },
                         )
                     }

@@ -308,7 +308,7 @@ class ScreenLambda(
 
                     val rowWidthModifier = SizeKt.fillMaxWidth(base, 1.0f)
                     val minSize = IntrinsicMode.Min
-                    val rowModifier = PaddingKt.height(rowWidthModifier)
+                    val rowModifier = PaddingKt.height(rowWidthModifier, minSize)
                     val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, composer, 0)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap

@@ -23,14 +23,12 @@ import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.dismiss
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.paneTitle
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntOffset
-import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
@@ -58,7 +56,6 @@ fun DraggableSwipeHandle(
     // minus the content height.
     val minValue = remember(density) { mutableFloatStateOf(0f) }
     SideEffect { state.density = density }
-    val layoutDirection = LocalLayoutDirection.current
     val anchoredState = state.anchoredState
 
     Box(
@@ -69,8 +66,7 @@ fun DraggableSwipeHandle(
                 orientation = Orientation.Vertical,
                 enabled = enabled,
                 startDragImmediately = anchoredState.dragTarget != null,
-                onDragStopped = { velocity -> anchoredState.settle(velocity) },
-                reverseDirection = layoutDirection == LayoutDirection.Rtl
+                onDragStopped = { velocity -> anchoredState.settle(velocity) }
             )
     ) {
         Box {
