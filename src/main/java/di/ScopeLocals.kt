@@ -1,8 +1,8 @@
 package di
 
+import androidx.compose.runtime.Composer
 import org.koin.compose.currentKoinScope
 import org.koin.core.scope.Scope
-import runtime.Composer
 import runtime.call
 
 /** The Koin scope of the composition (`currentKoinScope()`). */

@@ -1,8 +1,8 @@
 package owners
 
+import androidx.compose.runtime.Composer
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import runtime.Composer
 import runtime.call
 
 /** `LocalViewModelStoreOwner.current`. */

@@ -1,16 +1,16 @@
 package app.screen
 
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.home.HomeUiState
 import app.vpn.ServerState
-import runtime.ObservedState
 
 /**
  * Layer block of a home part, read from [state] at draw time: [kind] 1 is the status indicator,
  * 2 the session timer, 3 the traffic figures. The timer and figures are dimmed while not connected,
  * the indicator while connecting.
  */
-class LayerLambda(private val state: ObservedState, private val kind: Int) : (Any?) -> Unit {
+class LayerLambda(private val state: State<*>, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         val scope = p1 as GraphicsLayerScope
         val status = (state.value as HomeUiState).status

@@ -6,16 +6,35 @@ package app.screen
 import android.graphics.drawable.BitmapDrawable
 import android.util.TypedValue
 import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.vpn.theme.VpnPaddings
+import app.vpn.theme.VpnPaddingsHolder
 import facades.PaddingKt
-import facades.SizeKt
 import facades.GraphicsLayerModifierKt
 import animation.VisibilityScope
 import callbacks.SelectLambda
-import composable.ContentSlot
 import controls.ControlViews
-import design.SpacingLocals
-import design.SpacingSet
-import graphics.BitmapImage
 import graphics.TintFilter
 import helpers.KeyHashUpdater
 import home.ConnectButtonState
@@ -24,40 +43,23 @@ import home.HomeViewModel
 import home.ViewModelLambda
 import images.ImageComposables
 import kotlin.time.Duration.Companion.milliseconds
-import layout.Arrangements
-import layout.BoxPolicies
 import layout.ColumnPolicies
 import layout.ColumnScopeInstance
-import layout.IntrinsicMode
 import layout.RowPolicies
 import layout.RowScopeInstance
 import layout.Spacers
 import material.Dividers
 import material.TextViews
-import measure.ImageScales
 import node.ComposeNodes
-import paint.PainterFactory
-import painter.ImagePainter
 import res.ResourceAccess
-import runtime.ComposerImpl
-import runtime.ObservedState
-import runtime.RuntimeHelpers
-import runtime.SlotMarkers
 import serverlist.ServerViews
 import servers.ServerGroup
-import text.FontWeights
 import theme.AppTheme
-import ui.Alignments
-import ui.BaseModifier
-import ui.BiasAlign
-import ui.ModifierMaterializer
 import util.UiUtils
 import app.vpn.ServerState.Connected
 import app.vpn.ServerState.Connecting
 import app.vpn.ServerState.Disconnected
 import widgets.StatusViews
-import composable.*
-import runtime.*
 import theme.*
 
 /**
@@ -73,11 +75,11 @@ class ScreenLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Unit {
-        val empty = SlotMarkers.empty
+        val empty = Composer.Empty
         when (variant) {
             0 -> {
                 val scope = p1 as RowScopeInstance
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 var changed = (p3 as Number).toInt()
                 // When the caller left the scope's change bits unset, probe the composer so bit 4
                 // means the scope changed and bit 2 means it was unchanged.
@@ -93,36 +95,36 @@ class ScreenLambda(
                     // Only the scope-change bits are forwarded, so each slot sees the same change
                     // state as this lambda.
                     val dirty = changed and 0xe
-                    (value as ContentSlot).render(scope, composer, dirty)
+                    (value as ComposableLambda).invoke(scope, composer, dirty)
                     // The optional slot sits in its own replace group so adding or removing it
                     // does not shift the slot positions of the last slot.
                     composer.startReplaceGroup(1176598174)
                     // The middle slot is optional
-                    val middle = callback as ContentSlot?
+                    val middle = callback as ComposableLambda?
                     if (middle != null) {
-                        middle.render(scope, composer, dirty)
+                        middle.invoke(scope, composer, dirty)
                     }
-                    composer.end(false)
-                    (value2 as ContentSlot).render(scope, composer, dirty)
+                    composer.endReplaceGroup()
+                    (value2 as ComposableLambda).invoke(scope, composer, dirty)
                 }
                 return Unit
             }
             1 -> {
                 val scope = p1 as ColumnScopeInstance
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Same change-bit probe and skip test as variant 0, folded into one expression
                 // because the result is used only here.
                 if (((if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed) and 0x13) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val base = BaseModifier.instance
+                    val base = Modifier
                     // The outer box takes all remaining height of the parent column.
                     val boxModifier = ColumnScopeInstance.weight(scope, base, 1.0f)
-                    val boxPolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
-                    val boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier)
+                    val boxMaterialized = composer.materialize(boxModifier)
                     val factory = ComposeNodes.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -131,9 +133,9 @@ class ScreenLambda(
                         composer.useNode()
                     }
                     val setMeasurePolicy = ComposeNodes.setMeasurePolicy
-                    RuntimeHelpers.setNodeValue(composer, setMeasurePolicy, boxPolicy)
+                    Updater<Any>(composer).set(boxPolicy, setMeasurePolicy)
                     val setLocals = ComposeNodes.setLocals
-                    RuntimeHelpers.setNodeValue(composer, setLocals, boxLocals)
+                    Updater<Any>(composer).set(boxLocals, setLocals)
                     val setKeyHash = ComposeNodes.setKeyHash
                     // The key hash is only written on first insertion or when it differs from the
                     // one stored, to avoid a needless node update on every recomposition.
@@ -141,10 +143,10 @@ class ScreenLambda(
                         KeyHashUpdater.update(boxHash, composer, boxHash, setKeyHash)
                     }
                     val setModifier = ComposeNodes.setModifier
-                    RuntimeHelpers.setNodeValue(composer, setModifier, boxMaterialized)
+                    Updater<Any>(composer).set(boxMaterialized, setModifier)
 
                     // Background artwork, tinted with the theme color
-                    val imageModifier = PaddingKt.padding(SizeKt.fillMaxSize(base, 1.0f), 0.0f, AppTheme.dimensions(composer).spacing, 0.0f, AppTheme.dimensions(composer).bottomInset, 5)
+                    val imageModifier = PaddingKt.padding(base.fillMaxSize(1.0f), 0.0f, AppTheme.dimensions(composer).spacing, 0.0f, AppTheme.dimensions(composer).bottomInset, 5)
                     val resources = ResourceAccess.resources(composer)
                     // The TypedValue is remembered so the resource lookup reuses one object across
                     // recompositions.
@@ -165,12 +167,12 @@ class ScreenLambda(
                         val drawable = resources.getDrawable(2131230904, null)
                         // This cast throws if the resource resolves to a non-bitmap drawable.
                         val bitmap = (drawable as BitmapDrawable).bitmap
-                        cachedImage = BitmapImage(bitmap)
+                        cachedImage = bitmap.asImageBitmap()
                         composer.updateRememberedValue(cachedImage)
                     }
-                    val image = cachedImage as BitmapImage
-                    val alignment = BiasAlign(-0.5f, 0.0f)
-                    val scale = ImageScales.standard
+                    val image = cachedImage as ImageBitmap
+                    val alignment = BiasAlignment(-0.5f, 0.0f)
+                    val scale = ContentScale.Fit
                     val tintColor = AppTheme.colors(composer).accent
                     val tint = TintFilter(tintColor, 5)
                     // The painter is rebuilt only when the image instance changes, keeping painter
@@ -178,55 +180,55 @@ class ScreenLambda(
                     val imageChanged = composer.changed(image)
                     var cachedPainter = composer.rememberedValue()
                     if (imageChanged || cachedPainter === empty) {
-                        cachedPainter = PainterFactory.create(image, 1)
+                        cachedPainter = BitmapPainter(image)
                         composer.updateRememberedValue(cachedPainter)
                     }
                     // The artwork is drawn before the column so the column's content is laid over
                     // it.
-                    ImageComposables.image(cachedPainter as ImagePainter, imageModifier, alignment, scale, 0.03f, tint, composer, 221232, 0)
+                    ImageComposables.image(cachedPainter as Painter, imageModifier, alignment, scale, 0.03f, tint, composer, 221232, 0)
 
-                    val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnMaterialized = ModifierMaterializer.materialize(composer, base)
+                    val columnMaterialized = composer.materialize(base)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    RuntimeHelpers.setNodeValue(composer, setMeasurePolicy, columnPolicy)
-                    RuntimeHelpers.setNodeValue(composer, setLocals, columnLocals)
+                    Updater<Any>(composer).set(columnPolicy, setMeasurePolicy)
+                    Updater<Any>(composer).set(columnLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
                         KeyHashUpdater.update(columnHash, composer, columnHash, setKeyHash)
                     }
-                    RuntimeHelpers.setNodeValue(composer, setModifier, columnMaterialized)
+                    Updater<Any>(composer).set(columnMaterialized, setModifier)
 
                     // The header takes weight 1 so it and the stats box split the free height
                     // equally around the button.
                     val columnScope = ColumnScopeInstance.INSTANCE
-                    val headerModifier = PaddingKt.padding(SizeKt.fillMaxWidth(ColumnScopeInstance.weight(columnScope, base, 1.0f), 1.0f), AppTheme.dimensions(composer).spacing)
-                    val centerHorizontally = Alignments.centerHorizontally
-                    val headerPolicy = ColumnPolicies.measurePolicy(Arrangements.center, centerHorizontally, composer, 54)
+                    val headerModifier = ColumnScopeInstance.weight(columnScope, base, 1.0f).fillMaxWidth(1.0f).padding(AppTheme.dimensions(composer).spacing.dp)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val headerPolicy = ColumnPolicies.measurePolicy(Arrangement.Center, centerHorizontally, composer, 54)
                     val headerHash = composer.compoundKeyHash
                     val headerLocals = composer.currentCompositionLocalMap
-                    val headerMaterialized = ModifierMaterializer.materialize(composer, headerModifier)
+                    val headerMaterialized = composer.materialize(headerModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    RuntimeHelpers.setNodeValue(composer, setMeasurePolicy, headerPolicy)
-                    RuntimeHelpers.setNodeValue(composer, setLocals, headerLocals)
+                    Updater<Any>(composer).set(headerPolicy, setMeasurePolicy)
+                    Updater<Any>(composer).set(headerLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != headerHash) {
                         KeyHashUpdater.update(headerHash, composer, headerHash, setKeyHash)
                     }
-                    RuntimeHelpers.setNodeValue(composer, setModifier, headerMaterialized)
+                    Updater<Any>(composer).set(headerMaterialized, setModifier)
 
-                    val state = value2 as ObservedState
+                    val state = value2 as State<*>
                     StatusViews.statusTitle((state.value as HomeUiState).status, composer, 0)
-                    Spacers.spacer(composer, SizeKt.height(base, AppTheme.dimensions(composer).spacing))
+                    Spacers.spacer(composer, base.height(AppTheme.dimensions(composer).spacing.dp))
                     // Each layer lambda is remembered keyed on the state object, so the
                     // graphicsLayer modifier keeps the same block instance while the state is the
                     // same.
@@ -238,10 +240,10 @@ class ScreenLambda(
                         composer.updateRememberedValue(cachedIndicatorLayer)
                     }
                     val indicatorLayer = cachedIndicatorLayer as (Any?) -> Unit
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val indicatorModifier = GraphicsLayerModifierKt.graphicsLayer(base, indicatorLayer)
                     StatusViews.statusIndicator((state.value as HomeUiState).status, indicatorModifier, composer, 0)
-                    Spacers.spacer(composer, SizeKt.height(base, AppTheme.dimensions(composer).spacing))
+                    Spacers.spacer(composer, base.height(AppTheme.dimensions(composer).spacing.dp))
                     composer.startReplaceGroup(1047658286)
                     val timerStateChanged = composer.changed(state)
                     var cachedTimerLayer = composer.rememberedValue()
@@ -250,7 +252,7 @@ class ScreenLambda(
                         composer.updateRememberedValue(cachedTimerLayer)
                     }
                     val timerLayer = cachedTimerLayer as (Any?) -> Unit
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val timerModifier = GraphicsLayerModifierKt.graphicsLayer(base, timerLayer)
                     // Elapsed session time as HH:MM:SS
                     val stats = (state.value as HomeUiState).stats
@@ -260,14 +262,14 @@ class ScreenLambda(
                     val timerText = elapsed.toComponents { hours, minutes, seconds, _ ->
                         String.format("%02d:%02d:%02d", hours, minutes, seconds)
                     }
-                    TextViews.text(timerText, timerModifier, 0L, 0L, FontWeights.semiBold,
+                    TextViews.text(timerText, timerModifier, 0L, 0L, FontWeight.SemiBold,
                             UiUtils.textUnit(4294967296L, 2.5f), null, 0L, 0, false, 0, 0, AppTheme.typography(composer).headline, composer,
                             12779520, 0, 65372)
                     // Closes the header column opened above; the button and stats belong to the
                     // outer column.
-                    composer.end(true)
+                    composer.endNode()
 
-                    val buttonModifier = SizeKt.fillMaxWidth(HorizontalAlignElement(centerHorizontally), 0.7f)
+                    val buttonModifier = HorizontalAlignElement(centerHorizontally).fillMaxWidth(0.7f)
                     val status = (state.value as HomeUiState).status
                     // The when is exhaustive over the three statuses, so a new status must get a
                     // button state here.
@@ -287,44 +289,44 @@ class ScreenLambda(
                         composer.updateRememberedValue(cachedStatsLayer)
                     }
                     val statsLayer = cachedStatsLayer as (Any?) -> Unit
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     val statsBoxModifier = GraphicsLayerModifierKt.graphicsLayer(statsModifier, statsLayer)
-                    val statsBoxPolicy = BoxPolicies.measurePolicy(Alignments.center, false)
+                    val statsBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val statsBoxHash = composer.compoundKeyHash
                     val statsBoxLocals = composer.currentCompositionLocalMap
-                    val statsBoxMaterialized = ModifierMaterializer.materialize(composer, statsBoxModifier)
+                    val statsBoxMaterialized = composer.materialize(statsBoxModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    RuntimeHelpers.setNodeValue(composer, setMeasurePolicy, statsBoxPolicy)
-                    RuntimeHelpers.setNodeValue(composer, setLocals, statsBoxLocals)
+                    Updater<Any>(composer).set(statsBoxPolicy, setMeasurePolicy)
+                    Updater<Any>(composer).set(statsBoxLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != statsBoxHash) {
                         KeyHashUpdater.update(statsBoxHash, composer, statsBoxHash, setKeyHash)
                     }
-                    RuntimeHelpers.setNodeValue(composer, setModifier, statsBoxMaterialized)
+                    Updater<Any>(composer).set(statsBoxMaterialized, setModifier)
 
-                    val rowWidthModifier = SizeKt.fillMaxWidth(base, 1.0f)
-                    val minSize = IntrinsicMode.Min
-                    val rowModifier = PaddingKt.height(rowWidthModifier, minSize)
-                    val rowPolicy = RowPolicies.measurePolicy(Arrangements.start, Alignments.top, composer, 0)
+                    val rowWidthModifier = base.fillMaxWidth(1.0f)
+                    val minSize = IntrinsicSize.Min
+                    val rowModifier = rowWidthModifier.height(minSize)
+                    val rowPolicy = RowPolicies.measurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    RuntimeHelpers.setNodeValue(composer, setMeasurePolicy, rowPolicy)
-                    RuntimeHelpers.setNodeValue(composer, setLocals, rowLocals)
+                    Updater<Any>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<Any>(composer).set(rowLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
                         KeyHashUpdater.update(rowHash, composer, rowHash, setKeyHash)
                     }
-                    RuntimeHelpers.setNodeValue(composer, setModifier, rowMaterialized)
+                    Updater<Any>(composer).set(rowMaterialized, setModifier)
 
                     val rowScope = RowScopeInstance.INSTANCE
                     val firstStatModifier = RowScopeInstance.equalWeight(rowScope)
@@ -335,12 +337,12 @@ class ScreenLambda(
                     StatusViews.statItem(2131230849, UiUtils.stringResource(2131755142, composer), (state.value as HomeUiState).stats.upload, secondStatModifier, composer, 0)
                     // These four ends close, in order, the stats row, the stats box, the outer
                     // column and the outer box; their count must match the nodes started above.
-                    composer.end(true)
-                    composer.end(true)
-                    composer.end(true)
-                    composer.end(true)
+                    composer.endNode()
+                    composer.endNode()
+                    composer.endNode()
+                    composer.endNode()
 
-                    val serverModifier = PaddingKt.padding(base, AppTheme.dimensions(composer).spacing)
+                    val serverModifier = base.padding(AppTheme.dimensions(composer).spacing.dp)
                     val server = (state.value as HomeUiState).server
                     composer.startReplaceGroup(2079681934)
                     val viewModel = value as HomeViewModel
@@ -353,21 +355,21 @@ class ScreenLambda(
                         composer.updateRememberedValue(cachedAction)
                     }
                     val onServerClick = cachedAction as () -> Unit
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     StatusViews.serverPicker(server, onServerClick, serverModifier, composer, 0)
                 }
                 return Unit
             }
             else -> {
                 val scope = p1 as VisibilityScope
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val listModifier = PaddingKt.padding(BaseModifier.instance, 0.0f, (composer.consume(SpacingLocals.local) as SpacingSet).medium,
+                val listModifier = PaddingKt.padding(Modifier, 0.0f, (composer.consume(VpnPaddingsHolder.localPaddings.local) as VpnPaddings).medium,
                         0.0f, 0.0f, 13)
-                val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val columnHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
-                val columnMaterialized = ModifierMaterializer.materialize(composer, listModifier)
+                val columnMaterialized = composer.materialize(listModifier)
                 val factory = ComposeNodes.factory
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -375,13 +377,13 @@ class ScreenLambda(
                 } else {
                     composer.useNode()
                 }
-                RuntimeHelpers.setNodeValue(composer, ComposeNodes.setMeasurePolicy, columnPolicy)
-                RuntimeHelpers.setNodeValue(composer, ComposeNodes.setLocals, columnLocals)
+                Updater<Any>(composer).set(columnPolicy, ComposeNodes.setMeasurePolicy)
+                Updater<Any>(composer).set(columnLocals, ComposeNodes.setLocals)
                 val setKeyHash = ComposeNodes.setKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
                     KeyHashUpdater.update(columnHash, composer, columnHash, setKeyHash)
                 }
-                RuntimeHelpers.setNodeValue(composer, ComposeNodes.setModifier, columnMaterialized)
+                Updater<Any>(composer).set(columnMaterialized, ComposeNodes.setModifier)
                 composer.startReplaceGroup(-563841461)
                 // Each server gets its own replace group so its remembered click lambda stays
                 // attached to that row's slot.
@@ -400,12 +402,12 @@ class ScreenLambda(
                         composer.updateRememberedValue(cachedClick)
                     }
                     val onClick = cachedClick as () -> Unit
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     ServerViews.serverRow(server, selected, onClick, composer, 0)
                 }
                 // Closes the loop group, then the column node.
-                composer.end(false)
-                composer.end(true)
+                composer.endReplaceGroup()
+                composer.endNode()
                 return Unit
             }
         }
