@@ -1,20 +1,21 @@
 package app.nav
 
-import O.T0
-import O.Y_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navgraph.composable
-import navgraph.dialog
-import navigation.NavController
-import navigation.NavGraphBuilder
 import state.SwipeViewModel
-import ui.unit.Density
-import ui.unit.IntSize
-import ui.unit.*
+import ui.unit.F
+import ui.unit.packedValue
 import app.util.AppUtils
 
 /**
@@ -101,10 +102,10 @@ class NavHostLambda2(
             else -> {
                 val view = arg as AdView
                 val density = first as Density
-                val isSizeSet = second as Y_2<Boolean>
-                // Read through its T0 view; the value holds packed width and height of the ad
+                val isSizeSet = second as MutableState<Boolean>
+                // Read through its State view; the value holds packed width and height of the ad
                 // container.
-                val size: T0<IntSize> = third as Y_2<IntSize>
+                val size: State<IntSize> = third as MutableState<IntSize>
                 // Width is packed in the high 32 bits, height in the low 32 bits
                 if (!isSizeSet.value &&
                     (size.value.packedValue shr 32).toInt() > 0 &&
