@@ -1,6 +1,7 @@
 package app.navigation
 
 import actions.NavOptionsConfig
+import androidx.navigation.NavController
 import app.nav.Screen
 import app.util.AppUtils
 
@@ -9,7 +10,7 @@ import app.util.AppUtils
  * options. Case 1 passes NavOptionsConfig(22), and every other index passes NavOptionsConfig(28).
  */
 class ControllerCallback(
-    @JvmField val controller: v1.m_2,
+    @JvmField val controller: NavController,
     @JvmField val caseIndex: Int
 ) : Function1<Screen, Unit> {
 

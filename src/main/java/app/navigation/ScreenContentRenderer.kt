@@ -1,11 +1,13 @@
 package app.navigation
 
-import L.O_2
-import L.*
-import L.P_2
-import O0.z_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import ads.ComponentFactory
 import app.effects.ClickAction
 import app.insets.NavigationBarInsets
@@ -16,7 +18,8 @@ import app.vpn.theme.VpnColorSchemeLocal
 import app.vpn.theme.VpnPaddings
 import app.vpn.theme.VpnPaddingsHolder
 import app.vpn.theme.VpnTypography
-import z.K_2
+import layout.Spacers
+import material.TextViews
 import z.Q_2
 
 /**
@@ -48,14 +51,14 @@ class ScreenContentRenderer(
                     ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.rememberInsets(composer), null, 0L, 0.0f, composer, 0, 56)
                     // The same call runs before and after the title, around both sides of the
                     // text.
-                    z.c_2.a(composer, Q_2.a(scope))
+                    Spacers.spacer(composer, Q_2.a(scope))
                     val title = ComposeHelpers.getStringResource(2131755230, composer)
-                    val style = (composer.consume(VpnTypography.localTypography) as P_2).k
+                    val style = (composer.consume(VpnTypography.localTypography) as Typography).bodyMedium
                     // The trailing argument values are passed as they stand, and the title style
                     // comes from the local typography.
-                    O_2.a(title, null, 0L, 0L, z_2.q, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
-                    z.c_2.a(composer, Q_2.a(scope))
-                    val trailingModifier = androidx.compose.ui.graphics.a_2.a(modifier, ClickAction(21))
+                    TextViews.text(title, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
+                    Spacers.spacer(composer, Q_2.a(scope))
+                    val trailingModifier = modifier.graphicsLayer(ClickAction(21))
                     // The trailing button is given a fresh ComponentFactory(0) instead of onClick,
                     // so tapping it does not run the caller's action.
                     ComposeHelpers.IconButton(2131230846, ComponentFactory(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
@@ -72,14 +75,14 @@ class ScreenContentRenderer(
                 } else {
                     val modifier: Modifier = Modifier
                     ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.rememberInsets(composer), null, 0L, 0.0f, composer, 0, 56)
-                    z.c_2.a(composer, Q_2.a(scope))
+                    Spacers.spacer(composer, Q_2.a(scope))
                     // Same layout as variant 0; only the title string and the click action code of
                     // the trailing modifier differ.
                     val title = ComposeHelpers.getStringResource(2131755132, composer)
-                    val style = (composer.consume(VpnTypography.localTypography) as P_2).k
-                    O_2.a(title, null, 0L, 0L, z_2.q, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
-                    z.c_2.a(composer, Q_2.a(scope))
-                    val trailingModifier = androidx.compose.ui.graphics.a_2.a(modifier, ClickAction(23))
+                    val style = (composer.consume(VpnTypography.localTypography) as Typography).bodyMedium
+                    TextViews.text(title, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
+                    Spacers.spacer(composer, Q_2.a(scope))
+                    val trailingModifier = modifier.graphicsLayer(ClickAction(23))
                     ComposeHelpers.IconButton(2131230846, ComponentFactory(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
                 }
             }
@@ -107,14 +110,14 @@ class ScreenContentRenderer(
                 } else {
                     val modifier: Modifier = Modifier
                     ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.rememberInsets(composer), null, 0L, 0.0f, composer, 0, 56)
-                    z.c_2.a(composer, Q_2.a(scope))
+                    Spacers.spacer(composer, Q_2.a(scope))
                     // Same layout as variant 0; only the title string and the trailing click
                     // action code differ.
                     val title = ComposeHelpers.getStringResource(2131755297, composer)
-                    val style = (composer.consume(VpnTypography.localTypography) as P_2).k
-                    O_2.a(title, null, 0L, 0L, z_2.q, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
-                    z.c_2.a(composer, Q_2.a(scope))
-                    val trailingModifier = androidx.compose.ui.graphics.a_2.a(modifier, ClickAction(25))
+                    val style = (composer.consume(VpnTypography.localTypography) as Typography).bodyMedium
+                    TextViews.text(title, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
+                    Spacers.spacer(composer, Q_2.a(scope))
+                    val trailingModifier = modifier.graphicsLayer(ClickAction(25))
                     ComposeHelpers.IconButton(2131230846, ComponentFactory(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
                 }
             }
@@ -127,7 +130,7 @@ class ScreenContentRenderer(
                     composer.skipToGroupEnd()
                 } else {
                     // The button gets a modifier built with the fraction 1.0f.
-                    val modifier = androidx.compose.foundation.layout.c_2.c(Modifier, 1.0f)
+                    val modifier = Modifier.fillMaxWidth(1.0f)
                     val text = ComposeHelpers.getStringResource(2131755040, composer)
                     val colors = VpnColorSchemeLocal.colorScheme
                     // Colors and paddings are each read from their composition locals at the point
@@ -139,7 +142,7 @@ class ScreenContentRenderer(
                     val normal = (composer.consume(paddings) as VpnPaddings).normal
                     // Padding is symmetric: medium on the start and end sides, normal on the top
                     // and bottom.
-                    val paddingValues = K_2(medium, normal, medium, normal)
+                    val paddingValues = PaddingValues(medium.dp, normal.dp, medium.dp, normal.dp)
                     val small = (composer.consume(colors) as VpnColorScheme).small
                     ComposeHelpers.ActionButton(text, onClick, modifier, null, primary, onPrimary, paddingValues, small, 2, null, composer, 100663680, 520)
                 }
@@ -155,14 +158,14 @@ class ScreenContentRenderer(
                 } else {
                     val modifier: Modifier = Modifier
                     ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.rememberInsets(composer), null, 0L, 0.0f, composer, 0, 56)
-                    z.c_2.a(composer, Q_2.a(scope))
+                    Spacers.spacer(composer, Q_2.a(scope))
                     val title = ComposeHelpers.getStringResource(2131755335, composer)
-                    val style = (composer.consume(VpnTypography.localTypography) as P_2).k
-                    O_2.a(title, null, 0L, 0L, z_2.q, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
-                    z.c_2.a(composer, Q_2.a(scope))
+                    val style = (composer.consume(VpnTypography.localTypography) as Typography).bodyMedium
+                    TextViews.text(title, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
+                    Spacers.spacer(composer, Q_2.a(scope))
                     // Unlike the other title variants, the trailing modifier here takes a
                     // ShadowSpec instead of a ClickAction.
-                    val trailingModifier = androidx.compose.ui.graphics.a_2.a(modifier, ShadowSpec(1))
+                    val trailingModifier = modifier.graphicsLayer(ShadowSpec(1))
                     ComposeHelpers.IconButton(2131230846, ComponentFactory(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
                 }
             }
