@@ -6,5 +6,3 @@ import androidx.compose.runtime.saveable.SaverScope
 @Suppress("UNUSED_PARAMETER")
 fun Saver(index: Int, save: (SaverScope, Any?) -> Any?, restore: (Any?) -> Any?): androidx.compose.runtime.saveable.Saver<Any, Any> =
     androidx.compose.runtime.saveable.Saver(save = { save(this, it) }, restore = { restore(it) })
-
-typealias SwipeViewModel = app.ui.swipe.SwipeState

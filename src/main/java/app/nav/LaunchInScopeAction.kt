@@ -1,15 +1,15 @@
 package app.nav
 
+import app.ui.swipe.SwipeState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import state.SwipeViewModel
 
 /**
- * Passes an event to [SwipeViewModel] inside a coroutine
+ * Passes an event to [SwipeState] inside a coroutine
  */
 class LaunchInScopeAction(
     private val scope: CoroutineScope,
-    private val model: SwipeViewModel,
+    private val model: SwipeState,
     private val index: Int,
 ) : () -> Unit {
     /**

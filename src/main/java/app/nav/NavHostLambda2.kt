@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import state.SwipeViewModel
+import app.ui.swipe.SwipeState
 import ui.unit.F
 import ui.unit.packedValue
 import app.util.AppUtils
@@ -36,7 +36,7 @@ class NavHostLambda2(
     constructor(
         navController: NavController,
         scope: CoroutineScope,
-        model: SwipeViewModel,
+        model: SwipeState,
     ) : this(scope, navController, model, 1)
 
     override fun invoke(arg: Any?) {
@@ -45,7 +45,7 @@ class NavHostLambda2(
                 val item = arg as NavItem
                 val scope = first as CoroutineScope
                 val navController = second as NavController
-                val model = third as SwipeViewModel
+                val model = third as SwipeState
                 // The update is launched without waiting for it, so navigation below runs before
                 // it finishes.
                 scope.launch { model.update() }
@@ -55,7 +55,7 @@ class NavHostLambda2(
                 val navGraphBuilder = arg as NavGraphBuilder
                 val navController = second as NavController
                 val scope = first as CoroutineScope
-                val model = third as SwipeViewModel
+                val model = third as SwipeState
                 with(navGraphBuilder) {
                     composable(AppScreen.Splash.route) {
                         SplashScreen(navController)

@@ -6,12 +6,18 @@ import ads.AdEventTarget
 import ads.AdManager
 import android.os.Build
 import android.os.Bundle
+import android.graphics.Color
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.SystemBarStyle
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import androidx.lifecycle.P_2
-import c.D_2
-import c.n_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import c.p_2
 import c.q_2
 import c.r_2
@@ -21,7 +27,7 @@ import org.koin.android.ext.android.get
 import proxy.ProxyManager
 import screens.ContentHolder
 
-class MainActivity : n_2() {
+class MainActivity : ComponentActivity() {
 
     private val viewModel: AdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AdManager>() }
 
@@ -33,8 +39,8 @@ class MainActivity : n_2() {
         ProxyManager.attach(viewModel, AdEventTarget.DEFAULT)
         ProxyManager.attach(viewModel, AdEventKind.DEFAULT)
 
-        var statusBarStyle = D_2()
-        var navigationBarStyle = D_2()
+        var statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
+        var navigationBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
         val barDefaults = p_2.a
 
         // Picks the window helper for the running API level, newest first, with the last branch
@@ -65,14 +71,14 @@ class MainActivity : n_2() {
             val decorView = window.decorView
             // Each owner is set on the decor view only when missing, so one already attached is
             // never replaced.
-            if (P_2.e(decorView) == null) {
-                P_2.i(decorView, this@MainActivity)
+            if (decorView.findViewTreeLifecycleOwner() == null) {
+                decorView.setViewTreeLifecycleOwner(this@MainActivity)
             }
-            if (P_2.f(decorView) == null) {
-                P_2.j(decorView, this@MainActivity)
+            if (decorView.findViewTreeViewModelStoreOwner() == null) {
+                decorView.setViewTreeViewModelStoreOwner(this@MainActivity)
             }
-            if (a.a_2.D(decorView) == null) {
-                a.a_2.W(decorView, this@MainActivity)
+            if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
+                decorView.setViewTreeSavedStateRegistryOwner(this@MainActivity)
             }
             setContentView(this, layoutParams)
         }
