@@ -16,14 +16,14 @@ object Pages {
 
     /** [BackScreen]: the connection report. */
     @JvmStatic
-    fun LoadingIndicator(viewModel: backscreen.BackScreenViewModel?, onNavBack: Function0<*>, composer: Composer, changed: Int) {
+    fun ConnectionReport(viewModel: backscreen.BackScreenViewModel?, onNavBack: Function0<*>, composer: Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
         BackScreen(viewModel, onNavBack as () -> Unit, composer, changed)
     }
 
     /** [SplashScreen]: the splash, which navigates on with [onNav]. */
     @JvmStatic
-    fun HomeScreen(onNav: Function1<*, *>, viewModel: app.onboarding.OnboardingViewModel?, composer: Composer, changed: Int) {
+    fun Splash(onNav: Function1<*, *>, viewModel: app.onboarding.OnboardingViewModel?, composer: Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
         SplashScreen(onNav as (Any?) -> Unit, viewModel, composer, changed)
     }

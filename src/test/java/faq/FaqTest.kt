@@ -50,7 +50,7 @@ class FaqTest {
         startKoin { modules(module { viewModel { BackScreenViewModel(traffic) } }) }
         var backs = 0
         // The screen resolves its view model from Koin on a fresh pass, whatever is handed in.
-        val screen = Screen { pages.Pages.LoadingIndicator(null, { backs++ }, currentComposer, 0) }
+        val screen = Screen { pages.Pages.ConnectionReport(null, { backs++ }, currentComposer, 0) }
         screen.until { texts().containsAll(listOf("Connection report", "Connection time", "01:02:05",
             "Downloaded", "10.0 MB", "Uploaded", "2.5 MB", "Total traffic", "12.5 MB")) }
 

@@ -153,7 +153,7 @@ class NavGraphComposable(
                 }
                 val onBack = backAction as Function0<*>
                 composer.endReplaceGroup()
-                Pages.LoadingIndicator(null, onBack, composer, 0)
+                Pages.ConnectionReport(null, onBack, composer, 0)
             }
             6 -> {
                 val composer = arg2 as Composer
@@ -219,7 +219,7 @@ class NavGraphComposable(
                 }
                 val onClick = clickCallback as Function1<*, *>
                 composer.endReplaceGroup()
-                Pages.HomeScreen(onClick, null, composer, 0)
+                Pages.Splash(onClick, null, composer, 0)
             }
             else -> {
                 val composer = arg2 as Composer
