@@ -7,8 +7,8 @@ public final class AdBlockScreen extends Screen {
      */
     public static final AdBlockScreen adBlock = new AdBlockScreen("adblock", 6);
 
-    public AdBlockScreen(String s, int i) {
-        super(s, i);
+    public AdBlockScreen(String name, int flags) {
+        super(name, flags);
     }
 
     @Override

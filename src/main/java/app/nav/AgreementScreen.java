@@ -7,8 +7,8 @@ public final class AgreementScreen extends Screen {
      */
     public static final AgreementScreen agreement = new AgreementScreen("agreement", 6);
 
-    public AgreementScreen(String s, int i) {
-        super(s, i);
+    public AgreementScreen(String name, int flags) {
+        super(name, flags);
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class ConnectionReportScreen extends Screen {
      */
     public static final ConnectionReportScreen connectionReport = new ConnectionReportScreen("conn_report", 6);
 
-    public ConnectionReportScreen(String s, int i) {
-        super(s, i);
+    public ConnectionReportScreen(String name, int flags) {
+        super(name, flags);
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class FaqScreen extends Screen {
      */
     public static final FaqScreen faq = new FaqScreen("faq", 6);
 
-    public FaqScreen(String s, int i) {
-        super(s, i);
+    public FaqScreen(String name, int flags) {
+        super(name, flags);
     }
 
     @Override

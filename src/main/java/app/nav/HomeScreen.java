@@ -7,8 +7,8 @@ public final class HomeScreen extends Screen {
      */
     public static final HomeScreen home = new HomeScreen("home", 2);
 
-    public HomeScreen(String s, int i) {
-        super(s, i);
+    public HomeScreen(String name, int flags) {
+        super(name, flags);
     }
 
     @Override

@@ -19,30 +19,30 @@ public final class NavigationStartupJob extends SuspendLambda implements Functio
 
     public final NavHostController host;
 
-    public NavigationStartupJob(NavHostController v, Continuation c) {
-        super(2, c);
-        this.host = v;
+    public NavigationStartupJob(NavHostController host, Continuation completion) {
+        super(2, completion);
+        this.host = host;
     }
 
     @Override
-    public final Continuation create(Object p0, Continuation c) {
-        return new NavigationStartupJob(host, c);
+    public final Continuation create(Object value, Continuation completion) {
+        return new NavigationStartupJob(host, completion);
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        return ((NavigationStartupJob) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((NavigationStartupJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object o) {
-        CoroutineSingletons cs = CoroutineSingletons.COROUTINE_SUSPENDED; ResultKt.throwOnFailure(o);
-        NavigationTracker t = new NavigationTracker();
-        NavController h = host;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons cs = CoroutineSingletons.COROUTINE_SUSPENDED; ResultKt.throwOnFailure(result);
+        NavigationTracker tracker = new NavigationTracker();
+        NavController controller = host;
         // Registering calls the tracker at once for the destination already showing, so the
         // screen on top is logged once; with an empty back stack nothing is logged yet. Later
         // screens come through the listener.
-        h.addOnDestinationChangedListener(t);
+        controller.addOnDestinationChangedListener(tracker);
         return Unit.INSTANCE;
     }
 }

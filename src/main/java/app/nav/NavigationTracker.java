@@ -13,6 +13,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 import app.analytics2.FirebaseAnalyticsHolder;
+import app.util.AppLogKt;
 
 public final class NavigationTracker implements NavController.OnDestinationChangedListener {
 
@@ -26,25 +27,25 @@ public final class NavigationTracker implements NavController.OnDestinationChang
      * Failures never reach the caller: a missing route name or any other exception is printed and
      * sent to Crashlytics as a non-fatal report.
      */
-    public static void logScreenView(NavDestination v) {
+    public static void logScreenView(NavDestination destination) {
         try {
-            String p = Uri.parse(v.getRoute()).getPath();
-            String s = null;
-            if(p != null) {
+            String path = Uri.parse(destination.getRoute()).getPath();
+            String screenName = null;
+            if(path != null) {
                 // Only the first path segment is used as the screen name, so "/servers/42" is
                 // logged as "servers".
-                List parts = c5.k_2.L0(p, new char[]{'/'});
-                s = (String) (parts.size() > 0 ? parts.get(0) : null);
+                List parts = c5.k_2.L0(path, new char[]{'/'});
+                screenName = (String) (parts.size() > 0 ? parts.get(0) : null);
             }
-            if(s != null) {
-                r0.c_2.P("[Navigation] Nav to " + s);
-                FirebaseAnalytics a = FirebaseAnalyticsHolder.getAnalytics();
-                Bundle b = new Bundle();
+            if(screenName != null) {
+                AppLogKt.logInfo("[Navigation] Nav to " + screenName);
+                FirebaseAnalytics analytics = FirebaseAnalyticsHolder.getAnalytics();
+                Bundle params = new Bundle();
                 // The same value fills both screen name and screen class, because no class is
                 // known here.
-                b.putString(FirebaseAnalytics.Param.SCREEN_NAME, s);
-                b.putString(FirebaseAnalytics.Param.SCREEN_CLASS, s);
-                a.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, b);
+                params.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
+                params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenName);
+                analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params);
                 return;
             }
             // Thrown on purpose so a blank route is still reported through the catch block below.

@@ -7,8 +7,8 @@ public final class PremiumScreen extends Screen {
      */
     public static final PremiumScreen premium = new PremiumScreen("premium", 6);
 
-    public PremiumScreen(String s, int i) {
-        super(s, i);
+    public PremiumScreen(String name, int flags) {
+        super(name, flags);
     }
 
     @Override

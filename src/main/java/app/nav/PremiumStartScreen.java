@@ -8,8 +8,8 @@ public final class PremiumStartScreen extends Screen {
      */
     public static final PremiumStartScreen premiumStart = new PremiumStartScreen("premium_start", 6);
 
-    public PremiumStartScreen(String s, int i) {
-        super(s, i);
+    public PremiumStartScreen(String name, int flags) {
+        super(name, flags);
     }
 
     @Override

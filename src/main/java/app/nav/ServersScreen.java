@@ -7,8 +7,8 @@ public final class ServersScreen extends Screen {
      */
     public static final ServersScreen servers = new ServersScreen("servers", 6);
 
-    public ServersScreen(String s, int i) {
-        super(s, i);
+    public ServersScreen(String name, int flags) {
+        super(name, flags);
     }
 
     @Override

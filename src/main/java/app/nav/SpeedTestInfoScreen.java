@@ -7,8 +7,8 @@ public final class SpeedTestInfoScreen extends Screen {
      */
     public static final SpeedTestInfoScreen speedTestInfo = new SpeedTestInfoScreen("speedtest_info", 6);
 
-    public SpeedTestInfoScreen(String s, int i) {
-        super(s, i);
+    public SpeedTestInfoScreen(String name, int flags) {
+        super(name, flags);
     }
 
     @Override

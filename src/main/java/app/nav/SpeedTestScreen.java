@@ -7,8 +7,8 @@ public final class SpeedTestScreen extends Screen {
      */
     public static final SpeedTestScreen speedTest = new SpeedTestScreen("speedtest", 6);
 
-    public SpeedTestScreen(String s, int i) {
-        super(s, i);
+    public SpeedTestScreen(String name, int flags) {
+        super(name, flags);
     }
 
     @Override

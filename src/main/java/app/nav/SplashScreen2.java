@@ -7,8 +7,8 @@ public final class SplashScreen2 extends Screen {
      */
     public static final SplashScreen2 splash = new SplashScreen2("splash", 6);
 
-    public SplashScreen2(String s, int i) {
-        super(s, i);
+    public SplashScreen2(String name, int flags) {
+        super(name, flags);
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class SplitTunnelingScreen extends Screen {
      */
     public static final SplitTunnelingScreen splitTunneling = new SplitTunnelingScreen("split_tunneling", 6);
 
-    public SplitTunnelingScreen(String s, int i) {
-        super(s, i);
+    public SplitTunnelingScreen(String name, int flags) {
+        super(name, flags);
     }
 
     @Override
