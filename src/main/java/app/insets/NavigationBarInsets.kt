@@ -3,7 +3,7 @@ package app.insets
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-/** The modifier of a top bar's back arrow ([rememberInsets]): mirrored in a right-to-left layout. */
+/** The modifier of a top bar's back arrow ([backArrowModifier]): mirrored in a right-to-left layout. */
 object NavigationBarInsets {
-    fun rememberInsets(composer: Composer): Modifier = q2.g_2.l(composer)
+    fun backArrowModifier(composer: Composer): Modifier = q2.g_2.l(composer)
 }

@@ -48,7 +48,7 @@ class ScreenContentRenderer(
                     val modifier: Modifier = Modifier
                     // The leading icon button takes onClick, so the back action belongs to whoever
                     // built this renderer.
-                    ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.rememberInsets(composer), null, 0L, 0.0f, composer, 0, 56)
+                    ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.backArrowModifier(composer), null, 0L, 0.0f, composer, 0, 56)
                     // The same call runs before and after the title, around both sides of the
                     // text.
                     Spacers.spacer(composer, Q_2.a(scope))
@@ -74,7 +74,7 @@ class ScreenContentRenderer(
                     composer.skipToGroupEnd()
                 } else {
                     val modifier: Modifier = Modifier
-                    ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.rememberInsets(composer), null, 0L, 0.0f, composer, 0, 56)
+                    ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.backArrowModifier(composer), null, 0L, 0.0f, composer, 0, 56)
                     Spacers.spacer(composer, Q_2.a(scope))
                     // Same layout as variant 0; only the title string and the click action code of
                     // the trailing modifier differ.
@@ -96,7 +96,7 @@ class ScreenContentRenderer(
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.rememberInsets(composer), null, 0L, 0.0f, composer, 0, 56)
+                    ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.backArrowModifier(composer), null, 0L, 0.0f, composer, 0, 56)
                 }
             }
 
@@ -109,7 +109,7 @@ class ScreenContentRenderer(
                     composer.skipToGroupEnd()
                 } else {
                     val modifier: Modifier = Modifier
-                    ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.rememberInsets(composer), null, 0L, 0.0f, composer, 0, 56)
+                    ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.backArrowModifier(composer), null, 0L, 0.0f, composer, 0, 56)
                     Spacers.spacer(composer, Q_2.a(scope))
                     // Same layout as variant 0; only the title string and the trailing click
                     // action code differ.
@@ -157,7 +157,7 @@ class ScreenContentRenderer(
                     composer.skipToGroupEnd()
                 } else {
                     val modifier: Modifier = Modifier
-                    ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.rememberInsets(composer), null, 0L, 0.0f, composer, 0, 56)
+                    ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.backArrowModifier(composer), null, 0L, 0.0f, composer, 0, 56)
                     Spacers.spacer(composer, Q_2.a(scope))
                     val title = ComposeHelpers.getStringResource(2131755335, composer)
                     val style = (composer.consume(VpnTypography.localTypography) as Typography).bodyMedium

@@ -1,4 +1,0 @@
-package navigation
-
-typealias NavController = androidx.navigation.NavController
-typealias NavGraphBuilder = androidx.navigation.NavGraphBuilder
