@@ -1,6 +1,7 @@
 package app.nav;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -11,13 +12,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class NavHostLambda implements Function2 {
 
-    public final W.d_2 first;
-    public final W.d_2 second;
+    public final ComposableLambda first;
+    public final ComposableLambda second;
     public final a0.f_2 owner;
     public final int $$changed;
     public final int $$default;
 
-    public NavHostLambda(a0.f_2 owner, W.d_2 first, W.d_2 second, int changed, int inject) {
+    public NavHostLambda(a0.f_2 owner, ComposableLambda first, ComposableLambda second, int changed, int inject) {
         this.owner = owner;
         this.first = first;
         this.second = second;
@@ -26,11 +27,11 @@ public final class NavHostLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        Composer s = (Composer) p0;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // Setting bit 1 of the changed mask is required on a recompose call; the default mask is
         // passed unchanged.
-        q2.g_2.a(owner, first, second, s, O.b_2.y($$changed | 1), $$default);
+        q2.g_2.a(owner, first, second, composer, runtime.RuntimeHelpers.updateChangedFlags($$changed | 1), $$default);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.navigation
 
+import runtime.RuntimeHelpers
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import ads.ComponentFactory
@@ -102,7 +103,7 @@ class NavigationLambda : (Any?, Any?) -> Any? {
                     second as () -> Unit,
                     third as ScreenViewModel?,
                     composer,
-                    O.b_2.y(1)
+                    RuntimeHelpers.updateChangedFlags(1)
                 )
             }
 
@@ -112,7 +113,7 @@ class NavigationLambda : (Any?, Any?) -> Any? {
                     second as ComponentFactory?,
                     third as ListState?,
                     composer,
-                    O.b_2.y(49)
+                    RuntimeHelpers.updateChangedFlags(49)
                 )
             }
 
@@ -122,7 +123,7 @@ class NavigationLambda : (Any?, Any?) -> Any? {
                     second as String,
                     third as Modifier.Companion?,
                     composer,
-                    O.b_2.y(1)
+                    RuntimeHelpers.updateChangedFlags(1)
                 )
             }
 
@@ -132,7 +133,7 @@ class NavigationLambda : (Any?, Any?) -> Any? {
                     second as () -> Unit,
                     third as Modifier?,
                     composer,
-                    O.b_2.y(1)
+                    RuntimeHelpers.updateChangedFlags(1)
                 )
             }
 
@@ -142,7 +143,7 @@ class NavigationLambda : (Any?, Any?) -> Any? {
                     second as () -> Unit,
                     third as Modifier?,
                     composer,
-                    O.b_2.y(1)
+                    RuntimeHelpers.updateChangedFlags(1)
                 )
             }
 
@@ -153,7 +154,7 @@ class NavigationLambda : (Any?, Any?) -> Any? {
                     first as (Any?) -> Unit,
                     third as LaunchInScopeAction?,
                     composer,
-                    O.b_2.y(1)
+                    RuntimeHelpers.updateChangedFlags(1)
                 )
             }
 
@@ -163,7 +164,7 @@ class NavigationLambda : (Any?, Any?) -> Any? {
                     first as (Any?) -> Unit,
                     second as () -> Unit,
                     composer,
-                    O.b_2.y(1)
+                    RuntimeHelpers.updateChangedFlags(1)
                 )
             }
 
@@ -173,7 +174,7 @@ class NavigationLambda : (Any?, Any?) -> Any? {
                     third as Int?,
                     first as (Any?) -> Unit,
                     composer,
-                    O.b_2.y(1)
+                    RuntimeHelpers.updateChangedFlags(1)
                 )
             }
 
@@ -184,7 +185,7 @@ class NavigationLambda : (Any?, Any?) -> Any? {
                     first as (Any?) -> Unit,
                     third as SpeedTestViewModel?,
                     composer,
-                    O.b_2.y(1)
+                    RuntimeHelpers.updateChangedFlags(1)
                 )
             }
         }

@@ -1,10 +1,10 @@
 package app.screen
 
+import androidx.compose.runtime.Composer
 import controls.ControlViews
 import extras.ExtrasViewModel
 import info.InfoViewModel
 import navigation.NavViews
-import runtime.ComposerImpl
 import runtime.RuntimeHelpers
 import serverlist.ServerViews
 import settings.SettingsViewModel
@@ -40,7 +40,7 @@ class ActionLambda : Function2<Any?, Any?, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Unit {
         val variant = this.variant
-        val composer = p1 as ComposerImpl
+        val composer = p1 as Composer
         // The incoming change flags are checked to be an Int but not used; each branch passes its
         // own fixed flags instead.
         p2 as Int

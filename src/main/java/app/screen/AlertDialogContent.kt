@@ -1,5 +1,8 @@
 package app.screen
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import runtime.RuntimeHelpers
 import app.dialog.Dialogs
 
 /**
@@ -12,12 +15,12 @@ class AlertDialogContent(
     @JvmField val content: String,
     @JvmField val onCancel: () -> Unit,
     @JvmField val modifier: a1.r_2,
-    @JvmField val confirmButton: W.d_2,
-    @JvmField val dismissButton: W.d_2,
-    @JvmField val icon: W.d_2,
+    @JvmField val confirmButton: ComposableLambda,
+    @JvmField val dismissButton: ComposableLambda,
+    @JvmField val icon: ComposableLambda,
     @JvmField val changed: Int
-) : Function2<O.o, Int, Unit> {
-    override fun invoke(p1: O.o, p2: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
         Dialogs.alertDialog(
             cancelable,
             title,
@@ -28,7 +31,7 @@ class AlertDialogContent(
             dismissButton,
             icon,
             p1,
-            O.b_2.y(changed or 1)
+            RuntimeHelpers.updateChangedFlags(changed or 1)
         )
     }
 }

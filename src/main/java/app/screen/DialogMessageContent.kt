@@ -1,5 +1,6 @@
 package app.screen
 
+import androidx.compose.runtime.Composer
 import app.ui.util2.ComposeHelpers
 
 /**
@@ -13,15 +14,15 @@ class DialogMessageContent(
 ) : Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         val scope: z.Q_2 = p1 as z.Q_2
-        val composer: O.o = p2 as O.o
+        val composer: Composer = p2 as Composer
         val changed: Int = (p3 as Number).toInt()
         // Both branches share one skip test: the scope's two change bits are filled in from
-        // composer.g only when the caller left them unset (changed and 6 is 0).
+        // composer.changed only when the caller left them unset (changed and 6 is 0).
         when(event) {
             0 -> {
                 // Skip when the scope is unchanged and the composer allows skipping
-                if (((if ((changed and 6) == 0) changed or (if (composer.g(scope)) 4 else 2) else changed) and 0x13) == 18 && composer.x()) {
-                    composer.N()
+                if (((if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed) and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     ComposeHelpers.SecondaryButton(
                         dialogText,
@@ -35,9 +36,9 @@ class DialogMessageContent(
 
             else -> {
                 // Checking against 18 asks that the scope be unchanged and the lambda not forced;
-                // the button is redrawn only if that fails or composer.x is false.
-                if (((if ((changed and 6) == 0) changed or (if (composer.g(scope)) 4 else 2) else changed) and 0x13) == 18 && composer.x()) {
-                    composer.N()
+                // the button is redrawn only if that fails or composer.skipping is false.
+                if (((if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed) and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     ComposeHelpers.TextButton(
                         dialogText,

@@ -1,5 +1,17 @@
 package app.screen
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.material3.Typography
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import layout.Spacers
+import androidx.compose.foundation.layout.Arrangement
+import layout.RowPolicies
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import app.compose.ComposeNodes
 import app.dialog.Dialogs
 import app.modifier.Borders
@@ -23,34 +35,34 @@ class DialogTextFieldContent(
         when(event) {
             0 -> {
                 val scope: z.t_2 = p1 as z.t_2
-                val composer: O.o = p2 as O.o
+                val composer: Composer = p2 as Composer
                 val n: Int = (p3 as Number).toInt()
                 // Skip when the scope is unchanged and the composer allows skipping
-                if (((if ((n and 6) == 0) n or (if (composer.g(scope)) 4 else 2) else n) and 0x13) == 18 && composer.x()) {
-                    composer.N()
+                if (((if ((n and 6) == 0) n or (if (composer.changed(scope)) 4 else 2) else n) and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    // This group key and the matching p(false) must stay paired, or the composer's
+                    // This group key and the matching endReplaceGroup() must stay paired, or the composer's
                     // group stack no longer balances.
-                    composer.S(1176575134)
-                    composer.p(false)
-                    val companion: a0.m_2 = a0.m_2.b
-                    val z6: a0.p_2 = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
-                    val weight: O0.z_2 = O0.z_2.q
+                    composer.startReplaceGroup(1176575134)
+                    composer.endReplaceGroup()
+                    val companion: Modifier.Companion = Modifier
+                    val z6: Modifier = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
+                    val weight: FontWeight = FontWeight.SemiBold
                     val typographyLocal: O.U0_2 = VpnTypography.LocalTypography
-                    val titleStyle: K0.O_2 = (composer.k(typographyLocal) as L.P_2).h
+                    val titleStyle: TextStyle = (composer.consume(typographyLocal) as Typography).h
                     val titleAlign = V0.k_2(3)
                     // The last three numbers are the change and default bitmasks for this text
                     // call; they must match which arguments are passed as 0L or null.
                     L.O_2.a(text, z6, 0L, 0L, weight, 0L, titleAlign, 0L, 0, false, 0, 0, titleStyle, composer, 196656, 0, 64988)
-                    z.c_2.a(
+                    Spacers.spacer(
                         composer,
-                        androidx.compose.foundation.layout.c_2.d(companion, (composer.k(VpnPaddingsHolder.LocalPaddings) as VpnPaddings).normal)
+                        androidx.compose.foundation.layout.c_2.d(companion, (composer.consume(VpnPaddingsHolder.LocalPaddings) as VpnPaddings).normal)
                     )
-                    val r1: a0.p_2 = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
+                    val r1: Modifier = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
                     // Message colour is onSurface at 0.8 alpha, so it reads fainter than the
                     // title.
-                    val messageColor: Long = h0.s_2.b((composer.k(VpnColorSchemeLocal.LocalColorScheme) as VpnColorScheme).onSurface, 0.8f)
-                    val messageStyle: K0.O_2 = (composer.k(typographyLocal) as L.P_2).k
+                    val messageColor: Long = h0.s_2.b((composer.consume(VpnColorSchemeLocal.LocalColorScheme) as VpnColorScheme).onSurface, 0.8f)
+                    val messageStyle: TextStyle = (composer.consume(typographyLocal) as Typography).k
                     val messageAlign = V0.k_2(3)
                     L.O_2.a(secondaryText, r1, messageColor, 0L, null, 0L, messageAlign, 0L, 0, false, 0, 0, messageStyle, composer, 48, 0, 65016)
                 }
@@ -58,7 +70,7 @@ class DialogTextFieldContent(
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val innerTextField = p1 as Function2<Any?, Any?, Any?>
-                val composer2: O.o = p2 as O.o
+                val composer2: Composer = p2 as Composer
                 val n9: Int = (p3 as Number).toInt()
                 // Change bits for innerTextField come from composer2.i only when the caller left
                 // bits 1 and 2 (mask 6) clear; 4 means changed, 2 means the same.
@@ -66,8 +78,8 @@ class DialogTextFieldContent(
                 if ((dirty and 0x13) == 18 && composer2.x()) {
                     composer2.N()
                 } else {
-                    val companion: a0.m_2 = a0.m_2.b
-                    val value: a0.p_2 = androidx.compose.foundation.layout.a_2.g(
+                    val companion: Modifier.Companion = Modifier
+                    val value: Modifier = androidx.compose.foundation.layout.a_2.g(
                         Borders.border(
                             androidx.compose.foundation.a_2.b(
                                 androidx.compose.foundation.layout.c_2.c(companion, 1.0f),
@@ -80,14 +92,14 @@ class DialogTextFieldContent(
                         ),
                         AppTheme.paddings(composer2).normal
                     )
-                    val orientation: a0.g_2 = a0.c_2.s
-                    val rowPolicy: z.P_2 = z.O_2.a(z.j_2.a, orientation, composer2, 48)
+                    val orientation: Alignment.Vertical = Alignment.CenterVertically
+                    val rowPolicy: MeasurePolicy = RowPolicies.measurePolicy(Arrangement.Start, orientation, composer2, 48)
 
                     // Row node
                     val rowKeyHash: Int = composer2.P_3
-                    val rowLocals: O.j0_2 = composer2.m()
-                    val rowModifier: a0.p_2 = a0.a_2.d(composer2, value)
-                    val constructor: z0.z_2 = z0.i.b
+                    val rowLocals: CompositionLocalMap = composer2.m()
+                    val rowModifier: Modifier = a0.a_2.d(composer2, value)
+                    val constructor: () -> Any = z0.i.b
                     // Each node starts with W and opens either a new node through l when the
                     // composer is inserting, or reuses the present one through g0.
                     composer2.W()
@@ -111,13 +123,13 @@ class DialogTextFieldContent(
                     // The icon tint is the placeholder colour, so the icon and the hint text look
                     // alike.
                     L.q_2.a(Dialogs.painterResource(2131230872, composer2, 6), null, AppTheme.colors(composer2).placeholder, composer2, 48, 4)
-                    z.c_2.a(composer2, androidx.compose.foundation.layout.c_2.j(companion, AppTheme.paddings(composer2).small))
+                    Spacers.spacer(composer2, androidx.compose.foundation.layout.c_2.j(companion, AppTheme.paddings(composer2).small))
 
                     // Box node
-                    val boxPolicy: x0.J_2 = z.o.d(a0.c_2.i, false)
+                    val boxPolicy: x0.J_2 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxKeyHash: Int = composer2.P_3
-                    val boxLocals: O.j0_2 = composer2.m()
-                    val boxModifier: a0.p_2 = a0.a_2.d(composer2, companion)
+                    val boxLocals: CompositionLocalMap = composer2.m()
+                    val boxModifier: Modifier = a0.a_2.d(composer2, companion)
                     composer2.W()
                     if (composer2.O_3) {
                         composer2.l(constructor)
@@ -136,7 +148,7 @@ class DialogTextFieldContent(
                     // Placeholder shown while the field is empty
                     if (text.length == 0) {
                         val color2: Long = AppTheme.colors(composer2).placeholder
-                        val hintStyle: K0.O_2 = AppTheme.typography(composer2).k
+                        val hintStyle: TextStyle = AppTheme.typography(composer2).k
                         L.O_2.a(secondaryText, null, color2, 0L, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer2, 0, 0, 65530)
                     }
                     composer2.p(false)

@@ -1,5 +1,8 @@
 package app.screen
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import runtime.RuntimeHelpers
 import app.dialog.Dialogs
 
 /**
@@ -10,11 +13,11 @@ class DismissDialogContent(
     @JvmField val cancelable: Boolean,
     @JvmField val onDismiss: () -> Unit,
     @JvmField val modifier: a1.r_2,
-    @JvmField val confirmButton: W.d_2,
-    @JvmField val dismissButton: W.d_2,
+    @JvmField val confirmButton: ComposableLambda,
+    @JvmField val dismissButton: ComposableLambda,
     @JvmField val changed: Int
-) : Function2<O.o?, Int, Unit> {
-    override fun invoke(p1: O.o?, p2: Int) {
+) : Function2<Composer?, Int, Unit> {
+    override fun invoke(p1: Composer?, p2: Int) {
         Dialogs.dismissibleDialog(
             cancelable,
             onDismiss,
@@ -22,7 +25,7 @@ class DismissDialogContent(
             confirmButton,
             dismissButton,
             p1,
-            O.b_2.y(changed or 1)
+            RuntimeHelpers.updateChangedFlags(changed or 1)
         )
     }
 }
