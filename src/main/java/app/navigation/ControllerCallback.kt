@@ -14,35 +14,35 @@ class ControllerCallback(
     @JvmField val caseIndex: Int
 ) : Function1<Screen, Unit> {
 
-    override fun invoke(arg0: Screen) {
+    override fun invoke(screen: Screen) {
         when (caseIndex) {
             0 -> {
-                val destination = arg0
+                val destination = screen
                 val source = controller
                 AppUtils.navigate(source, destination, null)
             }
             1 -> {
-                val destination = arg0
+                val destination = screen
                 val source = controller
                 AppUtils.navigate(source, destination, NavOptionsConfig(22))
             }
             2 -> {
-                val destination = arg0
+                val destination = screen
                 val source = controller
                 AppUtils.navigate(source, destination, null)
             }
             3 -> {
-                val destination = arg0
+                val destination = screen
                 val source = controller
                 AppUtils.navigate(source, destination, null)
             }
             4 -> {
-                val destination = arg0
+                val destination = screen
                 val source = controller
                 AppUtils.navigate(source, destination, null)
             }
             else -> {
-                val destination = arg0
+                val destination = screen
                 val source = controller
                 AppUtils.navigate(source, destination, NavOptionsConfig(28))
             }

@@ -12,7 +12,7 @@ import widgets.Widgets
 import wrappers.DelegatingAction
 
 /**
- * Each caseIndex renders one destination. The composer arrives as arg2, and the other arguments
+ * Each caseIndex renders one destination. The composer arrives as composerArg, and the other arguments
  * are not read. Indices above 8 all render PremiumOfferScreen.
  */
 class NavGraphComposable(
@@ -21,14 +21,14 @@ class NavGraphComposable(
 ) : Function4<Any?, Any?, Any?, Any?, Unit> {
 
     override fun invoke(
-        arg0: Any?,
-        arg1: Any?,
-        arg2: Any?,
-        arg3: Any?
+        scopeArg: Any?,
+        entryArg: Any?,
+        composerArg: Any?,
+        changedArg: Any?
     ) {
         when (caseIndex) {
             0 -> {
-                val composer = arg2 as Composer
+                val composer = composerArg as Composer
                 composer.startReplaceGroup(-538987734)
                 val source = controller
                 // Controller changes are detected with changedInstance(...). A new controller instance rebuilds
@@ -56,7 +56,7 @@ class NavGraphComposable(
                 AppTheme.NavGraphContent(handleClose, back, null, composer, 0)
             }
             1 -> {
-                val composer = arg2 as Composer
+                val composer = composerArg as Composer
                 composer.startReplaceGroup(-1884991273)
                 val source = controller
                 val sourceChanged = composer.changedInstance(source)
@@ -72,7 +72,7 @@ class NavGraphComposable(
                 Composables.EntryScreen(onBack, DefaultListener(5), null, composer, 48)
             }
             2 -> {
-                val composer = arg2 as Composer
+                val composer = composerArg as Composer
                 composer.startReplaceGroup(554310620)
                 val source = controller
                 val sourceChanged = composer.changedInstance(source)
@@ -86,7 +86,7 @@ class NavGraphComposable(
                 AppUtils.BackButtonHandler(handleBack, composer, 0)
             }
             3 -> {
-                val composer = arg2 as Composer
+                val composer = composerArg as Composer
                 composer.startReplaceGroup(1322363006)
                 val source = controller
                 val sourceChanged = composer.changedInstance(source)
@@ -100,7 +100,7 @@ class NavGraphComposable(
                 AppUtils.SettingsScreen(handleBack, null, composer, 0)
             }
             4 -> {
-                val composer = arg2 as Composer
+                val composer = composerArg as Composer
                 composer.startReplaceGroup(946364104)
                 val source = controller
                 val sourceChanged = composer.changedInstance(source)
@@ -142,7 +142,7 @@ class NavGraphComposable(
                 AppUtils.SettingsScreen(handleBack, null, composer, 0)
             }
             5 -> {
-                val composer = arg2 as Composer
+                val composer = composerArg as Composer
                 composer.startReplaceGroup(-1408296214)
                 val source = controller
                 val sourceChanged = composer.changedInstance(source)
@@ -156,7 +156,7 @@ class NavGraphComposable(
                 Pages.ConnectionReport(null, onBack, composer, 0)
             }
             6 -> {
-                val composer = arg2 as Composer
+                val composer = composerArg as Composer
                 composer.startReplaceGroup(862690518)
                 val source = controller
                 val closeChanged = composer.changedInstance(source)
@@ -180,7 +180,7 @@ class NavGraphComposable(
                 Widgets.PremiumScreen(null, handleClose, onBack, composer, 0)
             }
             7 -> {
-                val composer = arg2 as Composer
+                val composer = composerArg as Composer
                 composer.startReplaceGroup(1320296354)
                 val source = controller
                 val backChanged = composer.changedInstance(source)
@@ -206,7 +206,7 @@ class NavGraphComposable(
                 StatusScreens.RideScreen(handleBack, startRide, null, composer, 0)
             }
             8 -> {
-                val composer = arg2 as Composer
+                val composer = composerArg as Composer
                 composer.startReplaceGroup(-763205284)
                 val source = controller
                 val sourceChanged = composer.changedInstance(source)
@@ -222,7 +222,7 @@ class NavGraphComposable(
                 Pages.Splash(onClick, null, composer, 0)
             }
             else -> {
-                val composer = arg2 as Composer
+                val composer = composerArg as Composer
                 composer.startReplaceGroup(-838603382)
                 val source = controller
                 val sourceChanged = composer.changedInstance(source)

@@ -68,18 +68,18 @@ class ScreenContentLambda(
 ) : Function3<Any?, Any?, Any?, Unit> {
 
     /**
-     * arg1 is always cast to Composer. Only branches 0 and 2 read arg2, as an Int flags value. arg0 is
-     * never read.
+     * composerArg is always cast to Composer. Only branches 0 and 2 read changedArg, as an Int flags
+     * value. scopeArg is never read.
      */
     override fun invoke(
-        arg0: Any?,
-        arg1: Any?,
-        arg2: Any?
+        scopeArg: Any?,
+        composerArg: Any?,
+        changedArg: Any?
     ) {
         when (caseIndex) {
             0 -> {
-                val composer = arg1 as Composer
-                val changed = (arg2 as Number).toInt()
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 // Nothing changed and the composer may skip this group
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -212,7 +212,7 @@ class ScreenContentLambda(
                     // The weight literal is 1.0f. The guard keeps the positive-weight rule that
                     // LayoutWeightElement expects.
                     if (!(1.0f > 0.0)) {
-                        A.a_2.a("invalid weight; must be greater than zero")
+                        throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
                     // The weighted element takes the leftover width, which pushes the switch to
                     // the far end of the row.
@@ -268,7 +268,7 @@ class ScreenContentLambda(
             // Branch 1 reads no change flags and never skips. target must be the String that is
             // drawn as the label.
             1 -> {
-                val composer = arg1 as Composer
+                val composer = composerArg as Composer
                 val boxModifier: Modifier = Modifier
                 val columnPolicy: MeasurePolicy = ColumnPolicies.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val keyHash = composer.compoundKeyHash
@@ -305,8 +305,8 @@ class ScreenContentLambda(
                 composer.endNode()
             }
             2 -> {
-                val composer = arg1 as Composer
-                val changed = (arg2 as Number).toInt()
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 // This uses the same 0x11/16 skip rule as branch 0.
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -328,7 +328,7 @@ class ScreenContentLambda(
                 }
             }
             else -> {
-                val composer = arg1 as Composer
+                val composer = composerArg as Composer
                 composer.startReplaceGroup(-439963824)
                 // In the default branch, target must be a NavController. Changes are checked with changedInstance(...)
                 // here, while the model branches use changed(...).

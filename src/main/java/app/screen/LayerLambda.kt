@@ -11,8 +11,8 @@ import app.vpn.ServerState
  * the indicator while connecting.
  */
 class LayerLambda(private val state: State<*>, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        val scope = p1 as GraphicsLayerScope
+    override fun invoke(layer: Any?) {
+        val scope = layer as GraphicsLayerScope
         val status = (state.value as HomeUiState).status
         scope.alpha = when (kind) {
             1 -> if (status == ServerState.Connecting) 0.6f else 1f

@@ -74,13 +74,13 @@ class ScreenLambda(
 ) : Function3<Any?, Any?, Any?, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Unit {
+    override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Unit {
         val empty = Composer.Empty
         when (variant) {
             0 -> {
-                val scope = p1 as RowScopeInstance
-                val composer = p2 as Composer
-                var changed = (p3 as Number).toInt()
+                val scope = scopeArg as RowScopeInstance
+                val composer = composerArg as Composer
+                var changed = (changedArg as Number).toInt()
                 // When the caller left the scope's change bits unset, probe the composer so bit 4
                 // means the scope changed and bit 2 means it was unchanged.
                 if ((changed and 6) == 0) {
@@ -110,9 +110,9 @@ class ScreenLambda(
                 return Unit
             }
             1 -> {
-                val scope = p1 as ColumnScopeInstance
-                val composer = p2 as Composer
-                val changed = (p3 as Number).toInt()
+                val scope = scopeArg as ColumnScopeInstance
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 // Same change-bit probe and skip test as variant 0, folded into one expression
                 // because the result is used only here.
                 if (((if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed) and 0x13) == 18 && composer.skipping) {
@@ -361,9 +361,9 @@ class ScreenLambda(
                 return Unit
             }
             else -> {
-                val scope = p1 as VisibilityScope
-                val composer = p2 as Composer
-                (p3 as Number).toInt()
+                val scope = scopeArg as VisibilityScope
+                val composer = composerArg as Composer
+                (changedArg as Number).toInt()
                 val listModifier = PaddingKt.padding(Modifier, 0.0f, (composer.consume(VpnPaddingsHolder.localPaddings.local) as VpnPaddings).medium,
                         0.0f, 0.0f, 13)
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
