@@ -38,12 +38,12 @@ class ActionLambda : Function2<Any?, Any?, Unit> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?): Unit {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Unit {
         val variant = this.variant
-        val composer = p1 as Composer
+        val composer = composerArg as Composer
         // The incoming change flags are checked to be an Int but not used; each branch passes its
         // own fixed flags instead.
-        p2 as Int
+        changedArg as Int
         when (variant) {
             0 -> {
                 val onClick = callback as () -> Unit

@@ -20,7 +20,7 @@ class AlertDialogContent(
     @JvmField val icon: ComposableLambda,
     @JvmField val changed: Int
 ) : Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, force: Int) {
         Dialogs.alertDialog(
             cancelable,
             title,
@@ -30,7 +30,7 @@ class AlertDialogContent(
             confirmButton,
             dismissButton,
             icon,
-            p1,
+            composer,
             RuntimeHelpers.updateChangedFlags(changed or 1)
         )
     }

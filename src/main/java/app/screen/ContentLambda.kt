@@ -37,13 +37,13 @@ class ContentLambda(
     @JvmField val variant: Int
 ) : Function2<Any?, Any?, Unit> {
 
-    override fun invoke(p1: Any?, p2: Any?): Unit {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Unit {
         when (variant) {
             0 -> {
-                val composer = p1 as Composer
+                val composer = composerArg as Composer
                 // Masking with 3 and getting 2 means nothing changed and no forced recomposition
                 // is pending, so the body is skipped when the composer allows it.
-                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     DialogViews.content(content, actions, composer, 0)
@@ -51,8 +51,8 @@ class ContentLambda(
                 return Unit
             }
             else -> {
-                val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val base = Modifier

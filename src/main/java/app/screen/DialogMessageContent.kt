@@ -12,10 +12,10 @@ class DialogMessageContent(
     @JvmField val dismissAction: () -> Unit,
     @JvmField val event: Int
 ) : Function3<Any?, Any?, Any?, Unit> {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val scope: z.Q_2 = p1 as z.Q_2
-        val composer: Composer = p2 as Composer
-        val changed: Int = (p3 as Number).toInt()
+    override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?) {
+        val scope: z.Q_2 = scopeArg as z.Q_2
+        val composer: Composer = composerArg as Composer
+        val changed: Int = (changedArg as Number).toInt()
         // Both branches share one skip test: the scope's two change bits are filled in from
         // composer.changed only when the caller left them unset (changed and 6 is 0).
         when(event) {

@@ -17,14 +17,14 @@ class DismissDialogContent(
     @JvmField val dismissButton: ComposableLambda,
     @JvmField val changed: Int
 ) : Function2<Composer?, Int, Unit> {
-    override fun invoke(p1: Composer?, p2: Int) {
+    override fun invoke(composer: Composer?, force: Int) {
         Dialogs.dismissibleDialog(
             cancelable,
             onDismiss,
             modifier,
             confirmButton,
             dismissButton,
-            p1,
+            composer,
             RuntimeHelpers.updateChangedFlags(changed or 1)
         )
     }
