@@ -1,12 +1,11 @@
 package nano.vpn.core.split.dao
 
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import G1.*
-import G1.j_2
-import G1.l_2
-import G1.t_2
-import K1.d_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import storage.SpeedTestConfig
 import storage.VpnSpacing
 
@@ -14,41 +13,41 @@ class SplitTunnelingDatabase_Impl : SplitTunnelingDatabase() {
     @Volatile
     private var _DAO: SpeedTestConfig? = null
 
-    override fun d(): l_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         // Empty maps: this database declares no shadow tables and no views.
         val shadowTablesMap = HashMap<String, String>(0)
         val viewTables = HashMap<String, Set<String>>(0)
-        return l_2(this, shadowTablesMap, viewTables, "AppEntity")
+        return InvalidationTracker(this, shadowTablesMap, viewTables, "AppEntity")
     }
 
-    override fun e(config: G1.d_2): d_2 {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // The two hash strings are schema identity hashes checked when opening; changing the
         // schema without updating them fails validation.
-        val openCallback = t_2(
+        val openCallback = RoomOpenHelper(
             config,
             VpnSpacing(this),
             "fa23200f6a2ba490233419579e6e3a86",
             "0cd0c9628551907b22081a8066cfd60f"
         )
-        val sqliteConfig = j_2(config.a, config.b, openCallback, false)
-        return config.c.e(sqliteConfig)
+        val sqliteConfig = SupportSQLiteOpenHelper.Configuration(config.context, config.name, openCallback, false)
+        return config.sqliteOpenHelperFactory!!.create(sqliteConfig)
     }
 
     /**
      * No migrations are supplied, so any version change has nothing to migrate with.
      */
-    override fun f(autoMigrationSpecs: LinkedHashMap<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return ArrayList()
     }
 
-    override fun h(): Set<Class<out AutoMigrationSpec>> {
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         return HashSet<Class<out AutoMigrationSpec>>()
     }
 
     /**
      * Maps the DAO class to its type converter list, which is empty here.
      */
-    override fun i(): Map<Class<*>, List<Class<*>>> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val map = HashMap<Class<*>, List<Class<*>>>()
         map.put(SpeedTestConfig::class.java, emptyList<Class<*>>())
         return map
