@@ -5,6 +5,7 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import android.os.Process
 import android.util.Log
+import app.util.logInfo
 import connection.ConnectionState
 import kotlinx.coroutines.launch
 import tunnel.TunnelConfig
@@ -58,11 +59,11 @@ class TunnelServiceConnection(
       manager.job = null
     }
 
-    r0.c_2.P("startTunnel() returned $result")
+    logInfo("startTunnel() returned $result")
   }
 
   override fun onServiceDisconnected(name: ComponentName) {
-    r0.c_2.P("onServiceDisconnected")
+    logInfo("onServiceDisconnected")
 
     manager.listener?.setState(ConnectionState.DISCONNECTED)
 

@@ -3,7 +3,6 @@ package app.vpn
 import android.content.Context
 import android.content.Intent
 import android.util.Base64
-import c5.k_2
 import connection.ConnectionController
 import connection.ConnectionState
 import connectivity.ConnectivityChecker
@@ -47,17 +46,17 @@ class VpnManager(
     val ak = creds.accessKey
 
     // Access key layout: ss://<base64(cipher:secret)>@<host>:<port>/?...
-    val info = k_2.M0(k_2.H0(ak, "ss://"), arrayOf("@"), 2, 2)
+    val info = ak.substringAfter("ss://").split("@", limit = 2)
     val first = info[0]
     val info2nd = info[1]
 
     // The decoded part holds the cipher and the secret separated by ':'.
     val temp = String(Base64.decode(first, Base64.NO_WRAP), Charsets.UTF_8)
-    val temp1 = k_2.M0(temp, arrayOf(":"), 2, 2)
+    val temp1 = temp.split(":", limit = 2)
 
     val cipher = temp1[0]
     val secret = temp1[1]
-    val info2 = k_2.M0(k_2.T0(info2nd, "/?"), arrayOf(":"), 2, 2)
+    val info2 = info2nd.substringBefore("/?").split(":", limit = 2)
     val ip = info2[0]
     val port = info2[1]
 
