@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.vpn.theme.LocalVpnPaddings
 
-/** The spacing steps the split screen names by letter: a small, b medium, c normal. */
-class Dimens(val a: Dp, val b: Dp, val c: Dp)
+/** The spacing steps of the split screen. */
+class Dimens(val small: Dp, val medium: Dp, val normal: Dp)
 
 /** [Dimens] read from the theme's paddings. */
 object LocalDimens {

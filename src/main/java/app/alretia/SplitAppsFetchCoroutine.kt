@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Stored entries form the list of exceptions to the mode, and every other launcher app falls into
@@ -26,8 +27,8 @@ internal suspend fun SplitAppsManager.fetchSplitApps(query: String): SplitAppsLi
             intent, PackageManager.MATCH_ALL
         )
 
-        var allowed: f5.b_2<SplitAppInfo>
-        var disallowed: f5.b_2<SplitAppInfo>
+        var allowed: ImmutableList<SplitAppInfo>
+        var disallowed: ImmutableList<SplitAppInfo>
         // In allow-by-default mode the stored apps are the disallowed ones; otherwise they are the
         // allowed ones.
         if (!allowedByDefault) {

@@ -7,6 +7,8 @@ import app.splitstore.EntityStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nano.vpn.core.split.dao.AppEntity
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 class SplitAppsManager(
     val context: Context,
@@ -73,7 +75,7 @@ class SplitAppsManager(
      * Matching is a case-insensitive prefix test on the display name, so an empty query keeps
      * every app.
      */
-    internal fun filterApps(data: List<SplitAppInfo>, query: String): f5.b_2<SplitAppInfo> {
+    internal fun filterApps(data: List<SplitAppInfo>, query: String): ImmutableList<SplitAppInfo> {
         // skip this app itself and apps whose name does not start with the query
         val filtered = data
             .filter { 
@@ -92,10 +94,10 @@ class SplitAppsManager(
             }
         }
 
-        return G2.b_2.z(arrayList)
+        return arrayList.toImmutableList()
     }
 
-    internal fun buildAppInfos(mainIntentResolveInfos: List<ResolveInfo>, maybeStored: f5.b_2<SplitAppInfo>, allowedByDefault: Boolean): ArrayList<SplitAppInfo> {
+    internal fun buildAppInfos(mainIntentResolveInfos: List<ResolveInfo>, maybeStored: ImmutableList<SplitAppInfo>, allowedByDefault: Boolean): ArrayList<SplitAppInfo> {
         val appInfos = ArrayList<SplitAppInfo>()
 
         mainIntentResolveInfos.forEach { info ->

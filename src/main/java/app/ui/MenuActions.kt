@@ -12,7 +12,7 @@ import app.vpn.theme.LocalVpnPaddings
 import z.Q_2
 
 /** A click that hands [NavigateAction]'s screen for [kind] to [callback]. */
-class w_2(private val kind: Int, private val callback: (Any?) -> Unit) : () -> Unit {
+class NavigateClick(private val kind: Int, private val callback: (Any?) -> Unit) : () -> Unit {
     override fun invoke() = NavigateAction(kind, callback)
 }
 

@@ -38,16 +38,16 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val label = a.a_2.Y(2131755257, composer)
                     composer.S(2079534294)
                     val callback = handler as (Any?) -> Unit
-                    // The click lambda is remembered per callback. A new w_2 is built only when
+                    // The click lambda is remembered per callback. A new NavigateClick is built only when
                     // the callback instance changes or the slot is still empty.
                     val firstChanged = composer.g(callback)
                     var firstClick = composer.H()
                     // empty marks a slot that has never been written, so the first composition
                     // always stores a lambda here.
                     if (firstChanged || firstClick === empty) {
-                        // The first argument of w_2 picks which action the callback gets: 0 and 1
+                        // The first argument of NavigateClick picks which action the callback gets: 0 and 1
                         // here, 2 to 4 in kind 2 and 6 in kind 5.
-                        firstClick = w_2(0, callback)
+                        firstClick = NavigateClick(0, callback)
                         composer.d0(firstClick)
                     }
                     val onFirstClick = firstClick as () -> Unit
@@ -60,7 +60,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val secondChanged = composer.g(callback)
                     var secondClick = composer.H()
                     if (secondChanged || secondClick === empty) {
-                        secondClick = w_2(1, callback)
+                        secondClick = NavigateClick(1, callback)
                         composer.d0(secondClick)
                     }
                     val onSecondClick = secondClick as () -> Unit
@@ -171,7 +171,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val firstChanged = composer.g(callback)
                     var firstClick = composer.H()
                     if (firstChanged || firstClick === empty) {
-                        firstClick = w_2(2, callback)
+                        firstClick = NavigateClick(2, callback)
                         composer.d0(firstClick)
                     }
                     val onFirstClick = firstClick as () -> Unit
@@ -183,7 +183,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val secondChanged = composer.g(callback)
                     var secondClick = composer.H()
                     if (secondChanged || secondClick === empty) {
-                        secondClick = w_2(3, callback)
+                        secondClick = NavigateClick(3, callback)
                         composer.d0(secondClick)
                     }
                     val onSecondClick = secondClick as () -> Unit
@@ -195,7 +195,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val thirdChanged = composer.g(callback)
                     var thirdClick = composer.H()
                     if (thirdChanged || thirdClick === empty) {
-                        thirdClick = w_2(4, callback)
+                        thirdClick = NavigateClick(4, callback)
                         composer.d0(thirdClick)
                     }
                     val onThirdClick = thirdClick as () -> Unit
@@ -290,7 +290,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val callbackChanged = composer.g(callback)
                     var actionClick = composer.H()
                     if (callbackChanged || actionClick === empty) {
-                        actionClick = w_2(6, callback)
+                        actionClick = NavigateClick(6, callback)
                         composer.d0(actionClick)
                     }
                     val onActionClick = actionClick as () -> Unit

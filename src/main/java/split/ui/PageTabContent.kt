@@ -1,9 +1,9 @@
 package split.ui
 
-import B.b_2
-import O.Y_2
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import kotlinx.collections.immutable.ImmutableList
 import proxy.AppItem
@@ -12,11 +12,11 @@ import app.alretia.SplitAppInfo
 internal class PageTabContent(
     private val listInfo: ImmutableList<SplitAppInfo>,
     private val viewModelSplit: SplitViewModel,
-    private val uiState: Y_2<SplitUiState>,
+    private val uiState: MutableState<SplitUiState>,
     private val page: Int,
 ) {
     @Composable
-    operator fun invoke(scope: b_2, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = listInfo.get(index)
         val fillMaxWidth = Modifier.fillMaxWidth(1f)
         // Top and bottom flags let AppItem round only the outer rows of the group; a single-item
