@@ -1,61 +1,58 @@
 package app.ui
 
-import B5.b
-import B5.c
-import B5.g
-import H5.a
-import O.Y_2
-import O.setValue
-import j6.a
+import ads.AdController
+import androidx.compose.runtime.MutableState
+import app.nav.HomeScreen
+import app.nav.ServersScreen
+import app.review.ReviewRequester
+import app.review.findActivity
+import app.util.AppUtils
+import app.vpn.VpnManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import android.content.Context
 
-import com.google.android.gms.ads.interstitial.InterstitialAd
-
 // Reacts to each collected event: raises state flags, navigates, or shows an interstitial ad before continuing.
-class InterstitialEventHandler(private val viewModel: j6.g_2, private val onEvent: (Any) -> Unit, private val adManager: B5.f_2, private val context: Context, private val adConfig: O_2, private val loadingState: Y_2<Boolean>, private val rewardState: Y_2<Boolean>, private val errorState: Y_2<Boolean>, private val closedState: Y_2<Boolean>) :
-    suspend (l_2) -> Unit {
+class InterstitialEventHandler(private val reviewRequester: ReviewRequester, private val onEvent: (Any) -> Unit, private val adManager: AdController, private val context: Context, private val vpnViewModel: VpnViewModel, private val serverUnavailable: MutableState<Boolean>, private val noNetwork: MutableState<Boolean>, private val timeout: MutableState<Boolean>, private val failed: MutableState<Boolean>) :
+    suspend (ViewEffect) -> Unit {
 
-    override suspend fun invoke(event: l_2) {
-        if (event == c_2) loadingState.setValue(true)
-        else if (event == d_2) rewardState.setValue(true)
-        else if (event == e_2) errorState.setValue(true)
-        else if (event == f_2) closedState.setValue(true)
-        else if (event == k_2) {
-            val vM = viewModel
-            i5.D_2.A(vM.a, p5.d_2.k, null, j6.f_2(vM, null), 2)
+    override suspend fun invoke(event: ViewEffect) {
+        if (event == ViewEffect.ServerUnavailable) serverUnavailable.value = true
+        else if (event == ViewEffect.NoNetwork) noNetwork.value = true
+        else if (event == ViewEffect.ConnectTimeout) timeout.value = true
+        else if (event == ViewEffect.Dialog.Dismiss) failed.value = true
+        else if (event == ViewEffect.ShowRateDialog) {
+            reviewRequester.scope.launch(Dispatchers.IO, block = j6.f_2(reviewRequester, null))
         }
         else {
-            val k = onEvent
             when (event) {
-                is h_2 -> k(W5.r_2.c)
-                is i -> k(W5.m_2.c)
-                is j_2 -> {
-                    val activity = j6.a_2.a(context)
-                    val adPlacement = event.a
-                    val config = adConfig
-                    val afterAd = T5.c_2(3, config, event)
-                    val ads = adManager as B5.o
+                is ViewEffect.Navigate -> onEvent(ServersScreen.servers)
+                is ViewEffect.Dialog -> onEvent(HomeScreen.home)
+                is ShowInterAd -> {
+                    val activity = context.findActivity()
+                    val adPlacement = event.type
+                    val afterAd = T5.c_2(3, vpnViewModel, event)
                     // The rule object supplies both the preferences used for the launch check and
                     // the callback attached to the ad.
-                    val rule = config.l
+                    val rule = vpnViewModel.adHelper
                     // The ad is only shown after the first launch, unless the rule forces it.
-                    if (ads.b() && ((rule.i_2 as H5.f_2).a().getInt("launch_count", 1) > 1 || S1.k_2.j)) {
-                        val interstitialAd = ads.g.get(adPlacement) as InterstitialAd?
+                    if (adManager.ready && (rule.vpnManager.counts.getInt(VpnManager.LAUNCH_COUNT, 1) > 1 || S1.k_2.j)) {
+                        val interstitialAd = adManager.interstitialAds.get(adPlacement)
                         if (interstitialAd == null) {
-                            A6.b_2.J(ads, adPlacement)
+                            adManager.loadInterstitial(adPlacement)
                             afterAd.invoke()
                         } else {
                             // The callback is set before show so that afterAd still runs once the
                             // ad is dismissed.
-                            interstitialAd.setFullScreenContentCallback(B5.m_2(ads, adPlacement, afterAd, rule))
-                            val adTypeName = y1.a_2.h("[Inter] Show ", adPlacement::class.simpleName)
-                            ads.c.a(adTypeName)
+                            interstitialAd.setFullScreenContentCallback(B5.m_2(adManager, adPlacement, afterAd, rule))
+                            val adTypeName = "[Inter] Show " + adPlacement::class.simpleName
+                            AppUtils.logMessage(adTypeName)
                             interstitialAd.show(activity)
                         }
                     } else afterAd.invoke()
                 }
-                else -> throw F0.e_2()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
     }
