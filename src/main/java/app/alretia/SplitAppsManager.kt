@@ -20,14 +20,14 @@ class SplitAppsManager(
     /**
      * Created on first use of the mode.
      */
-    private val lazy: Lazy<SplitTunnelingAppListUpdater> = lazy { SplitTunnelingAppListUpdater(this, context) }
+    private val modeStore: Lazy<SplitTunnelingAppListUpdater> = lazy { SplitTunnelingAppListUpdater(this, context) }
 
     internal suspend fun loadSplitMode(): SplitTunnelingMode = withContext(Dispatchers.IO) {
-        lazy.value.loadMode()
+        modeStore.value.loadMode()
     }
 
     internal suspend fun saveSplitMode(mode: SplitTunnelingMode) = withContext(Dispatchers.IO) {
-        lazy.value.saveMode(mode)
+        modeStore.value.saveMode(mode)
     }
 
     /** Stores the user's choice for one app. */
@@ -102,16 +102,16 @@ class SplitAppsManager(
 
         mainIntentResolveInfos.forEach { info ->
             val exists = maybeStored.any { it.pkg == info.activityInfo.packageName }
-            var exists2: SplitAppInfo? = null
+            var newAppInfo: SplitAppInfo? = null
             if (!exists) {
-                exists2 = SplitAppInfo(
+                newAppInfo = SplitAppInfo(
                     info.activityInfo.packageName,
                     info.loadLabel(contextProvider.packageManager).toString(),
                     "android.resource://" + info.activityInfo.applicationInfo.packageName + "/" + info.activityInfo.applicationInfo.icon,
                     allowedByDefault
                 )
             }
-            exists2?.let { info -> appInfos.add(info) }
+            newAppInfo?.let { info -> appInfos.add(info) }
         }
 
         return appInfos

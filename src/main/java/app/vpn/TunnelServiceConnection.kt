@@ -20,7 +20,7 @@ class TunnelServiceConnection(
 
   override fun onServiceConnected(name: ComponentName, binder: IBinder) {
     // Use the service object directly when bound in-process, otherwise wrap the binder
-    val localInterface = binder.queryLocalInterface("org.outline.IVpnTunnelService")
+    val localInterface = binder.queryLocalInterface(TunnelService.DESCRIPTOR)
     val tunnelService: TunnelService =
         if (localInterface is TunnelService) {
           localInterface

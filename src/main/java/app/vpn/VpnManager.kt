@@ -43,28 +43,28 @@ class VpnManager(
     val creds =
         credentialsSource.getCredentials(instance.credentialsId) as OutlineCredentials
     val apiUrl = instance.name
-    val ak = creds.accessKey
+    val accessKey = creds.accessKey
 
     // Access key layout: ss://<base64(cipher:secret)>@<host>:<port>/?...
-    val info = ak.substringAfter("ss://").split("@", limit = 2)
-    val first = info[0]
-    val info2nd = info[1]
+    val keyParts = accessKey.substringAfter("ss://").split("@", limit = 2)
+    val encodedUserInfo = keyParts[0]
+    val serverPart = keyParts[1]
 
     // The decoded part holds the cipher and the secret separated by ':'.
-    val temp = String(Base64.decode(first, Base64.NO_WRAP), Charsets.UTF_8)
-    val temp1 = temp.split(":", limit = 2)
+    val userInfo = String(Base64.decode(encodedUserInfo, Base64.NO_WRAP), Charsets.UTF_8)
+    val cipherAndSecret = userInfo.split(":", limit = 2)
 
-    val cipher = temp1[0]
-    val secret = temp1[1]
-    val info2 = info2nd.substringBefore("/?").split(":", limit = 2)
-    val ip = info2[0]
-    val port = info2[1]
+    val cipher = cipherAndSecret[0]
+    val secret = cipherAndSecret[1]
+    val hostAndPort = serverPart.substringBefore("/?").split(":", limit = 2)
+    val ip = hostAndPort[0]
+    val port = hostAndPort[1]
 
     val config =
         TunnelConfig().apply {
           // nameUUIDFromBytes is deterministic, so the same access key always yields the same
           // tunnel id.
-          id = UUID.nameUUIDFromBytes(ak.toByteArray()).toString()
+          id = UUID.nameUUIDFromBytes(accessKey.toByteArray()).toString()
           // ${'$'} emits a literal "$type", since a bare "$" would start interpolation; udp reuses
           // the tcp block through the YAML anchor &shared and alias *shared.
           transportConfig =

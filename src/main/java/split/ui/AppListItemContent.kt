@@ -29,13 +29,13 @@ class AppListItemContent(private val kind: Int) : Function3<LazyItemScope, Compo
     override fun invoke(
         scope: LazyItemScope,
         composer: Composer,
-        intValue: Int
+        changed: Int
     ) {
         when (kind) {
             0 -> {
                 // The row is emitted unless the changed flags match the skip pattern and the
                 // composer is skipping, in which case skipToGroupEnd keeps the previous output.
-                if ((intValue and 17) != 16 || !composer.skipping) {
+                if ((changed and 17) != 16 || !composer.skipping) {
                     // The composable body runs through the composer this plain invoke was handed.
                     composer.call {
                     Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
@@ -48,7 +48,7 @@ class AppListItemContent(private val kind: Int) : Function3<LazyItemScope, Compo
             }
 
             else -> {
-                if ((intValue and 17) != 16 || !composer.skipping) {
+                if ((changed and 17) != 16 || !composer.skipping) {
                     composer.call {
                     HeaderText(
                         stringResource(R.string.split_selected_apps),
