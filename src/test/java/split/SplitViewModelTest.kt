@@ -39,7 +39,7 @@ class SplitViewModelTest {
         val viewModel = SplitViewModel(SplitAppsManager(context, db.getDao(), NetworkInfoProvider(context)), disconnected)
         // The first load finishes on the main looper.
         val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.uiState.value.connected && System.currentTimeMillis() < deadline) {
+        while (viewModel.uiState.value.loading && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
@@ -51,7 +51,7 @@ class SplitViewModelTest {
         installLauncherApp(context, "com.example.chrome", "Chrome")
         installLauncherApp(context, "com.example.maps", "Maps")
         val viewModel = viewModel()
-        assertFalse(viewModel.uiState.value.connected)
+        assertFalse(viewModel.uiState.value.loading)
         assertFalse(viewModel.uiState.value.isConnectedByUserChoice)
         assertEquals(listOf("Chrome", "Maps"), viewModel.uiState.value.allowed.map { it.displayName })
 

@@ -75,11 +75,11 @@ class VpnViewModelTest {
 
             // Pressing again while connected shows the dialog; OK plays the disconnect ad first.
             viewModel.sendIntent(ViewIntent.Ready)
-            loopUntil { viewModel.uiState.value.showAd }
+            loopUntil { viewModel.uiState.value.showDisconnectDialog }
             viewModel.sendIntent(ViewIntent.Dialog.OK)
             loopUntil { effects.values.size == 2 }
             assertEquals(ShowInterAd(AdType.Disconnect), effects.values[1])
-            assertEquals(false, viewModel.uiState.value.showAd)
+            assertEquals(false, viewModel.uiState.value.showDisconnectDialog)
             viewModel.sendIntent(AdInterDismissed(AdType.Disconnect))
             loopUntil { controller.state.value == ServerState.Disconnected }
             loopUntil { home.uiState.value.status == ServerState.Disconnected && timer.session.value == null }

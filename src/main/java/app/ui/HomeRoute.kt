@@ -106,7 +106,7 @@ fun HomeRoute(
         SnackbarHost(snackbar)
     }
 
-    if (viewState.showAd) {
+    if (viewState.showDisconnectDialog) {
         AlertDialog(
             onDismissRequest = { vpnViewModel.sendIntent(ViewIntent.Dialog.Dismiss) },
             title = { Text(stringResource(R.string.home_disconnect_title)) },

@@ -1,4 +1,4 @@
 package app.ui
 
-/** showAd is true while the disconnect dialog is shown. */
-data class ViewState(val showAd: Boolean = false)
+/** The home screen state: whether the disconnect dialog is shown. */
+data class ViewState(val showDisconnectDialog: Boolean = false)

@@ -26,7 +26,7 @@ class VpnViewModel(
 ) : BaseViewModel<ViewIntent, ViewEffect, ViewState>() {
 
     // Set once a disconnect was requested, so connect errors are no longer reported
-    private var adShowing = false
+    private var disconnectRequested = false
     val adHelper = AdHelper(vpnManager)
 
     init {
@@ -66,11 +66,11 @@ class VpnViewModel(
                 // after it is dismissed.
                 when (connectionController.state.value) {
                     is ServerState.Connected -> {
-                        updateState { copy(showAd = true) }
+                        updateState { copy(showDisconnectDialog = true) }
                     }
 
                     ServerState.Connecting -> {
-                        updateState { copy(showAd = true) }
+                        updateState { copy(showDisconnectDialog = true) }
                     }
 
                     ServerState.Disconnected -> {
@@ -84,9 +84,9 @@ class VpnViewModel(
                 sendEffect(ViewEffect.Navigate(ServersScreen))
             }
 
-            ViewIntent.Dialog.Dismiss -> updateState { copy(showAd = false) }
+            ViewIntent.Dialog.Dismiss -> updateState { copy(showDisconnectDialog = false) }
             ViewIntent.Dialog.OK -> {
-                updateState { copy(showAd = false) }
+                updateState { copy(showDisconnectDialog = false) }
                 sendEffect(ShowInterAd(AdType.Disconnect))
             }
 
@@ -94,16 +94,16 @@ class VpnViewModel(
                 when (intent.type) {
                     // The connect starts only after the connect ad is dismissed, not when it is
                     // requested.
-                    AdType.Connect -> showAd()
+                    AdType.Connect -> connect()
                     AdType.Disconnect -> {
                         adHelper.markAdShown()
-                        updateState { copy(showAd = false) }
+                        updateState { copy(showDisconnectDialog = false) }
                         // Read before disconnecting, since the disconnect changes the state that
                         // this check depends on.
                         val isConnected = connectionController.state.value is ServerState.Connected
-                        // Set before disconnecting so a connect still in flight in showAd stops
+                        // Set before disconnecting so a connect still in flight in connect() stops
                         // reporting errors once it fails.
-                        adShowing = true
+                        disconnectRequested = true
                         connectionController.disconnect(isConnected)
                     }
                 }
@@ -111,29 +111,29 @@ class VpnViewModel(
         }
     }
 
-    suspend fun showAd() {
+    suspend fun connect() {
         try {
             // Cleared at the start of each attempt, so a disconnect from an earlier attempt cannot
             // hide this attempt's errors.
-            adShowing = false
+            disconnectRequested = false
             connectionController.connect()
         } catch (ex: ServerUnavailableException) {
-            if (!adShowing) {
+            if (!disconnectRequested) {
                 sendEffect(ViewEffect.ServerUnavailable)
             }
         } catch (ex: NoNetworkException) {
-            if (!adShowing) {
+            if (!disconnectRequested) {
                 sendEffect(ViewEffect.NoNetwork)
             }
         } catch (ex: ConnectTimeoutException) {
-            if (!adShowing) {
+            if (!disconnectRequested) {
                 sendEffect(ViewEffect.ConnectTimeout)
             }
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Exception) {
             ex.printStackTrace()
-            if (!adShowing) {
+            if (!disconnectRequested) {
                 sendEffect(ViewEffect.Dialog.Dismiss)
             }
         }

@@ -34,7 +34,3 @@ val SplitUiState.allowedApps: ImmutableList<SplitAppInfo>
 
 val SplitUiState.disallowedApps: ImmutableList<SplitAppInfo>
     get() = disallowed
-
-/** The lists are still loading. */
-val SplitUiState.loading: Boolean
-    get() = connected

@@ -6,13 +6,13 @@ import kotlinx.collections.immutable.ImmutableList
 
 /**
  * State of the split tunnelling screen: the query, the mode, both app lists, whether the lists
- * are still loading (connected) and whether the VPN was already connected when the screen opened.
+ * are still loading and whether the VPN was already connected when the screen opened.
  */
 data class SplitUiState(
     val query: String,
     val policy: SplitPolicy,
     val allowed: ImmutableList<SplitAppInfo>,
     val disallowed: ImmutableList<SplitAppInfo>,
-    val connected: Boolean,
+    val loading: Boolean,
     val isConnectedByUserChoice: Boolean,
 )

@@ -26,7 +26,7 @@ class SplitViewModel(
         policy = SplitPolicy.ALLOW_BY_DEFAULT,
         allowed = persistentListOf(),
         disallowed = persistentListOf(),
-        connected = true,
+        loading = true,
         isConnectedByUserChoice = false
     )
 
@@ -42,7 +42,7 @@ class SplitViewModel(
                 state.update {
                     it.copy(
                         policy = policy, allowed = initial.allowed,
-                        disallowed = initial.disallowed, connected = false
+                        disallowed = initial.disallowed, loading = false
                     )
                 }
             } catch (e: Exception) {
@@ -88,7 +88,7 @@ class SplitViewModel(
                 // the new text.
                 repository.fetchSplitApps(uiState.value.query)
             }
-            state.update { it.copy(allowed = result.allowed, disallowed = result.disallowed, connected = false) }
+            state.update { it.copy(allowed = result.allowed, disallowed = result.disallowed, loading = false) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
