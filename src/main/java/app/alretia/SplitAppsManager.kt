@@ -7,6 +7,8 @@ import app.splitstore.EntityStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nano.vpn.core.split.dao.AppEntity
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 class SplitAppsManager(
     val context: Context,
@@ -18,14 +20,14 @@ class SplitAppsManager(
     /**
      * Created on first use of the mode.
      */
-    private val lazy: Lazy<SplitTunnelingAppListUpdater> = lazy { SplitTunnelingAppListUpdater(this, context) }
+    private val modeStore: Lazy<SplitTunnelingAppListUpdater> = lazy { SplitTunnelingAppListUpdater(this, context) }
 
     internal suspend fun loadSplitMode(): SplitTunnelingMode = withContext(Dispatchers.IO) {
-        lazy.value.loadMode()
+        modeStore.value.loadMode()
     }
 
     internal suspend fun saveSplitMode(mode: SplitTunnelingMode) = withContext(Dispatchers.IO) {
-        lazy.value.saveMode(mode)
+        modeStore.value.saveMode(mode)
     }
 
     /** Stores the user's choice for one app. */
@@ -73,7 +75,7 @@ class SplitAppsManager(
      * Matching is a case-insensitive prefix test on the display name, so an empty query keeps
      * every app.
      */
-    internal fun filterApps(data: List<SplitAppInfo>, query: String): f5.b_2<SplitAppInfo> {
+    internal fun filterApps(data: List<SplitAppInfo>, query: String): ImmutableList<SplitAppInfo> {
         // skip this app itself and apps whose name does not start with the query
         val filtered = data
             .filter { 
@@ -92,24 +94,24 @@ class SplitAppsManager(
             }
         }
 
-        return G2.b_2.z(arrayList)
+        return arrayList.toImmutableList()
     }
 
-    internal fun buildAppInfos(mainIntentResolveInfos: List<ResolveInfo>, maybeStored: f5.b_2<SplitAppInfo>, allowedByDefault: Boolean): ArrayList<SplitAppInfo> {
+    internal fun buildAppInfos(mainIntentResolveInfos: List<ResolveInfo>, maybeStored: ImmutableList<SplitAppInfo>, allowedByDefault: Boolean): ArrayList<SplitAppInfo> {
         val appInfos = ArrayList<SplitAppInfo>()
 
         mainIntentResolveInfos.forEach { info ->
             val exists = maybeStored.any { it.pkg == info.activityInfo.packageName }
-            var exists2: SplitAppInfo? = null
+            var newAppInfo: SplitAppInfo? = null
             if (!exists) {
-                exists2 = SplitAppInfo(
+                newAppInfo = SplitAppInfo(
                     info.activityInfo.packageName,
                     info.loadLabel(contextProvider.packageManager).toString(),
                     "android.resource://" + info.activityInfo.applicationInfo.packageName + "/" + info.activityInfo.applicationInfo.icon,
                     allowedByDefault
                 )
             }
-            exists2?.let { info -> appInfos.add(info) }
+            newAppInfo?.let { info -> appInfos.add(info) }
         }
 
         return appInfos

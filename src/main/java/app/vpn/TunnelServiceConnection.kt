@@ -5,6 +5,7 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import android.os.Process
 import android.util.Log
+import app.util.logInfo
 import connection.ConnectionState
 import kotlinx.coroutines.launch
 import tunnel.TunnelConfig
@@ -19,7 +20,7 @@ class TunnelServiceConnection(
 
   override fun onServiceConnected(name: ComponentName, binder: IBinder) {
     // Use the service object directly when bound in-process, otherwise wrap the binder
-    val localInterface = binder.queryLocalInterface("org.outline.IVpnTunnelService")
+    val localInterface = binder.queryLocalInterface(TunnelService.DESCRIPTOR)
     val tunnelService: TunnelService =
         if (localInterface is TunnelService) {
           localInterface
@@ -58,11 +59,11 @@ class TunnelServiceConnection(
       manager.job = null
     }
 
-    r0.c_2.P("startTunnel() returned $result")
+    logInfo("startTunnel() returned $result")
   }
 
   override fun onServiceDisconnected(name: ComponentName) {
-    r0.c_2.P("onServiceDisconnected")
+    logInfo("onServiceDisconnected")
 
     manager.listener?.setState(ConnectionState.DISCONNECTED)
 
