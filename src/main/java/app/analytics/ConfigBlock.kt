@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(KoinInternalApi::class)
+
 package app.analytics
 
 import ads.AdController
@@ -60,14 +63,29 @@ import serverinfo.ServerInfoSource
 import servers.ServersState
 import servers.ServersViewModel
 import split.ui.SplitViewModel
-import J6.*
-import N6.*
-import h0.*
-import U3.*
-import V3.*
-import o6.*
-import x5.*
-import y1.*
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.HttpTimeoutCapability
+import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
+import io.ktor.http.ContentType
+import io.ktor.serialization.kotlinx.serialization
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import nl.adaptivity.xmlutil.XmlDeclMode
+import nl.adaptivity.xmlutil.serialization.XML
+import nl.adaptivity.xmlutil.serialization.XmlConfig
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.Kind
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.registry.ScopeRegistry
+import U3.a
+import V3.a
 
 // Module bodies and builder lambdas, selected by kind.
 class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
@@ -77,81 +95,82 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
      * branch falls through to the Unit at the end.
      */
     override fun invoke(receiver: Any?): Any? {
-        val scopeQualifier: P6.a_2 = Q6.a_2.c
+        val scopeQualifier: Qualifier = ScopeRegistry.rootScopeQualifier
         when (kind) {
             0 -> {
-                val m = receiver as N6.a_2
+                val m = receiver as Module
                 val includes = arrayOf(CoreModule.module)
-                // The included modules are added to m.f before this module's own definitions.
-                m.f.addAll(H4.k_2.c0(includes))
-                val singleton = J6.c_2.Singleton
+                // The included modules are added to m.includedModules before this module's own definitions.
+                m.includedModules.addAll(includes.asList())
+                val singleton = Kind.Singleton
                 val d0 = y1.a_2.d(J6.b_2(scopeQualifier, FirebaseEventLogger::class, DefinitionBlock(2, 0), singleton), m)
-                // m.a is read once and reused for every definition in this branch. Each singleton
-                // is also added to m.c only while it is true.
-                val createdAtStart = m.a
+                // m._createdAtStart is read once and reused for every definition in this branch. Each
+                // singleton is also added to m.eagerInstances only while it is true.
+                val createdAtStart = m._createdAtStart
                 if (createdAtStart) {
-                    m.c.add(d0)
+                    m.eagerInstances.add(d0)
                 }
                 // bind the secondary type and register its mapping
                 val type0 = AnalyticsTracker::class
-                val definition0 = d0.a
-                // The extra type is folded into definition0.e, and a key built from that type and
-                // definition0.a is put into m.d. It points at the same d0, so a lookup by
+                val definition0 = d0.beanDefinition
+                // The extra type is folded into definition0.secondaryTypes, and a key built from that
+                // type and definition0.scopeQualifier is put into m.mappings. It points at the same d0, so a lookup by
                 // AnalyticsTracker reaches the FirebaseEventLogger definition. If this put is
                 // dropped, only the concrete class can be resolved.
-                definition0.e = H4.n_2.F0(definition0.e, type0)
-                val mapping0 = X2.v0_2.C(type0, definition0.a)
-                val mappings = m.d
+                definition0.secondaryTypes = definition0.secondaryTypes + type0
+                val mapping0 = indexKey(type0, null, definition0.scopeQualifier)
+                val mappings = m.mappings
                 mappings.put(mapping0, d0)
                 val d1 = y1.a_2.d(J6.b_2(scopeQualifier, SubscriptionManager::class, DefinitionBlock(2, 1), singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d1)
+                    m.eagerInstances.add(d1)
                 }
                 val type1 = BillingRepository::class
-                val definition1 = d1.a
-                definition1.e = H4.n_2.F0(definition1.e, type1)
-                val mapping1 = X2.v0_2.C(type1, definition1.a)
+                val definition1 = d1.beanDefinition
+                definition1.secondaryTypes = definition1.secondaryTypes + type1
+                val mapping1 = indexKey(type1, null, definition1.scopeQualifier)
                 mappings.put(mapping1, d1)
                 val d2 = y1.a_2.d(J6.b_2(scopeQualifier, DefaultTracker::class, DefinitionBlock(2, 2), singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d2)
+                    m.eagerInstances.add(d2)
                 }
                 val type2 = Tracker::class
-                val definition2 = d2.a
-                definition2.e = H4.n_2.F0(definition2.e, type2)
-                val mapping2 = X2.v0_2.C(type2, definition2.a)
+                val definition2 = d2.beanDefinition
+                definition2.secondaryTypes = definition2.secondaryTypes + type2
+                val mapping2 = indexKey(type2, null, definition2.scopeQualifier)
                 mappings.put(mapping2, d2)
                 // TextConsumer and VpnSpacing get no second type, so they are reachable only by
                 // their own class.
                 val d3 = y1.a_2.d(J6.b_2(scopeQualifier, TextConsumer::class, DefinitionBlock(2, 3), singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d3)
+                    m.eagerInstances.add(d3)
                 }
                 val d4 = y1.a_2.d(J6.b_2(scopeQualifier, AdManager::class, DefinitionBlock(2, 4), singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d4)
+                    m.eagerInstances.add(d4)
                 }
                 val type4 = AdController::class
-                val definition4 = d4.a
-                definition4.e = H4.n_2.F0(definition4.e, type4)
-                val mapping4 = X2.v0_2.C(type4, definition4.a)
+                val definition4 = d4.beanDefinition
+                definition4.secondaryTypes = definition4.secondaryTypes + type4
+                val mapping4 = indexKey(type4, null, definition4.scopeQualifier)
                 mappings.put(mapping4, d4)
                 val d5 = y1.a_2.d(J6.b_2(scopeQualifier, VpnSpacing::class, DefinitionBlock(2, 5), singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d5)
+                    m.eagerInstances.add(d5)
                 }
-                // Factory definitions go through m.a(L6.a_2(...)) instead of y1.a_2.d. They are
-                // never added to m.c, whatever m.a holds.
-                val factory = J6.c_2.Factory
-                m.a(L6.a_2(J6.b_2(scopeQualifier, OnboardingViewModel::class, DefinitionBlock(2, 6), factory)))
-                m.a(L6.a_2(J6.b_2(scopeQualifier, HomeViewModel::class, DefinitionBlock(2, 7), factory)))
-                m.a(L6.a_2(J6.b_2(scopeQualifier, VpnViewModel::class, DefinitionBlock(2, 8), factory)))
-                m.a(L6.a_2(J6.b_2(scopeQualifier, ServersViewModel::class, DefinitionBlock(2, 9), factory)))
-                m.a(L6.a_2(J6.b_2(scopeQualifier, ScreenViewModel::class, DefinitionBlock(2, 10), factory)))
-                m.a(L6.a_2(J6.b_2(scopeQualifier, TimerViewModel::class, DefinitionBlock(2, 11), factory)))
-                m.a(L6.a_2(J6.b_2(scopeQualifier, SplitViewModel::class, DefinitionBlock(2, 12), factory)))
-                m.a(L6.a_2(J6.b_2(scopeQualifier, SpeedTestViewModel::class, DefinitionBlock(2, 13), factory)))
-                m.a(L6.a_2(J6.b_2(scopeQualifier, PremiumViewModel::class, DefinitionBlock(2, 14), factory)))
+                // Factory definitions go through m.indexPrimaryType(FactoryInstanceFactory(...))
+                // instead of y1.a_2.d. They are never added to m.eagerInstances, whatever
+                // m._createdAtStart holds.
+                val factory = Kind.Factory
+                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, OnboardingViewModel::class, DefinitionBlock(2, 6), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, HomeViewModel::class, DefinitionBlock(2, 7), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, VpnViewModel::class, DefinitionBlock(2, 8), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, ServersViewModel::class, DefinitionBlock(2, 9), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, ScreenViewModel::class, DefinitionBlock(2, 10), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, TimerViewModel::class, DefinitionBlock(2, 11), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, SplitViewModel::class, DefinitionBlock(2, 12), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, SpeedTestViewModel::class, DefinitionBlock(2, 13), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, PremiumViewModel::class, DefinitionBlock(2, 14), factory)))
             }
             1 -> {
                 // This branch only checks that the receiver is a Boolean and ignores its value. A
@@ -159,12 +178,12 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 receiver as Boolean
             }
             2 -> {
-                val m = receiver as N6.a_2
+                val m = receiver as Module
                 val definitions = DiDefinitions(0, 0.toShort())
-                val singleton = J6.c_2.Singleton
-                val d0 = y1.a_2.d(J6.b_2(scopeQualifier, P3.e_2::class, definitions, singleton), m)
-                if (m.a) {
-                    m.c.add(d0)
+                val singleton = Kind.Singleton
+                val d0 = y1.a_2.d(J6.b_2(scopeQualifier, HttpClient::class, definitions, singleton), m)
+                if (m._createdAtStart) {
+                    m.eagerInstances.add(d0)
                 }
                 // Unlike kind 0, this branch registers its own definition first and adds the
                 // included modules afterwards, in array order.
@@ -178,217 +197,218 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                     ReportsModule.module,
                     SpeedTestModule.module
                 )
-                m.f.addAll(H4.k_2.c0(includes))
+                m.includedModules.addAll(includes.asList())
             }
             3 -> {
-                val b = receiver as P3.h_2
+                val b = receiver as HttpClientConfig<*>
                 // Kind 4 sets the values and kind 5 sets the content handling. Kind 11 does the
                 // same with kinds 12 and 13.
-                b.a(U3.M_2.d, ConfigBlock(4))
-                b.a(V3.g_2.c, ConfigBlock(5))
+                b.a(HttpTimeoutCapability, ConfigBlock(4))
+                b.a(ContentNegotiation, ConfigBlock(5))
             }
             4 -> {
-                val b = receiver as U3.I_2
-                // The same value goes to both b.b and b.c: 15000 here and 6000 in kind 12.
+                val b = receiver as HttpTimeoutConfig
+                // The same value goes to both timeouts: 15000 here and 6000 in kind 12.
                 val timeout: Long = 15000L
-                b.b(timeout)
-                b.c(timeout)
+                b.connectTimeoutMillis = timeout
+                b.socketTimeoutMillis = timeout
             }
             5 -> {
-                val bb = receiver as V3.b_2
-                // Kind 6 is the builder lambda passed here. It only sets c = true on its receiver.
+                val bb = receiver as ContentNegotiationConfig
+                // Kind 6 is the builder lambda passed here. It only sets ignoreUnknownKeys = true on
+                // its receiver.
                 val json = k6.a0_2.b(ConfigBlock(6))
-                val contentType = c4.f_2.n
+                val contentType = ContentType.Application.Json
                 // The value of this expression is read and discarded. Only the access itself
                 // happens here.
-                q4.d_2.a
-                k5.u_2.p(bb, contentType, json)
+                Json.Default
+                bb.serialization(contentType, json)
             }
             6 -> {
-                (receiver as x5.i).c = true
+                (receiver as JsonBuilder).ignoreUnknownKeys = true
             }
             7 -> {
-                val m = receiver as N6.a_2
-                val singleton = J6.c_2.Singleton
+                val m = receiver as Module
+                val singleton = Kind.Singleton
                 val d0 = y1.a_2.d(J6.b_2(scopeQualifier, VpnManager::class, DefinitionBlock(2, 15), singleton), m)
-                val createdAtStart = m.a
+                val createdAtStart = m._createdAtStart
                 if (createdAtStart) {
-                    m.c.add(d0)
+                    m.eagerInstances.add(d0)
                 }
                 val d1 = y1.a_2.d(J6.b_2(scopeQualifier, SessionRepository::class, DefinitionBlock(2, 16), singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d1)
+                    m.eagerInstances.add(d1)
                 }
                 // SessionRepository is also registered under SessionSource. VpnManager has only
                 // its own class.
                 val type1 = SessionSource::class
-                val definition1 = d1.a
-                definition1.e = H4.n_2.F0(definition1.e, type1)
-                val mapping1 = X2.v0_2.C(type1, definition1.a)
-                m.d.put(mapping1, d1)
+                val definition1 = d1.beanDefinition
+                definition1.secondaryTypes = definition1.secondaryTypes + type1
+                val mapping1 = indexKey(type1, null, definition1.scopeQualifier)
+                m.mappings.put(mapping1, d1)
             }
             8 -> {
-                val m = receiver as N6.a_2
-                val singleton = J6.c_2.Singleton
+                val m = receiver as Module
+                val singleton = Kind.Singleton
                 val d0 = y1.a_2.d(J6.b_2(scopeQualifier, IcmpPinger::class, DefinitionBlock(2, 17), singleton), m)
-                val createdAtStart = m.a
+                val createdAtStart = m._createdAtStart
                 if (createdAtStart) {
-                    m.c.add(d0)
+                    m.eagerInstances.add(d0)
                 }
                 // IcmpPinger is also registered under PingRepository. PingService has only its own
                 // class.
                 val type0 = PingRepository::class
-                val definition0 = d0.a
-                definition0.e = H4.n_2.F0(definition0.e, type0)
-                val mapping0 = X2.v0_2.C(type0, definition0.a)
-                m.d.put(mapping0, d0)
+                val definition0 = d0.beanDefinition
+                definition0.secondaryTypes = definition0.secondaryTypes + type0
+                val mapping0 = indexKey(type0, null, definition0.scopeQualifier)
+                m.mappings.put(mapping0, d0)
                 val d1 = y1.a_2.d(J6.b_2(scopeQualifier, PingService::class, DefinitionBlock(2, 18), singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d1)
+                    m.eagerInstances.add(d1)
                 }
             }
             9 -> {
-                val m = receiver as N6.a_2
-                val singleton = J6.c_2.Singleton
+                val m = receiver as Module
+                val singleton = Kind.Singleton
                 val d0 = y1.a_2.d(J6.b_2(scopeQualifier, ConnectionRepository::class, DefinitionBlock(2, 20), singleton), m)
-                val createdAtStart = m.a
+                val createdAtStart = m._createdAtStart
                 if (createdAtStart) {
-                    m.c.add(d0)
+                    m.eagerInstances.add(d0)
                 }
                 val type0 = ConnectionSource::class
-                val definition0 = d0.a
-                definition0.e = H4.n_2.F0(definition0.e, type0)
-                val mapping0 = X2.v0_2.C(type0, definition0.a)
-                val mappings = m.d
+                val definition0 = d0.beanDefinition
+                definition0.secondaryTypes = definition0.secondaryTypes + type0
+                val mapping0 = indexKey(type0, null, definition0.scopeQualifier)
+                val mappings = m.mappings
                 mappings.put(mapping0, d0)
                 val d1 = y1.a_2.d(J6.b_2(scopeQualifier, VpnConnector::class, DefinitionBlock(2, 21), singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d1)
+                    m.eagerInstances.add(d1)
                 }
                 val type1 = Connector::class
-                val definition1 = d1.a
-                definition1.e = H4.n_2.F0(definition1.e, type1)
-                val mapping1 = X2.v0_2.C(type1, definition1.a)
+                val definition1 = d1.beanDefinition
+                definition1.secondaryTypes = definition1.secondaryTypes + type1
+                val mapping1 = indexKey(type1, null, definition1.scopeQualifier)
                 mappings.put(mapping1, d1)
             }
             10 -> {
-                val m = receiver as N6.a_2
-                val singleton = J6.c_2.Singleton
+                val m = receiver as Module
+                val singleton = Kind.Singleton
                 val d0 = y1.a_2.d(J6.b_2(scopeQualifier, LocalStorage::class, DefinitionBlock(2, 22), singleton), m)
-                val createdAtStart = m.a
+                val createdAtStart = m._createdAtStart
                 if (createdAtStart) {
-                    m.c.add(d0)
+                    m.eagerInstances.add(d0)
                 }
                 // LocalStorage, ServerInfoRepository, ServerRepository and CredentialsRepository
                 // each get a second type. StoragePreferences and the three credentials helpers do
                 // not.
                 val type0 = Storage::class
-                val definition0 = d0.a
-                definition0.e = H4.n_2.F0(definition0.e, type0)
-                val mapping0 = X2.v0_2.C(type0, definition0.a)
-                val mappings = m.d
+                val definition0 = d0.beanDefinition
+                definition0.secondaryTypes = definition0.secondaryTypes + type0
+                val mapping0 = indexKey(type0, null, definition0.scopeQualifier)
+                val mappings = m.mappings
                 mappings.put(mapping0, d0)
                 val d1 = y1.a_2.d(J6.b_2(scopeQualifier, StoragePreferences::class, DefinitionBlock(2, 23), singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d1)
+                    m.eagerInstances.add(d1)
                 }
                 val d3 = y1.a_2.d(J6.b_2(scopeQualifier, ServerInfoRepository::class, DefinitionBlock(2, 24), singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d3)
+                    m.eagerInstances.add(d3)
                 }
                 val type3 = ServerInfoSource::class
-                val definition3 = d3.a
-                definition3.e = H4.n_2.F0(definition3.e, type3)
-                val mapping3 = X2.v0_2.C(type3, definition3.a)
+                val definition3 = d3.beanDefinition
+                definition3.secondaryTypes = definition3.secondaryTypes + type3
+                val mapping3 = indexKey(type3, null, definition3.scopeQualifier)
                 mappings.put(mapping3, d3)
                 val d4 = y1.a_2.d(J6.b_2(scopeQualifier, ServerRepository::class, DefinitionBlock(2, 25), singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d4)
+                    m.eagerInstances.add(d4)
                 }
                 val type4 = VpnRepository::class
-                val definition4 = d4.a
-                definition4.e = H4.n_2.F0(definition4.e, type4)
-                val mapping4 = X2.v0_2.C(type4, definition4.a)
+                val definition4 = d4.beanDefinition
+                definition4.secondaryTypes = definition4.secondaryTypes + type4
+                val mapping4 = indexKey(type4, null, definition4.scopeQualifier)
                 mappings.put(mapping4, d4)
                 val d5 = y1.a_2.d(J6.b_2(scopeQualifier, InlineCredentialsConverter::class, DefinitionBlock(2, 26), singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d5)
+                    m.eagerInstances.add(d5)
                 }
                 val d6 = y1.a_2.d(J6.b_2(scopeQualifier, RemoteCredentialsResolver::class, DefinitionBlock(2, 27), singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d6)
+                    m.eagerInstances.add(d6)
                 }
                 val d7 = y1.a_2.d(J6.b_2(scopeQualifier, OutlineAccessKeyFetcher::class, DefinitionBlock(2, 28), singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d7)
+                    m.eagerInstances.add(d7)
                 }
                 val d8 = y1.a_2.d(J6.b_2(scopeQualifier, CredentialsRepository::class, DefinitionBlock(2, 29), singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d8)
+                    m.eagerInstances.add(d8)
                 }
                 val type8 = CredentialsSource::class
-                val definition8 = d8.a
-                definition8.e = H4.n_2.F0(definition8.e, type8)
-                val mapping8 = X2.v0_2.C(type8, definition8.a)
+                val definition8 = d8.beanDefinition
+                definition8.secondaryTypes = definition8.secondaryTypes + type8
+                val mapping8 = indexKey(type8, null, definition8.scopeQualifier)
                 mappings.put(mapping8, d8)
             }
             11 -> {
-                val b = receiver as P3.h_2
-                b.a(U3.M_2.d, ConfigBlock(12))
-                b.a(V3.g_2.c, ConfigBlock(13))
+                val b = receiver as HttpClientConfig<*>
+                b.a(HttpTimeoutCapability, ConfigBlock(12))
+                b.a(ContentNegotiation, ConfigBlock(13))
             }
             12 -> {
-                val b = receiver as U3.I_2
+                val b = receiver as HttpTimeoutConfig
                 val timeout: Long = 6000L
-                b.b(timeout)
-                b.c(timeout)
+                b.connectTimeoutMillis = timeout
+                b.socketTimeoutMillis = timeout
             }
             13 -> {
-                val bb = receiver as V3.b_2
+                val bb = receiver as ContentNegotiationConfig
                 // This is the counterpart of kind 5, built with o6.u_2 and the kind 14 builder
                 // instead of k6.a0_2.b and kind 6.
                 val xml = o6.u_2(ConfigBlock(14))
-                val contentType = c4.f_2.n
+                val contentType = ContentType.Application.Json
                 // As in kind 5, the value is read and discarded.
-                r4.b_2.a
-                k5.u_2.p(bb, contentType, xml)
+                XML.defaultInstance
+                bb.serialization(contentType, xml)
             }
             14 -> {
-                (receiver as o6.B_2).b = k6.B_2.Charset
+                (receiver as XmlConfig.Builder).xmlDeclMode = XmlDeclMode.Charset
             }
             15 -> {
-                val m = receiver as N6.a_2
+                val m = receiver as Module
                 // The database and config definitions come from DiDefinitions(1, 0) and (2, 0).
                 // The next two come from SpeedTestDefinitions(2, 1) and (2, 2).
                 val databaseDefinition = DiDefinitions(1, 0.toShort())
-                val singleton = J6.c_2.Singleton
+                val singleton = Kind.Singleton
                 val d0 = y1.a_2.d(J6.b_2(scopeQualifier, SplitTunnelingDatabase::class, databaseDefinition, singleton), m)
-                val createdAtStart = m.a
+                val createdAtStart = m._createdAtStart
                 if (createdAtStart) {
-                    m.c.add(d0)
+                    m.eagerInstances.add(d0)
                 }
                 val configDefinition = DiDefinitions(2, 0.toShort())
                 val d1 = y1.a_2.d(J6.b_2(scopeQualifier, SpeedTestConfig::class, configDefinition, singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d1)
+                    m.eagerInstances.add(d1)
                 }
                 val infoDefinition = SpeedTestDefinitions(2, 1)
                 val d2 = y1.a_2.d(J6.b_2(scopeQualifier, NetworkInfoProvider::class, infoDefinition, singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d2)
+                    m.eagerInstances.add(d2)
                 }
                 val statusDefinition = SpeedTestDefinitions(2, 2)
                 val d3 = y1.a_2.d(J6.b_2(scopeQualifier, NetworkStatusRepository::class, statusDefinition, singleton), m)
                 if (createdAtStart) {
-                    m.c.add(d3)
+                    m.eagerInstances.add(d3)
                 }
                 // Only NetworkStatusRepository gets a second type in this module. The other three
                 // are resolved by their own class.
                 val type3 = NetworkStatusSource::class
-                val definition3 = d3.a
-                definition3.e = H4.n_2.F0(definition3.e, type3)
-                val mapping3 = X2.v0_2.C(type3, definition3.a)
-                m.d.put(mapping3, d3)
+                val definition3 = d3.beanDefinition
+                definition3.secondaryTypes = definition3.secondaryTypes + type3
+                val mapping3 = indexKey(type3, null, definition3.scopeQualifier)
+                m.mappings.put(mapping3, d3)
             }
             16 -> {
                 val ctx = receiver as Context
@@ -404,9 +424,9 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
             18 -> return s.m_2.h(receiver as s.m_2, 0, t.d_2.n(300, null, 6))
             19 -> return s.m_2.g(receiver as s.m_2, 1, t.d_2.n(300, null, 6))
             20 -> return s.m_2.h(receiver as s.m_2, 1, t.d_2.n(300, null, 6))
-            // Kinds 21, 23 and 25 are identical: each passes 0.0f to b.
+            // Kinds 21, 23 and 25 are identical: each sets alpha to 0.0f.
             21 -> {
-                (receiver as h0.H_2).b(0.0f)
+                (receiver as GraphicsLayerScope).alpha = 0.0f
             }
             22 -> {
                 val o = receiver as v1.F_2
@@ -418,7 +438,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 o.f = false
             }
             23 -> {
-                (receiver as h0.H_2).b(0.0f)
+                (receiver as GraphicsLayerScope).alpha = 0.0f
             }
             24 -> {
                 val o = receiver as v1.F_2
@@ -428,7 +448,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 o.f = false
             }
             25 -> {
-                (receiver as h0.H_2).b(0.0f)
+                (receiver as GraphicsLayerScope).alpha = 0.0f
             }
             // This returns the group's countryCode and leaves the group unchanged.
             26 -> return (receiver as VpnServerGroup).countryCode

@@ -4,13 +4,21 @@ import app.analytics.AnalyticsTracker
 import app.connection.ConnectionStateSource
 import app.speedtest.api.Server
 import app.speedtest.api.Settings
-import i5.D_2
-import i5.u0_2
-import i5.*
-import l5.M_2
-import l5.*
-import Y3.*
-import Z3.*
+import app.util.logInfo
+import fr.bmartel.speedtest.SpeedTestSocket
+import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+import io.ktor.util.reflect.TypeInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
 import net.galtator.PingRepository
 import kotlinx.coroutines.CancellationException
 import kotlin.reflect.javaType
@@ -21,27 +29,27 @@ class SpeedTestController(
     val analytics: AnalyticsTracker,
     val connectionState: ConnectionStateSource
 ) : SpeedTester {
-    var job: u0_2? = null
+    var job: Job? = null
 
-    var testRunner: M3.c_2? = null
+    var testRunner: SpeedTestSocket? = null
 
-    val client = P3.j_2.a(A5.e_2(11))
+    val client = HttpClient(A5.e_2(11))
 
-    val scope = D_2.c(r0.c_2.U(D_2.e(), p5.d_2.k))
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    val state = M_2.b<SpeedTestState>(SpeedTestState.Idle)
+    val state = MutableStateFlow<SpeedTestState>(SpeedTestState.Idle)
 
     override suspend fun stop() {
         analytics.logEvent("speedtest_stopped_manually")
 
         // The runner's stop task is run here directly, so it does not wait for the 15 second
         // timer.
-        D_2.J(p5.d_2.k) {
+        withContext(Dispatchers.IO) {
             testRunner?.let { M3.b_2(it, 1).run() }
         }
 
         testRunner = null
-        job?.g(null)
+        job?.cancel(null)
         job = null
 
         // Stopping keeps the results measured so far: progress becomes a completed result, and
@@ -55,25 +63,25 @@ class SpeedTestController(
 
             SpeedTestState.Starting -> SpeedTestState.Idle
         }
-        state.i(newState)
+        state.value = newState
     }
 
     @OptIn(ExperimentalStdlibApi::class)
     suspend fun findBestServer(): Pair<Server, Int>? = try {
-        val request = Y3.d_2()
-        Y6.d_2.R(request, "https://www.speedtest.net/speedtest-servers-static.php")
-        request.c(c4.u_2.b)
-        val response = Z3.j_2(request, client).b()
+        val request = HttpRequestBuilder()
+        request.url("https://www.speedtest.net/speedtest-servers-static.php")
+        request.method = HttpMethod.Get
+        val response = HttpStatement(request, client).execute()
         val type = typeOf<Settings>()
-        val settings = response.b().a(x4.a_2(Settings::class, type.javaType, type)) as Settings
-        r0.c_2.P("!!! Settings: $settings")
+        val settings = response.call.bodyNullable(TypeInfo(Settings::class, type.javaType, type)) as Settings
+        logInfo("!!! Settings: $settings")
 
         val servers = settings.servers.list
         var bestServer: Server? = null
         // The starting value is Int.MAX_VALUE so the first server always wins; a tie keeps the
         // server found earlier.
         var bestPing = Int.MAX_VALUE
-        D_2.J(p5.d_2.k) {
+        withContext(Dispatchers.IO) {
             for (server in servers) {
                 val ping = pingRepository.ping(server)
                 // A server is picked only if its ping is strictly lower, so with an empty list the
@@ -89,7 +97,7 @@ class SpeedTestController(
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        r0.c_2.P("!!! Error while looking for server")
+        logInfo("!!! Error while looking for server")
         e.printStackTrace()
         null
     }

@@ -1,24 +1,28 @@
 package app.speedtest
 
-import c4.C_2
-import c4.D_2
-import c4.*
-import M3.*
-import l5.*
+import M3.d
+import M3.h
+import M3.i
+import M3.x
+import app.util.logInfo
+import fr.bmartel.speedtest.SpeedTestSocket
+import io.ktor.http.URLBuilder
+import io.ktor.http.takeFrom
+import io.ktor.utils.io.charsets.encode
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 class StartTestAction(private val controller: SpeedTestController) {
 
     suspend fun run() {
-        controller.state.j(null, SpeedTestState.Starting)
+        controller.state.value = SpeedTestState.Starting
 
         controller.analytics.logEvent("speedtest_started")
 
         val best = controller.findBestServer()
         // When no server can be reached, the state moves to Failed and nothing is scheduled.
         if (best == null) {
-            controller.state.j(null, SpeedTestState.Failed)
+            controller.state.value = SpeedTestState.Failed
             controller.analytics.logEvent(
                 "speedtest_failed",
                 "reason" to "No server found"
@@ -27,12 +31,12 @@ class StartTestAction(private val controller: SpeedTestController) {
         }
         val (server, ping) = best
 
-        val urlBuilder = C_2()
-        D_2.b(urlBuilder, server.url)
+        val urlBuilder = URLBuilder()
+        urlBuilder.takeFrom(server.url)
         // Percent-encode each path segment, keeping '/', allowed characters and valid escapes
-        urlBuilder.h = listOf("speedtest", "download").map { segment ->
+        urlBuilder.encodedPathSegments = listOf("speedtest", "download").map { segment ->
             buildString {
-                val charset = c5.a_2.a
+                val charset = Charsets.UTF_8
                 var index = 0
                 while (index < segment.length) {
                     val char = segment[index]
@@ -58,19 +62,19 @@ class StartTestAction(private val controller: SpeedTestController) {
                     // the encoder sees a whole code point rather than half of one.
                     val symbolSize = if (char in '\ud800'..'\udfff') 2 else 1
                     val end = index + symbolSize
-                    c4.c_2.g(k5.p_2.i(charset.newEncoder(), segment, index, end), c4.b_2(0, this))
+                    c4.c_2.g(charset.newEncoder().encode(segment, index, end), c4.b_2(0, this))
                     index = end
                 }
             }
         }
         // A size of 100000000 is asked for so the download should outlast the 15 second stop
         // below.
-        urlBuilder.i_2.k("size", "100000000")
-        val url = urlBuilder.c()
+        urlBuilder.parameters.append("size", "100000000")
+        val url = urlBuilder.buildString()
 
-        val testRunner = M3.c_2()
+        val testRunner = SpeedTestSocket()
 
-        r0.c_2.P("!!! Test using $url)")
+        logInfo("!!! Test using $url)")
 
         controller.testRunner = testRunner
 
@@ -79,9 +83,9 @@ class StartTestAction(private val controller: SpeedTestController) {
 
         val reportInterval = testRunner.i
         val task = testRunner.h
-        // Periodic reports are scheduled once per task: -1 turns them off, and task.u prevents a
-        // second fixed-rate schedule.
-        if (reportInterval != -1 && !task.u) {
+        // Periodic reports are scheduled once per task: -1 turns them off, and
+        // task.isReportInterval prevents a second fixed-rate schedule.
+        if (reportInterval != -1 && !task.isReportInterval) {
             if (task.x == null || task.x.isShutdown) {
                 task.x = Executors.newScheduledThreadPool(1)
             }
@@ -91,16 +95,16 @@ class StartTestAction(private val controller: SpeedTestController) {
                 reportInterval.toLong(),
                 TimeUnit.MILLISECONDS
             )
-            task.u = true
+            task.isReportInterval = true
         }
         // Stop the download after 15 seconds
         if (task.x == null || task.x.isShutdown) {
             task.x = Executors.newScheduledThreadPool(1)
         }
         task.x.schedule(M3.b_2(testRunner, 1), 15000, TimeUnit.MILLISECONDS)
-        // task.u is already set if the block above ran, so this second block schedules reports
-        // only if they were not scheduled before.
-        if (reportInterval != -1 && !task.u) {
+        // task.isReportInterval is already set if the block above ran, so this second block
+        // schedules reports only if they were not scheduled before.
+        if (reportInterval != -1 && !task.isReportInterval) {
             if (task.x == null || task.x.isShutdown) {
                 task.x = Executors.newScheduledThreadPool(1)
             }
@@ -110,8 +114,8 @@ class StartTestAction(private val controller: SpeedTestController) {
                 reportInterval.toLong(),
                 TimeUnit.MILLISECONDS
             )
-            task.u = true
+            task.isReportInterval = true
         }
-        task.l(url)
+        task.startDownloadRequest(url)
     }
 }

@@ -22,7 +22,7 @@ fun MetricItem(@DrawableRes icon: Int, label: String, content: String, modifier:
 /** [StatusPanel] called with the composer a plain function was handed; [status] gives the text. */
 @Suppress("UNUSED_PARAMETER")
 fun StatusPanel(
-    status: () -> Any?, speed: () -> R5.e_2, modifier: Modifier, radius: Dp, color: Color, progressColor: Color,
+    status: () -> Any?, speed: () -> app.transferrate.TransferRate, modifier: Modifier, radius: Dp, color: Color, progressColor: Color,
     composer: androidx.compose.runtime.Composer, changed: Int,
 ) {
     composer.call { StatusPanel({ status()?.toString() ?: "" }, speed, modifier, radius, color, progressColor) }

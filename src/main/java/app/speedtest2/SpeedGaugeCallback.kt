@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp
 
 class SpeedGaugeCallback(
     val status: () -> Any?,
-    val speed: () -> R5.e_2,
+    val speed: () -> app.transferrate.TransferRate,
     val modifier: Modifier,
     val radius: Dp,
     val color: Color,

@@ -3,7 +3,6 @@ package app.speedtest2
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.geometry.center
-import R5.a
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -18,7 +17,7 @@ class SpeedGaugeDrawer(
     val textStyle: TextStyle,
     val radius: Dp,
     val color: Color,
-    val speed: () -> R5.e_2,
+    val speed: () -> app.transferrate.TransferRate,
     val progressColor: Color
 ) : (DrawScope) -> Unit {
 
@@ -66,7 +65,7 @@ class SpeedGaugeDrawer(
             val speedReal = speed.invoke()
             // Clamped so a negative reading draws from the start; the upper cap bounds the value
             // before band lookup.
-            val speedInt = speedReal.a().coerceIn(0L, 1_000_000_000L)
+            val speedInt = speedReal.bitsPerSecond.coerceIn(0L, 1_000_000_000L)
             // Stays at the full 270° sweep when no band matches, i.e. a speed beyond the last
             // reference point pins the arc at the end.
             var angleSpeedScaleScreen = 270F

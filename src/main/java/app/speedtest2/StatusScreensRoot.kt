@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.call
 
 /** Speed-test screens as plain functions of a composer. */
