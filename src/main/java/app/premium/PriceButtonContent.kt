@@ -1,7 +1,7 @@
 package app.premium
 
-import a0.p_2
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.util.SettingsItem
 
 /**
@@ -12,7 +12,7 @@ class PriceButtonContent(
     private val text: String,
     private val price: String,
     private val onClick: () -> Unit,
-    private val modifier: p_2?,
+    private val modifier: Modifier?,
     private val label: String?,
     private val badge: Int?,
 ) {

@@ -1,8 +1,8 @@
 package app.premium
 
-import W0.f_2
-import a0.p_2
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import app.util.IconWithLabel
 
 /**
@@ -11,11 +11,11 @@ import app.util.IconWithLabel
 class TextButtonContent(
     private val position: Int,
     private val text: String,
-    private val modifier: p_2?,
-    private val style: f_2?
+    private val modifier: Modifier?,
+    private val iconPadding: Dp?
 ) {
     @Composable
     operator fun invoke() {
-        IconWithLabel(position, text, modifier, style)
+        IconWithLabel(position, text, modifier, iconPadding)
     }
 }

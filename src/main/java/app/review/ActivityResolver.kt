@@ -1,6 +1,6 @@
 package app.review
 
-import runtime.StaticLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 import ads.ComponentFactory
 
 import android.app.Activity
@@ -8,9 +8,9 @@ import android.content.Context
 import android.content.ContextWrapper
 
 /**
- * Shared StaticLocal wrapping a ComponentFactory built with 13.
+ * Shared static composition local whose default is a ComponentFactory built with 13.
  */
-val lazyCache= StaticLocal(ComponentFactory(13))
+val lazyCache= staticCompositionLocalOf(ComponentFactory(13))
 
 // Walks the ContextWrapper chain until an Activity is found.
 fun Context.findActivity(): Activity {

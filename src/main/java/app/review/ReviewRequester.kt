@@ -1,7 +1,6 @@
 package app.review
 
 import ads.AdController
-import ads.AdManager
 
 import android.app.Activity
 import android.content.Intent
@@ -42,7 +41,7 @@ class ReviewRequester(
             // A missing lastRequest reads as 0, so a first call passes; later calls need over 30
             // days.
             if (System.currentTimeMillis() - lastRequest <= requestIntervalMillis) return
-            (adsManager as AdManager).skipNextShow = true
+            adsManager.skipNextShow = true
             launchReviewFlow()
             // Reached only without an exception; on failure the timestamp is not saved, so a later
             // call retries.

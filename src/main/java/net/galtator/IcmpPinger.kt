@@ -4,22 +4,19 @@ import J3.b_2
 import J3.h_2
 import J3.i
 
-import U3.I_2
-import U3.M_2
-
 import a5.V
 
 import android.util.Log
 
-import c4.u_2
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.HttpTimeoutCapability
+import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
 
-import Y6.R
-import Y3.*
-import Z3.*
-import U3.*
-import S3.*
-
-class IcmpPinger(private val session: P3.e_2) : PingRepository {
+class IcmpPinger(private val session: HttpClient) : PingRepository {
 
   private val channel = m3.e_2(11)
 
@@ -46,17 +43,17 @@ class IcmpPinger(private val session: P3.e_2) : PingRepository {
   override suspend fun measureLatency(host: String, timeOut: Long): Int = try {
     // Wall-clock timing, so it includes request setup and is sensitive to system clock changes.
     val t1 = System.currentTimeMillis()
-    Y3.d_2().also { r ->
-      r.R(host)
-      val timeout = I_2()
+    HttpRequestBuilder().also { r ->
+      r.url(host)
+      val timeout = HttpTimeoutConfig()
       // The same timeOut value is passed to both timeout setters.
-      timeout.b(timeOut)
-      timeout.c(timeOut)
+      timeout.connectTimeoutMillis = timeOut
+      timeout.socketTimeoutMillis = timeOut
 
-      r.f.a(S3.h_2.a) { mutableMapOf() }[M_2.d] = timeout
-      r.c(u_2.b)
-    }.run { Z3.j_2(this, session) }
-      .b()
+      r.attributes.computeIfAbsent(S3.h_2.a) { mutableMapOf() }[HttpTimeoutCapability] = timeout
+      r.method = HttpMethod.Get
+    }.run { HttpStatement(this, session) }
+      .execute()
     (System.currentTimeMillis() - t1).toInt()
   } catch (cause: Exception) {
     // Any exception, including timeout, yields Int.MAX_VALUE rather than propagating.

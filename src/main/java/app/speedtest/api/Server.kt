@@ -1,11 +1,11 @@
 package app.speedtest.api
 
-import o6.y0_2
+import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 /**
  * Each field is kept as a string exactly as received, including the coordinates and id.
  */
-@y0_2(value = "server", namespace = "", prefix = "")
+@XmlSerialName(value = "server", namespace = "", prefix = "")
 @s5.h_2
 data class Server(
   val url: String,

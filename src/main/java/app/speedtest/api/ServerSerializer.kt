@@ -1,15 +1,17 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.speedtest.api
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.throwMissingFieldException
 import o6.x0_2
-import s5.b_2
-import u5.g_2
-import v5.c_2
-import v5.d_2
-import v5.*
 import w5.D_2
-import w5.b0_2
 import w5.d0_2
-import w5.o0_2
 
 /**
  * Writes and reads the nine string fields of Server in a fixed order; element indices 0 to 8 must
@@ -36,62 +38,62 @@ internal object ServerSerializer : D_2<Server> {
         l(ElementNameAnnotation("server"))
       }
 
-  override fun a(): g_2 = serverDescriptor
+  override fun a(): SerialDescriptor = serverDescriptor
 
-  override fun b(encoder: d_2, value: Server) {
+  override fun b(encoder: Encoder, value: Server) {
     val descriptor = serverDescriptor
-    val output = encoder.d(descriptor)
-    output.O(
+    val output = encoder.beginStructure(descriptor)
+    output.encodeStringElement(
       descriptor,
       0,
       value.url,
     )
-    output.O(
+    output.encodeStringElement(
       descriptor,
       1,
       value.lat,
     )
-    output.O(
+    output.encodeStringElement(
       descriptor,
       2,
       value.lon,
     )
-    output.O(
+    output.encodeStringElement(
       descriptor,
       3,
       value.name,
     )
-    output.O(
+    output.encodeStringElement(
       descriptor,
       4,
       value.country,
     )
-    output.O(
+    output.encodeStringElement(
       descriptor,
       5,
       value.cc,
     )
-    output.O(
+    output.encodeStringElement(
       descriptor,
       6,
       value.sponsor,
     )
-    output.O(
+    output.encodeStringElement(
       descriptor,
       7,
       value.id,
     )
-    output.O(
+    output.encodeStringElement(
       descriptor,
       8,
       value.host,
     )
-    output.c(descriptor)
+    output.endStructure(descriptor)
   }
 
-  override fun c(decoder: c_2): Server {
+  override fun c(decoder: Decoder): Server {
     val descriptor = serverDescriptor
-    val input = decoder.d(descriptor)
+    val input = decoder.beginStructure(descriptor)
     var seen = 0
     var url: String? = null
     var lat: String? = null
@@ -104,77 +106,77 @@ internal object ServerSerializer : D_2<Server> {
     var host: String? = null
     // When the decoder reads elements in order, all nine are taken at once and every bit is marked
     // seen.
-    if (input.R()) {
-      url = input.y(descriptor, 0)
-      lat = input.y(descriptor, 1)
-      lon = input.y(descriptor, 2)
+    if (input.decodeSequentially()) {
+      url = input.decodeStringElement(descriptor, 0)
+      lat = input.decodeStringElement(descriptor, 1)
+      lon = input.decodeStringElement(descriptor, 2)
       name =
-        input.y(descriptor, 3)
+        input.decodeStringElement(descriptor, 3)
       country =
-        input.y(descriptor, 4)
-      cc = input.y(descriptor, 5)
+        input.decodeStringElement(descriptor, 4)
+      cc = input.decodeStringElement(descriptor, 5)
       sponsor =
-        input.y(descriptor, 6)
-      id = input.y(descriptor, 7)
-      host = input.y(descriptor, 8)
+        input.decodeStringElement(descriptor, 6)
+      id = input.decodeStringElement(descriptor, 7)
+      host = input.decodeStringElement(descriptor, 8)
       // 511 is 0x1ff, one bit for each of the nine fields.
       seen = 511
     } else {
       while (true) {
         // A return of -1 means no more elements; any index outside 0 to 8 is rejected.
-        val element = input.N(descriptor)
+        val element = input.decodeElementIndex(descriptor)
         when (element) {
           -1 -> {
             break
           }
           0 -> {
-            url = input.y(descriptor, 0)
+            url = input.decodeStringElement(descriptor, 0)
             seen = seen or 1
           }
           1 -> {
-            lat = input.y(descriptor, 1)
+            lat = input.decodeStringElement(descriptor, 1)
             seen = seen or 2
           }
           2 -> {
-            lon = input.y(descriptor, 2)
+            lon = input.decodeStringElement(descriptor, 2)
             seen = seen or 4
           }
           3 -> {
             name =
-              input.y(descriptor, 3)
+              input.decodeStringElement(descriptor, 3)
             seen = seen or 0x8
           }
           4 -> {
             country =
-              input.y(descriptor, 4)
+              input.decodeStringElement(descriptor, 4)
             seen = seen or 0x10
           }
           5 -> {
-            cc = input.y(descriptor, 5)
+            cc = input.decodeStringElement(descriptor, 5)
             seen = seen or 0x20
           }
           6 -> {
             sponsor =
-              input.y(descriptor, 6)
+              input.decodeStringElement(descriptor, 6)
             seen = seen or 0x40
           }
           7 -> {
-            id = input.y(descriptor, 7)
+            id = input.decodeStringElement(descriptor, 7)
             seen = seen or 0x80
           }
           8 -> {
-            host = input.y(descriptor, 8)
+            host = input.decodeStringElement(descriptor, 8)
             seen = seen or 0x100
           }
           else -> throw x0_2(element)
         }
       }
     }
-    input.c(descriptor)
+    input.endStructure(descriptor)
     // Every field is required.
     if (511 != (seen and 0x1ff)) {
       // Reports which required fields were absent, using the seen mask against the full mask.
-      b0_2.j(seen, 511, descriptor)
+      throwMissingFieldException(seen, 511, descriptor)
     }
     // The non-null assertions hold because the mask check above has passed.
     return Server(
@@ -193,8 +195,8 @@ internal object ServerSerializer : D_2<Server> {
   /**
    * Every field uses the same string serializer.
    */
-  override fun d(): Array<b_2> {
-    val serializer = o0_2.a
+  override fun d(): Array<KSerializer<*>> {
+    val serializer = String.serializer()
     return arrayOf(
       serializer,
       serializer,

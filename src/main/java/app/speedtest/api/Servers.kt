@@ -1,13 +1,13 @@
 package app.speedtest.api
 
-import o6.y0_2
-import s5.b_2
-import w5.d_2
+import nl.adaptivity.xmlutil.serialization.XmlSerialName
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Maps to the "servers" element.
  */
-@y0_2(value = "servers", namespace = "", prefix = "")
+@XmlSerialName(value = "servers", namespace = "", prefix = "")
 @s5.h_2
 internal data class Servers(val server: List<Server>) {
 
@@ -15,9 +15,9 @@ internal data class Servers(val server: List<Server>) {
     /**
      * Shared by the serializer for both encoding and decoding the list of Server entries.
      */
-    val childSerializers: Array<b_2> =
+    val childSerializers: Array<KSerializer<*>> =
       arrayOf(
-        d_2(ServerSerializer, 0),
+        ListSerializer(ServerSerializer),
       )
   }
 }

@@ -1,13 +1,16 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.speedtest.api
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.throwMissingFieldException
 import o6.x0_2
-import s5.b_2
-import u5.g_2
-import v5.c_2
-import v5.d_2
-import v5.*
+import v5.z
 import w5.D_2
-import w5.b0_2
 import w5.d0_2
 
 /**
@@ -38,31 +41,31 @@ internal object ServersSerializer : D_2<Servers> {
         l(ElementNameAnnotation("servers"))
       }
 
-  override fun a(): g_2 = serversDescriptor
+  override fun a(): SerialDescriptor = serversDescriptor
 
-  override fun b(encoder: d_2, value: Servers) {
+  override fun b(encoder: Encoder, value: Servers) {
     val descriptor = serversDescriptor
-    val output = encoder.d(descriptor)
+    val output = encoder.beginStructure(descriptor)
     output.z(
       descriptor,
       0,
       Servers.childSerializers[0],
       value.server,
     )
-    output.c(descriptor)
+    output.endStructure(descriptor)
   }
 
-  override fun c(decoder: c_2): Servers {
+  override fun c(decoder: Decoder): Servers {
     val descriptor = serversDescriptor
-    val input = decoder.d(descriptor)
+    val input = decoder.beginStructure(descriptor)
     val childSerializers = Servers.childSerializers
     var seen = 0
     @Suppress("UNCHECKED_CAST")
     var server: List<Server>? = null
     // In sequential mode the list is decoded once with no previous value.
-    if (input.R()) {
+    if (input.decodeSequentially()) {
       server =
-        input.U(
+        input.decodeSerializableElement(
           descriptor,
           0,
           childSerializers[0],
@@ -72,13 +75,13 @@ internal object ServersSerializer : D_2<Servers> {
       seen = 1
     } else {
       while (true) {
-        val element = input.N(descriptor)
+        val element = input.decodeElementIndex(descriptor)
         if (element != -1) {
           when (element) {
             0 -> {
               // The previous list is passed back in so repeated elements can merge into it.
               server =
-                input.U(
+                input.decodeSerializableElement(
                   descriptor,
                   0,
                   childSerializers[0],
@@ -94,15 +97,15 @@ internal object ServersSerializer : D_2<Servers> {
         }
       }
     }
-    input.c(descriptor)
+    input.endStructure(descriptor)
     // The list element is required; its absence is reported with the seen mask.
     if (1 != (seen and 1)) {
-      b0_2.j(seen, 1, descriptor)
+      throwMissingFieldException(seen, 1, descriptor)
     }
     return Servers(server!!)
   }
 
-  override fun d(): Array<b_2> {
+  override fun d(): Array<KSerializer<*>> {
     return arrayOf(
       Servers.childSerializers[0]
     )

@@ -1,13 +1,16 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.speedtest.api
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.throwMissingFieldException
 import o6.x0_2
-import s5.b_2
-import u5.g_2
-import v5.c_2
-import v5.d_2
-import v5.*
+import v5.z
 import w5.D_2
-import w5.b0_2
 import w5.d0_2
 
 /**
@@ -37,28 +40,28 @@ internal object SettingsSerializer : D_2<Settings> {
         l(ElementNameAnnotation("settings"))
       }
 
-  override fun a(): g_2 = settingsDescriptor
+  override fun a(): SerialDescriptor = settingsDescriptor
 
-  override fun b(encoder: d_2, value: Settings) {
+  override fun b(encoder: Encoder, value: Settings) {
     val descriptor = settingsDescriptor
-    val output = encoder.d(descriptor)
+    val output = encoder.beginStructure(descriptor)
     output.z(
       descriptor,
       0,
       ServersSerializer,
       value.servers,
     )
-    output.c(descriptor)
+    output.endStructure(descriptor)
   }
 
-  override fun c(decoder: c_2): Settings {
+  override fun c(decoder: Decoder): Settings {
     val descriptor = settingsDescriptor
-    val input = decoder.d(descriptor)
+    val input = decoder.beginStructure(descriptor)
     var seen = 0
     var servers: Servers? = null
-    if (input.R()) {
+    if (input.decodeSequentially()) {
       servers =
-        input.U(
+        input.decodeSerializableElement(
           descriptor,
           0,
           ServersSerializer,
@@ -67,14 +70,14 @@ internal object SettingsSerializer : D_2<Settings> {
       seen = 1
     } else {
       while (true) {
-        val element = input.N(descriptor)
+        val element = input.decodeElementIndex(descriptor)
         if (element != -1) {
           when (element) {
             0 -> {
               // The previously decoded value is passed back in, so a repeated element merges with
               // it.
               servers =
-                input.U(
+                input.decodeSerializableElement(
                   descriptor,
                   0,
                   ServersSerializer,
@@ -89,15 +92,15 @@ internal object SettingsSerializer : D_2<Settings> {
         }
       }
     }
-    input.c(descriptor)
+    input.endStructure(descriptor)
     // The servers element is required; if it is absent the seen mask is reported.
     if (1 != (seen and 1)) {
-      b0_2.j(seen, 1, descriptor)
+      throwMissingFieldException(seen, 1, descriptor)
     }
     return Settings(servers!!)
   }
 
-  override fun d(): Array<b_2> {
+  override fun d(): Array<KSerializer<*>> {
     return arrayOf(ServersSerializer)
   }
 }
