@@ -38,7 +38,7 @@ class ServerRepositoryTest {
     private class FakePinger(val latency: Map<String, Int>) : PingRepository {
         val pinged = mutableListOf<String>()
         override suspend fun pingHost(host: String) = latency.getValue(host).also { pinged += host }
-        override suspend fun measureLatency(host: String, timeout_ms: Long) = throw UnsupportedOperationException()
+        override suspend fun measureLatency(host: String, timeoutMillis: Long) = throw UnsupportedOperationException()
     }
 
     private fun info(id: Int, paid: Boolean) =

@@ -19,7 +19,7 @@ class SpeedTestModuleTest {
     fun moduleBuildsOneControllerAlsoBoundAsTheService() {
         val pinger = object : PingRepository {
             override suspend fun pingHost(host: String) = Int.MAX_VALUE
-            override suspend fun measureLatency(host: String, timeout_ms: Long) = Int.MAX_VALUE
+            override suspend fun measureLatency(host: String, timeoutMillis: Long) = Int.MAX_VALUE
         }
         val analytics = object : AnalyticsTracker {
             override fun logEvent(event: String, vararg params: Pair<String, Any?>) {}

@@ -7,5 +7,5 @@ import net.galtator.PingRepository
 /** Latency of one request to the speed-test [server]'s URL, 6 s at most (the body of [PingCoroutine]). */
 suspend fun PingRepository.ping(server: Server): Int {
     AppUtils.logMessage("!!! Ping ${server.url}")
-    return measureLatency(server.url, timeout_ms = 6000)
+    return measureLatency(server.url, timeoutMillis = 6000)
 }

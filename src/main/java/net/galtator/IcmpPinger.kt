@@ -1,12 +1,9 @@
 package net.galtator
 
-import J3.b_2
-import J3.h_2
-import J3.i
-
-import a5.V
-
 import android.util.Log
+
+import com.marsounjan.icmp4a.Icmp
+import com.marsounjan.icmp4a.Icmp4a
 
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpTimeoutCapability
@@ -18,7 +15,7 @@ import io.ktor.http.HttpMethod
 
 class IcmpPinger(private val session: HttpClient) : PingRepository {
 
-  private val channel = m3.e_2(11)
+  private val icmp = Icmp4a()
 
   /**
    * Returns Int.MAX_VALUE for a failed reply or an unknown host, so callers can treat it as worst
@@ -27,12 +24,12 @@ class IcmpPinger(private val session: HttpClient) : PingRepository {
   override suspend fun pingHost(host: String): Int {
     var ping: Int
     try {
-      val r = channel.V(host)
-      when (val result = r.f) {
-        is i -> ping = result.f.toInt()
-        is h_2 -> ping = Int.MAX_VALUE
+      val status = icmp.ping(host)
+      when (val result = status.result) {
+        is Icmp.PingResult.Success -> ping = result.ms.toInt()
+        is Icmp.PingResult.Failed -> ping = Int.MAX_VALUE
       }
-    } catch (ioe: b_2) {
+    } catch (ioe: Icmp.Error.UnknownHost) {
       Log.e("ICMP", "Unknown host")
       ping = Int.MAX_VALUE
     }
@@ -40,21 +37,21 @@ class IcmpPinger(private val session: HttpClient) : PingRepository {
   }
 
   // Time taken by one request to the host; Int.MAX_VALUE when it fails
-  override suspend fun measureLatency(host: String, timeOut: Long): Int = try {
+  override suspend fun measureLatency(host: String, timeoutMillis: Long): Int = try {
     // Wall-clock timing, so it includes request setup and is sensitive to system clock changes.
-    val t1 = System.currentTimeMillis()
-    HttpRequestBuilder().also { r ->
-      r.url(host)
+    val start = System.currentTimeMillis()
+    HttpRequestBuilder().also { request ->
+      request.url(host)
       val timeout = HttpTimeoutConfig()
-      // The same timeOut value is passed to both timeout setters.
-      timeout.connectTimeoutMillis = timeOut
-      timeout.socketTimeoutMillis = timeOut
+      // The same timeoutMillis value is passed to both timeout setters.
+      timeout.connectTimeoutMillis = timeoutMillis
+      timeout.socketTimeoutMillis = timeoutMillis
 
-      r.attributes.computeIfAbsent(S3.h_2.a) { mutableMapOf() }[HttpTimeoutCapability] = timeout
-      r.method = HttpMethod.Get
+      request.attributes.computeIfAbsent(S3.h_2.a) { mutableMapOf() }[HttpTimeoutCapability] = timeout
+      request.method = HttpMethod.Get
     }.run { HttpStatement(this, session) }
       .execute()
-    (System.currentTimeMillis() - t1).toInt()
+    (System.currentTimeMillis() - start).toInt()
   } catch (cause: Exception) {
     // Any exception, including timeout, yields Int.MAX_VALUE rather than propagating.
     cause.printStackTrace()

@@ -8,5 +8,5 @@ interface PingRepository {
     suspend fun pingHost(host: String): Int
 
     /** Time one HTTP request to the URL [host] takes. */
-    suspend fun measureLatency(host: String, timeout_ms: Long): Int
+    suspend fun measureLatency(host: String, timeoutMillis: Long): Int
 }

@@ -1,33 +1,26 @@
 // Stands in for the icmp4a library (not served on Maven Central): the Icmp implementation.
 // ICMP sockets need root, so the round trip is measured with InetAddress.isReachable, which sends
 // an ICMP echo where the system allows it and otherwise times a TCP connect to the echo port.
-package m3
+package com.marsounjan.icmp4a
 
-import J3.PingResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.InetAddress
 import java.net.UnknownHostException
 
-/** What one ping returns; [f] is the result. */
-class PingStatus(val host: String, val f: PingResult)
-
-/**
- * Pings a host once. [flags] is the lowered call's default-arguments mask: every option keeps its
- * default (timeout [timeoutMillis]).
- */
-class e_2(val flags: Int = 0) {
+/** Pings a host once; every option keeps its default (timeout [timeoutMillis]). */
+class Icmp4a : Icmp {
     val timeoutMillis = 1000
 
-    suspend fun ping(host: String): PingStatus = withContext(Dispatchers.IO) {
+    override suspend fun ping(host: String): Icmp.PingStatus = withContext(Dispatchers.IO) {
         val address = try {
             InetAddress.getByName(host)
         } catch (e: UnknownHostException) {
-            throw J3.b_2(host)
+            throw Icmp.Error.UnknownHost(host)
         }
         val start = System.nanoTime()
         val reached = address.isReachable(timeoutMillis)
         val elapsed = (System.nanoTime() - start) / 1_000_000
-        PingStatus(host, if (reached) J3.i(elapsed) else J3.h_2("No reply from $host in $timeoutMillis ms"))
+        Icmp.PingStatus(host, if (reached) Icmp.PingResult.Success(elapsed) else Icmp.PingResult.Failed("No reply from $host in $timeoutMillis ms"))
     }
 }
