@@ -30,7 +30,7 @@ import app.review.TextConsumer
 import app.session.SessionModule
 import app.session.SessionRepository
 import app.session.SessionSource
-import app.speedtest.SpeedTestDefinitions
+import app.speedtest.ServiceDefinition
 import app.speedtest.SpeedTestModule
 import app.speedtest.config.SpeedTestConfig
 import app.speedtest2.SpeedTestViewModel
@@ -63,6 +63,7 @@ import serverinfo.ServerInfoSource
 import servers.ServersState
 import servers.ServersViewModel
 import split.ui.SplitViewModel
+import startup.AdLifecycleObserver
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpTimeoutCapability
@@ -139,7 +140,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 definition2.secondaryTypes = definition2.secondaryTypes + type2
                 val mapping2 = indexKey(type2, null, definition2.scopeQualifier)
                 mappings.put(mapping2, d2)
-                // TextConsumer and VpnSpacing get no second type, so they are reachable only by
+                // TextConsumer and AdLifecycleObserver get no second type, so they are reachable only by
                 // their own class.
                 val d3 = y1.a_2.d(J6.b_2(scopeQualifier, TextConsumer::class, DefinitionBlock(2, 3), singleton), m)
                 if (createdAtStart) {
@@ -154,7 +155,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 definition4.secondaryTypes = definition4.secondaryTypes + type4
                 val mapping4 = indexKey(type4, null, definition4.scopeQualifier)
                 mappings.put(mapping4, d4)
-                val d5 = y1.a_2.d(J6.b_2(scopeQualifier, VpnSpacing::class, DefinitionBlock(2, 5), singleton), m)
+                val d5 = y1.a_2.d(J6.b_2(scopeQualifier, AdLifecycleObserver::class, DefinitionBlock(2, 5), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d5)
                 }
@@ -379,7 +380,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
             15 -> {
                 val m = receiver as Module
                 // The database and config definitions come from DiDefinitions(1, 0) and (2, 0).
-                // The next two come from SpeedTestDefinitions(2, 1) and (2, 2).
+                // The next two come from ServiceDefinition(2, 1) and (2, 2).
                 val databaseDefinition = DiDefinitions(1, 0.toShort())
                 val singleton = Kind.Singleton
                 val d0 = y1.a_2.d(J6.b_2(scopeQualifier, SplitTunnelingDatabase::class, databaseDefinition, singleton), m)
@@ -392,12 +393,12 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 if (createdAtStart) {
                     m.eagerInstances.add(d1)
                 }
-                val infoDefinition = SpeedTestDefinitions(2, 1)
+                val infoDefinition = ServiceDefinition(2, 1)
                 val d2 = y1.a_2.d(J6.b_2(scopeQualifier, NetworkInfoProvider::class, infoDefinition, singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d2)
                 }
-                val statusDefinition = SpeedTestDefinitions(2, 2)
+                val statusDefinition = ServiceDefinition(2, 2)
                 val d3 = y1.a_2.d(J6.b_2(scopeQualifier, NetworkStatusRepository::class, statusDefinition, singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d3)

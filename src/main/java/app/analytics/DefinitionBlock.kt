@@ -32,6 +32,7 @@ import store.PrefsCredentialStore
 import settings.SettingsStore
 import app.connection.VpnConnector
 import app.nav.NavigationTracker
+import startup.AdLifecycleObserver
 
 /**
  * The factory of ConfigBlock's definitions: [kind] is the number ConfigBlock registers each class
@@ -47,7 +48,7 @@ class DefinitionBlock(arity: Int, val kind: Int) : (Scope, ParametersHolder) -> 
             2 -> NavigationTracker()
             3 -> TextConsumer()
             4 -> ads.AdController(get())
-            5 -> VpnSpacing(get())
+            5 -> AdLifecycleObserver(get())
             6 -> OnboardingViewModel(get())
             7 -> HomeViewModel(get(), get())
             8 -> VpnViewModel(get(), get(), get())
@@ -74,6 +75,3 @@ class DefinitionBlock(arity: Int, val kind: Int) : (Scope, ParametersHolder) -> 
         }
     }
 }
-
-/** The ad lifecycle observer under the name the graph registers it with. */
-typealias VpnSpacing = startup.AdLifecycleObserver

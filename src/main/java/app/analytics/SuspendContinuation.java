@@ -1,10 +1,11 @@
 package app.analytics;
 
 import M4.c_2;
+import startup.AdLifecycleObserver;
 
 public final class SuspendContinuation extends c_2 {
 
-	public final VpnSpacing owner;
+	public final AdLifecycleObserver owner;
 	public Object result;
 	public int label;
 
@@ -15,10 +16,10 @@ public final class SuspendContinuation extends c_2 {
 		// Setting the sign bit marks this frame as resumed, so resume continues instead of
 		// starting over.
 		this.label = this.label | Integer.MIN_VALUE;
-		return VpnSpacing.resume(this.owner, this);
+		return AdLifecycleObserver.resume(this.owner, this);
 	}
 
-	public SuspendContinuation(final VpnSpacing owner, final c_2 completion) {
+	public SuspendContinuation(final AdLifecycleObserver owner, final c_2 completion) {
 		this.owner = owner;
 		// The owner is stored before the superclass constructor runs.
 		super(completion);

@@ -28,7 +28,7 @@ class SpeedTestController(
     val pingRepository: PingRepository,
     val analytics: AnalyticsTracker,
     val connectionState: ConnectionStateSource
-) : SpeedTester {
+) : SpeedTestService {
     var job: Job? = null
 
     var testRunner: SpeedTestSocket? = null

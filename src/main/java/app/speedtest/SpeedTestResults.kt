@@ -9,23 +9,17 @@ typealias SpeedTestResult = SpeedTestState
 typealias SpeedTestIdle = SpeedTestState.Idle
 
 /** Looking for a server. */
-typealias SpeedTestConnecting = SpeedTestState.Starting
-
-/**
- * The other state in which the screen's Start button stops the test instead of starting one:
- * Failed (stopping it goes back to Idle).
- */
-typealias SpeedTestRunning = SpeedTestState.Failed
+typealias SpeedTestStarting = SpeedTestState.Starting
 
 /** The controller's state. */
-val ResultSource.state: StateFlow<SpeedTestState>
+val SpeedTestService.state: StateFlow<SpeedTestState>
     get() = (this as SpeedTestController).state
 
 /** Runs [StartTestAction] on the controller's scope. */
-fun ResultSource.startTest() {
+fun SpeedTestService.startTest() {
     val controller = this as SpeedTestController
     controller.job = controller.scope.launch { StartTestAction(controller).run() }
 }
 
 /** [SpeedTestService.stop]. */
-suspend fun ResultSource.stopTest() = stop()
+suspend fun SpeedTestService.stopTest() = stop()

@@ -5,7 +5,3 @@ interface SpeedTestService {
     /** Stops a running test, keeping what it measured. */
     suspend fun stop()
 }
-
-typealias SpeedTester = SpeedTestService
-
-typealias ResultSource = SpeedTestService

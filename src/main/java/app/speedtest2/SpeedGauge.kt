@@ -27,9 +27,3 @@ fun StatusPanel(
 ) {
     composer.call { StatusPanel({ status()?.toString() ?: "" }, speed, modifier, radius, color, progressColor) }
 }
-
-/** The gauge's reference speeds in bits per second ([timeSteps]). */
-val speedsFromSpeedtest: LongArray get() = timeSteps
-
-/** The gauge angle of each reference speed ([angleSteps]). */
-val valueSpeedToAngleFromStartMapping: FloatArray get() = angleSteps

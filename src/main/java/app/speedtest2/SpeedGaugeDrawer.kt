@@ -75,11 +75,11 @@ class SpeedGaugeDrawer(
                 // Each band between neighbouring reference speeds is mapped linearly onto its own
                 // angle band, so the scale is non-linear overall; both tables need at least nine
                 // entries for indices up to 8.
-                val startSpeed = speedsFromSpeedtest[i]
-                val endSpeed = speedsFromSpeedtest[i + 1]
+                val startSpeed = speedSteps[i]
+                val endSpeed = speedSteps[i + 1]
                 if (speedInt in startSpeed..endSpeed) {
-                    val startAngle = valueSpeedToAngleFromStartMapping[i]
-                    val endAngle = valueSpeedToAngleFromStartMapping[i + 1]
+                    val startAngle = angleSteps[i]
+                    val endAngle = angleSteps[i + 1]
                     // Example: bands 10..50 and speed 30 give ratio 0.5, halfway between the two
                     // band angles.
                     val ration = (speedInt - startSpeed).toFloat() / (endSpeed - startSpeed).toFloat()

@@ -1,12 +1,12 @@
 package app.speedtest2
 
 import androidx.lifecycle.viewModelScope
-import app.speedtest.ResultSource
 import app.speedtest.SpeedTestCompleted
-import app.speedtest.SpeedTestConnecting
+import app.speedtest.SpeedTestFailed
 import app.speedtest.SpeedTestIdle
 import app.speedtest.SpeedTestProgress
-import app.speedtest.SpeedTestRunning
+import app.speedtest.SpeedTestService
+import app.speedtest.SpeedTestStarting
 import app.speedtest.startTest
 import app.speedtest.state
 import app.speedtest.stopTest
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class SpeedTestViewModel(
-    private val resultSource: ResultSource,
-    private val speedTester: ConnectionStateSource
+    private val resultSource: SpeedTestService,
+    private val connectionState: ConnectionStateSource
 ) : BaseViewModel<SpeedTestState, SpeedTestIntent>() {
 
     init {
@@ -29,7 +29,7 @@ class SpeedTestViewModel(
             }
         }
         viewModelScope.launch {
-            speedTester.state.collectLatest { server ->
+            connectionState.state.collectLatest { server ->
                 updateState { it.copy(server = server) }
             }
         }
@@ -53,9 +53,9 @@ class SpeedTestViewModel(
             SpeedTestIntent.Start -> when (state.value.result) {
                 is SpeedTestCompleted,
                 is SpeedTestIdle -> resultSource.startTest()
-                is SpeedTestConnecting,
+                is SpeedTestStarting,
                 is SpeedTestProgress,
-                is SpeedTestRunning -> resultSource.stopTest()
+                is SpeedTestFailed -> resultSource.stopTest()
             }
         }
     }

@@ -56,12 +56,12 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 /** Scale values marking the divisions of the gauge. */
-val timeSteps = longArrayOf(
+val speedSteps = longArrayOf(
     0L, 5000000L, 10000000L, 50000000L, 100000000L, 250000000L, 500000000L,
     750000000L, 1000000000L,
 )
 
-/** Gauge angles belonging to each entry of [timeSteps]. */
+/** Gauge angles belonging to each entry of [speedSteps]. */
 val angleSteps = floatArrayOf(0.0f, 33.75f, 67.5f, 101.25f, 135.0f, 168.75f, 202.5f, 236.25f, 270.0f)
 
 // ═══════════════════════════════════════════════════════════════════════════
@@ -242,7 +242,7 @@ fun StatusPanel(
             // indexOfFirst returns the first scale mark at or above the value, so -1 means the
             // value is past the last mark and the gauge is drawn full at 270 degrees, and 0 means
             // the value is at or below zero and the gauge stays empty.
-            val upperIndex = timeSteps.indexOfFirst { step -> step >= measuredValue }
+            val upperIndex = speedSteps.indexOfFirst { step -> step >= measuredValue }
             val sweepAngle = when {
                 // Values above the top of the scale are clamped to the full sweep rather than
                 // overrunning the track.
@@ -253,8 +253,8 @@ fun StatusPanel(
                     // upperIndex, and the angle is interpolated linearly between their angles. For
                     // example, a value of 50000000 gives upperIndex 3 and fraction 1, so the sweep
                     // is 101.25 degrees.
-                    val lowerStep = timeSteps[upperIndex - 1]
-                    val upperStep = timeSteps[upperIndex]
+                    val lowerStep = speedSteps[upperIndex - 1]
+                    val upperStep = speedSteps[upperIndex]
                     val fraction = ((measuredValue - lowerStep) / (upperStep - lowerStep)).toFloat()
                     angleSteps[upperIndex - 1] + (angleSteps[upperIndex] - angleSteps[upperIndex - 1]) * fraction
                 }
@@ -266,7 +266,7 @@ fun StatusPanel(
 
             // Scale labels placed just inside the arc
             val labelRadius = size.minDimension / 2 - 2 * strokePx
-            timeSteps.forEachIndexed { index, step ->
+            speedSteps.forEachIndexed { index, step ->
                 val layout = textMeasurer.measure((step / 1_000_000).toString(), labelStyle)
                 // Labels use the same frame as drawArc, with zero degrees at three o'clock and
                 // angles increasing clockwise, so offsetting by the 135-degree start lines each

@@ -1,3 +1,0 @@
-package app.speedtest
-
-typealias SpeedTestDefinitions = ServiceDefinition
