@@ -101,12 +101,13 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
             0 -> {
                 val m = receiver as Module
                 val includes = arrayOf(CoreModule.module)
-                // The included modules are added to m.includedModules before this module's own definitions.
+                // The included modules are added to m.includedModules before this module's own
+                // definitions.
                 m.includedModules.addAll(includes.asList())
                 val singleton = Kind.Singleton
                 val d0 = y1.a_2.d(J6.b_2(scopeQualifier, FirebaseEventLogger::class, DefinitionBlock(2, 0), singleton), m)
-                // m._createdAtStart is read once and reused for every definition in this branch. Each
-                // singleton is also added to m.eagerInstances only while it is true.
+                // m._createdAtStart is read once and reused for every definition in this branch.
+                // Each singleton is also added to m.eagerInstances only while it is true.
                 val createdAtStart = m._createdAtStart
                 if (createdAtStart) {
                     m.eagerInstances.add(d0)
@@ -114,10 +115,10 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 // bind the secondary type and register its mapping
                 val type0 = AnalyticsTracker::class
                 val definition0 = d0.beanDefinition
-                // The extra type is folded into definition0.secondaryTypes, and a key built from that
-                // type and definition0.scopeQualifier is put into m.mappings. It points at the same d0, so a lookup by
-                // AnalyticsTracker reaches the FirebaseEventLogger definition. If this put is
-                // dropped, only the concrete class can be resolved.
+                // The extra type is folded into definition0.secondaryTypes, and a key built from
+                // that type and definition0.scopeQualifier is put into m.mappings. It points at the
+                // same d0, so a lookup by AnalyticsTracker reaches the FirebaseEventLogger
+                // definition. If this put is dropped, only the concrete class can be resolved.
                 definition0.secondaryTypes = definition0.secondaryTypes + type0
                 val mapping0 = indexKey(type0, null, definition0.scopeQualifier)
                 val mappings = m.mappings
@@ -140,8 +141,8 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 definition2.secondaryTypes = definition2.secondaryTypes + type2
                 val mapping2 = indexKey(type2, null, definition2.scopeQualifier)
                 mappings.put(mapping2, d2)
-                // TextConsumer and AdLifecycleObserver get no second type, so they are reachable only by
-                // their own class.
+                // TextConsumer and AdLifecycleObserver get no second type, so they are reachable
+                // only by their own class.
                 val d3 = y1.a_2.d(J6.b_2(scopeQualifier, TextConsumer::class, DefinitionBlock(2, 3), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d3)

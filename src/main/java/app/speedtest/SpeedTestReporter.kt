@@ -1,7 +1,5 @@
 package app.speedtest
 
-import app.measurement.AdHelper
-import app.measurement.*
 import app.transferrate.BitsPerSecond
 import app.transferrate.GigabytesPerSecond
 import app.transferrate.KilobytesPerSecond
@@ -17,9 +15,9 @@ class SpeedTestReporter(
     val owner: SpeedTestController,
     val ping: Int
 ) : ISpeedTestListener {
-    fun reportSpeed(result: AdHelper) {
+    fun reportSpeed(result: SpeedTestReport) {
         // isSi true picks decimal unit steps when choosing the transfer-rate unit.
-        val speed = result.rate.toLong().toTransferRate(isSi = true)
+        val speed = result.transferRateBit.toLong().toTransferRate(isSi = true)
         owner.state.value = SpeedTestCompleted(ping, speed)
 
         val detail = owner.settingsClient.state.value
@@ -50,9 +48,9 @@ class SpeedTestReporter(
         owner.analytics.logEvent("speedtest_failed", Pair("reason", errorMessage))
     }
 
-    fun reportProgress(result: AdHelper) {
+    fun reportProgress(result: SpeedTestReport) {
         // Keeps the ping fixed at construction while the rate updates.
-        owner.state.value = SpeedTestProgress(ping, result.rate.toLong().toTransferRate(isSi = true))
+        owner.state.value = SpeedTestProgress(ping, result.transferRateBit.toLong().toTransferRate(isSi = true))
     }
 
     override fun onCompletion(report: SpeedTestReport) = reportSpeed(report)
