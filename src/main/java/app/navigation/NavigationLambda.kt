@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import ads.ComponentFactory
+import ads.SharedAction
 import app.nav.LaunchInScopeAction
 import app.proxy.ProxyHelpers
 import app.screens.NavigationScreen
@@ -109,7 +109,7 @@ class NavigationLambda : (Any?, Any?) -> Any? {
             1 -> {
                 ComposeHelpers.SupportScreen(
                     first as (Any?) -> Unit,
-                    second as ComponentFactory?,
+                    second as SharedAction?,
                     third as ListState?,
                     composer,
                     O.b_2.y(49)

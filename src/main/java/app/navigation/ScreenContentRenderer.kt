@@ -6,7 +6,7 @@ import L.P_2
 import O0.z_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import ads.ComponentFactory
+import ads.SharedAction
 import app.effects.ClickAction
 import app.insets.NavigationBarInsets
 import app.shadow.ShadowSpec
@@ -56,9 +56,9 @@ class ScreenContentRenderer(
                     O_2.a(title, null, 0L, 0L, z_2.q, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
                     z.c_2.a(composer, Q_2.a(scope))
                     val trailingModifier = androidx.compose.ui.graphics.a_2.a(modifier, ClickAction(21))
-                    // The trailing button is given a fresh ComponentFactory(0) instead of onClick,
+                    // The trailing button is given a fresh SharedAction(0) instead of onClick,
                     // so tapping it does not run the caller's action.
-                    ComposeHelpers.IconButton(2131230846, ComponentFactory(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
+                    ComposeHelpers.IconButton(2131230846, SharedAction(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
                 }
             }
 
@@ -80,7 +80,7 @@ class ScreenContentRenderer(
                     O_2.a(title, null, 0L, 0L, z_2.q, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
                     z.c_2.a(composer, Q_2.a(scope))
                     val trailingModifier = androidx.compose.ui.graphics.a_2.a(modifier, ClickAction(23))
-                    ComposeHelpers.IconButton(2131230846, ComponentFactory(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
+                    ComposeHelpers.IconButton(2131230846, SharedAction(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
                 }
             }
 
@@ -115,7 +115,7 @@ class ScreenContentRenderer(
                     O_2.a(title, null, 0L, 0L, z_2.q, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
                     z.c_2.a(composer, Q_2.a(scope))
                     val trailingModifier = androidx.compose.ui.graphics.a_2.a(modifier, ClickAction(25))
-                    ComposeHelpers.IconButton(2131230846, ComponentFactory(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
+                    ComposeHelpers.IconButton(2131230846, SharedAction(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
                 }
             }
 
@@ -163,7 +163,7 @@ class ScreenContentRenderer(
                     // Unlike the other title variants, the trailing modifier here takes a
                     // ShadowSpec instead of a ClickAction.
                     val trailingModifier = androidx.compose.ui.graphics.a_2.a(modifier, ShadowSpec(1))
-                    ComposeHelpers.IconButton(2131230846, ComponentFactory(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
+                    ComposeHelpers.IconButton(2131230846, SharedAction(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
                 }
             }
         }

@@ -1,16 +1,16 @@
 package app.review
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import ads.ComponentFactory
+import ads.SharedAction
 
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 
 /**
- * Shared static composition local whose default is a ComponentFactory built with 13.
+ * Shared static composition local whose default is a SharedAction built with 13.
  */
-val lazyCache= staticCompositionLocalOf(ComponentFactory(13))
+val lazyCache= staticCompositionLocalOf(SharedAction(13))
 
 // Walks the ContextWrapper chain until an Activity is found.
 fun Context.findActivity(): Activity {
