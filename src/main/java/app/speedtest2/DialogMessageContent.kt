@@ -6,11 +6,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import app.R
+import nano.vpn.fast.free.secure.R
 import app.ui.util2.ComposeHelpers
 import style.VpnColorSchemeLocal
 import style.VpnTypography
-import style.k
 
 object DialogMessageContent {
     @Composable
@@ -20,7 +19,7 @@ object DialogMessageContent {
             modifier = Modifier.fillMaxWidth(1.0F),
             color = VpnColorSchemeLocal.colorScheme.current.onSurface.copy(alpha = 0.8F),
             textAlign = TextAlign.Center,
-            style = VpnTypography.localTypography.current.k
+            style = VpnTypography.localTypography.current.bodyMedium
         )
     }
 }

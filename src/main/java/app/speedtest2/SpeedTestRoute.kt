@@ -27,8 +27,8 @@ fun SpeedTestRoute(onNavBack: () -> Unit, onNav: (Any?) -> Unit, viewModel: Spee
     val state = viewModel.state.collectAsState()
     val result = state.value.result
     val title = when (result) {
-        TestState.Starting -> stringResource(2131755325)
-        is SpeedTestProgress -> stringResource(2131755324)
+        TestState.Starting -> stringResource(R.string.offers_speed_download_starting)
+        is SpeedTestProgress -> stringResource(R.string.offers_speed_download)
         is SpeedTestCompleted -> stringResource(R.string.offers_speed_done)
         TestState.Failed -> stringResource(R.string.offers_speed_failed)
         else -> ""

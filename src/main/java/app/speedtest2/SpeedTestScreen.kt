@@ -18,13 +18,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.R
+import nano.vpn.fast.free.secure.R
 import app.rate.TransferRate
 import app.screen.VpnSpacing
 import app.theme.colors
 import app.theme.spacing
 import app.theme.typography
-import app.theme.m
 import app.ui.base.LocalIsCompactScreen
 import app.ui.components.ButtonLabel
 import app.ui.divider.Separator
@@ -58,18 +57,18 @@ class SpeedTestScreen(
             // With no server known yet, a placeholder icon and text stand in for the flag, country
             // and server label.
             if (server == null) {
-                Icon(painter = painterResource(2131230880), contentDescription = null)
+                Icon(painter = painterResource(R.drawable.ic_offers_speed_noserver), contentDescription = null)
                 Spacer(Modifier.width(spacing().small))
                 Text(
-                    text = ComposeHelpers.getStringResource(2131755322),
-                    style = typography().m
+                    text = ComposeHelpers.getStringResource(R.string.offers_speed_no_server),
+                    style = typography().labelLarge
                 )
             } else {
                 FlagIcon(flag = server.flag, size = 20, rounded = false)
                 Spacer(Modifier.width(spacing().small))
-                Text(text = server.countryName, style = typography().m)
+                Text(text = server.countryName, style = typography().labelLarge)
                 Separator(Modifier.padding(horizontal = spacing().small))
-                Text(text = server.info.label, style = typography().m)
+                Text(text = server.info.label, style = typography().labelLarge)
             }
         }
 
@@ -93,8 +92,8 @@ class SpeedTestScreen(
         // spans the metrics instead of filling all available height.
         Row(modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min)) {
             MetricItem(
-                2131230847,
-                ComposeHelpers.getStringResource(2131755141),
+                R.drawable.ic_home_download,
+                ComposeHelpers.getStringResource(R.string.home_download),
                 ComposeHelpers.formatRate(callbacks, true),
                 Modifier.weight(1.0F)
             )
@@ -106,7 +105,7 @@ class SpeedTestScreen(
             // The second metric shows pingMs as given in the constructor, suffixed with " ms"; it
             // does not follow the live state.
             MetricItem(
-                2131230873,
+                R.drawable.ic_offers_speed_ping,
                 ComposeHelpers.getStringResource(R.string.network_speed),
                 "$pingMs ms",
                 Modifier.weight(1.0F)

@@ -45,6 +45,7 @@ import measurement.DownloadStarting
 import measurement.Idle
 import measurement.UploadProgress
 import measurement.UploadStarting
+import nano.vpn.fast.free.secure.R
 import org.koin.androidx.compose.koinViewModel
 import style.AppTheme
 import style.VpnColorSchemeLocal
@@ -120,30 +121,30 @@ fun RideScreen(
     val uiState by viewModel.state.collectAsState()
     // Idle shows an empty prompt, so no text appears under the gauge before a test runs.
     val statusPrompt = when (uiState.status) {
-        is DownloadProgress -> stringResource(id = 2131755324)
-        is DownloadStarting -> stringResource(id = 2131755325)
-        is UploadProgress -> stringResource(id = 2131755327)
-        is UploadStarting -> stringResource(id = 2131755326)
+        is DownloadProgress -> stringResource(id = R.string.offers_speed_download)
+        is DownloadStarting -> stringResource(id = R.string.offers_speed_download_starting)
+        is UploadProgress -> stringResource(id = R.string.offers_speed_upload)
+        is UploadStarting -> stringResource(id = R.string.offers_speed_upload_starting)
         is Idle -> ""
     }
     // Starting and progress share one hint per direction, so the hint only changes when the test
     // moves between download, upload and idle.
     val statusHint = when (uiState.status) {
-        is DownloadProgress -> stringResource(id = 2131755321)
-        is DownloadStarting -> stringResource(id = 2131755321)
-        is Idle -> stringResource(id = 2131755323)
-        is UploadProgress -> stringResource(id = 2131755328)
-        is UploadStarting -> stringResource(id = 2131755328)
+        is DownloadProgress -> stringResource(id = R.string.offers_speed_hint_download)
+        is DownloadStarting -> stringResource(id = R.string.offers_speed_hint_download)
+        is Idle -> stringResource(id = R.string.offers_speed_hint_idle)
+        is UploadProgress -> stringResource(id = R.string.offers_speed_hint_upload)
+        is UploadStarting -> stringResource(id = R.string.offers_speed_hint_upload)
     }
     // The icon follows the same grouping as the hint, with one per direction plus one for idle.
     val statusIcon = when (uiState.status) {
-        is DownloadProgress -> painterResource(id = 2131230871)
-        is DownloadStarting -> painterResource(id = 2131230871)
-        is Idle -> painterResource(id = 2131230869)
-        is UploadProgress -> painterResource(id = 2131230876)
+        is DownloadProgress -> painterResource(id = R.drawable.ic_offers_speed_download)
+        is DownloadStarting -> painterResource(id = R.drawable.ic_offers_speed_download)
+        is Idle -> painterResource(id = R.drawable.ic_offers_speed_idle)
+        is UploadProgress -> painterResource(id = R.drawable.ic_offers_speed_upload)
         // Without is, this branch matches UploadStarting by equality, as an object, rather than by
         // type.
-        UploadStarting -> painterResource(id = 2131230876)
+        UploadStarting -> painterResource(id = R.drawable.ic_offers_speed_upload)
     }
     // The starting and idle states carry no speed, so the gauge rests at zero until progress
     // arrives.
