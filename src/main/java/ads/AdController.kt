@@ -38,7 +38,7 @@ class AdController(private val context: Context) {
     var skipNextShow = false
 
     /** Set before the VPN consent screen opens; the return from it shows no app-open ad. */
-    var loadingStateFlag = false
+    var skipNextShowForConsent = false
 
     /** The event targets and kinds attached by ProxyManager. */
     val attached = mutableSetOf<Enum<*>>()
@@ -87,9 +87,9 @@ class AdController(private val context: Context) {
      */
     fun showAppOpenAd(activity: Activity) {
         if (showingAd) return
-        if (skipNextShow || loadingStateFlag) {
+        if (skipNextShow || skipNextShowForConsent) {
             skipNextShow = false
-            loadingStateFlag = false
+            skipNextShowForConsent = false
             return
         }
         val ad = appOpenAd

@@ -96,10 +96,10 @@ class AdControllerTest {
 
         // A skip flag is spent by the next foreground show, whether an ad was there or not.
         ads.skipNextShow = true
-        ads.loadingStateFlag = true
+        ads.skipNextShowForConsent = true
         ads.showAppOpenAd(activity)
         assertFalse(ads.skipNextShow)
-        assertFalse(ads.loadingStateFlag)
+        assertFalse(ads.skipNextShowForConsent)
         assertFalse(ads.showingAd)
     }
 }

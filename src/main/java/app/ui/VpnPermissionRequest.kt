@@ -12,7 +12,7 @@ fun VpnPermissionRequest(context: Context, adsManager: AdManager, launcher: Acti
     // already in place.
     if (intent != null) {
         // The flag is set before the system consent screen opens.
-        adsManager.loadingStateFlag = true
+        adsManager.skipNextShowForConsent = true
         launcher.launch(intent)
     } else {
         // VPN permission is already granted
