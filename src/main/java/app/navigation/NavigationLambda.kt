@@ -3,7 +3,7 @@ package app.navigation
 import runtime.RuntimeHelpers
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import ads.ComponentFactory
+import ads.SharedAction
 import app.nav.LaunchInScopeAction
 import app.proxy.ProxyHelpers
 import app.screens.NavigationScreen
@@ -110,7 +110,7 @@ class NavigationLambda : (Any?, Any?) -> Any? {
             1 -> {
                 ComposeHelpers.SupportScreen(
                     first as (Any?) -> Unit,
-                    second as ComponentFactory?,
+                    second as SharedAction?,
                     third as ListState?,
                     composer,
                     RuntimeHelpers.updateChangedFlags(49)

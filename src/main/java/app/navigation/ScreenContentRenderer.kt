@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import ads.ComponentFactory
+import ads.SharedAction
 import app.effects.ClickAction
 import app.insets.NavigationBarInsets
 import app.shadow.ShadowSpec
@@ -59,9 +59,9 @@ class ScreenContentRenderer(
                     TextViews.text(title, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
                     Spacers.spacer(composer, Q_2.a(scope))
                     val trailingModifier = modifier.graphicsLayer(ClickAction(21))
-                    // The trailing button is given a fresh ComponentFactory(0) instead of onClick,
+                    // The trailing button is given a fresh SharedAction(0) instead of onClick,
                     // so tapping it does not run the caller's action.
-                    ComposeHelpers.IconButton(2131230846, ComponentFactory(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
+                    ComposeHelpers.IconButton(2131230846, SharedAction(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
                 }
             }
 
@@ -83,7 +83,7 @@ class ScreenContentRenderer(
                     TextViews.text(title, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
                     Spacers.spacer(composer, Q_2.a(scope))
                     val trailingModifier = modifier.graphicsLayer(ClickAction(23))
-                    ComposeHelpers.IconButton(2131230846, ComponentFactory(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
+                    ComposeHelpers.IconButton(2131230846, SharedAction(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
                 }
             }
 
@@ -118,7 +118,7 @@ class ScreenContentRenderer(
                     TextViews.text(title, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
                     Spacers.spacer(composer, Q_2.a(scope))
                     val trailingModifier = modifier.graphicsLayer(ClickAction(25))
-                    ComposeHelpers.IconButton(2131230846, ComponentFactory(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
+                    ComposeHelpers.IconButton(2131230846, SharedAction(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
                 }
             }
 
@@ -166,7 +166,7 @@ class ScreenContentRenderer(
                     // Unlike the other title variants, the trailing modifier here takes a
                     // ShadowSpec instead of a ClickAction.
                     val trailingModifier = modifier.graphicsLayer(ShadowSpec(1))
-                    ComposeHelpers.IconButton(2131230846, ComponentFactory(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
+                    ComposeHelpers.IconButton(2131230846, SharedAction(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
                 }
             }
         }

@@ -1,16 +1,16 @@
 package app.review
 
-import runtime.StaticLocal
-import ads.ComponentFactory
+import androidx.compose.runtime.staticCompositionLocalOf
+import ads.SharedAction
 
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 
 /**
- * Shared StaticLocal wrapping a ComponentFactory built with 13.
+ * Shared static composition local whose default is a SharedAction built with 13.
  */
-val lazyCache= StaticLocal(ComponentFactory(13))
+val lazyCache= staticCompositionLocalOf(SharedAction(13))
 
 // Walks the ContextWrapper chain until an Activity is found.
 fun Context.findActivity(): Activity {

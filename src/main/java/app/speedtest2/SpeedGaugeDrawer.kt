@@ -3,7 +3,6 @@ package app.speedtest2
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.geometry.center
-import R5.a
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -18,7 +17,7 @@ class SpeedGaugeDrawer(
     val textStyle: TextStyle,
     val radius: Dp,
     val color: Color,
-    val speed: () -> R5.e_2,
+    val speed: () -> app.transferrate.TransferRate,
     val progressColor: Color
 ) : (DrawScope) -> Unit {
 
@@ -66,7 +65,7 @@ class SpeedGaugeDrawer(
             val speedReal = speed.invoke()
             // Clamped so a negative reading draws from the start; the upper cap bounds the value
             // before band lookup.
-            val speedInt = speedReal.a().coerceIn(0L, 1_000_000_000L)
+            val speedInt = speedReal.bitsPerSecond.coerceIn(0L, 1_000_000_000L)
             // Stays at the full 270° sweep when no band matches, i.e. a speed beyond the last
             // reference point pins the arc at the end.
             var angleSpeedScaleScreen = 270F
@@ -76,11 +75,11 @@ class SpeedGaugeDrawer(
                 // Each band between neighbouring reference speeds is mapped linearly onto its own
                 // angle band, so the scale is non-linear overall; both tables need at least nine
                 // entries for indices up to 8.
-                val startSpeed = speedsFromSpeedtest[i]
-                val endSpeed = speedsFromSpeedtest[i + 1]
+                val startSpeed = speedSteps[i]
+                val endSpeed = speedSteps[i + 1]
                 if (speedInt in startSpeed..endSpeed) {
-                    val startAngle = valueSpeedToAngleFromStartMapping[i]
-                    val endAngle = valueSpeedToAngleFromStartMapping[i + 1]
+                    val startAngle = angleSteps[i]
+                    val endAngle = angleSteps[i + 1]
                     // Example: bands 10..50 and speed 30 give ratio 0.5, halfway between the two
                     // band angles.
                     val ration = (speedInt - startSpeed).toFloat() / (endSpeed - startSpeed).toFloat()

@@ -45,6 +45,7 @@ import measurement.DownloadStarting
 import measurement.Idle
 import measurement.UploadProgress
 import measurement.UploadStarting
+import nano.vpn.fast.free.secure.R
 import org.koin.androidx.compose.koinViewModel
 import style.AppTheme
 import style.VpnColorSchemeLocal
@@ -56,12 +57,12 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 /** Scale values marking the divisions of the gauge. */
-val timeSteps = longArrayOf(
+val speedSteps = longArrayOf(
     0L, 5000000L, 10000000L, 50000000L, 100000000L, 250000000L, 500000000L,
     750000000L, 1000000000L,
 )
 
-/** Gauge angles belonging to each entry of [timeSteps]. */
+/** Gauge angles belonging to each entry of [speedSteps]. */
 val angleSteps = floatArrayOf(0.0f, 33.75f, 67.5f, 101.25f, 135.0f, 168.75f, 202.5f, 236.25f, 270.0f)
 
 // ═══════════════════════════════════════════════════════════════════════════
@@ -120,30 +121,30 @@ fun RideScreen(
     val uiState by viewModel.state.collectAsState()
     // Idle shows an empty prompt, so no text appears under the gauge before a test runs.
     val statusPrompt = when (uiState.status) {
-        is DownloadProgress -> stringResource(id = 2131755324)
-        is DownloadStarting -> stringResource(id = 2131755325)
-        is UploadProgress -> stringResource(id = 2131755327)
-        is UploadStarting -> stringResource(id = 2131755326)
+        is DownloadProgress -> stringResource(id = R.string.offers_speed_download)
+        is DownloadStarting -> stringResource(id = R.string.offers_speed_download_starting)
+        is UploadProgress -> stringResource(id = R.string.offers_speed_upload)
+        is UploadStarting -> stringResource(id = R.string.offers_speed_upload_starting)
         is Idle -> ""
     }
     // Starting and progress share one hint per direction, so the hint only changes when the test
     // moves between download, upload and idle.
     val statusHint = when (uiState.status) {
-        is DownloadProgress -> stringResource(id = 2131755321)
-        is DownloadStarting -> stringResource(id = 2131755321)
-        is Idle -> stringResource(id = 2131755323)
-        is UploadProgress -> stringResource(id = 2131755328)
-        is UploadStarting -> stringResource(id = 2131755328)
+        is DownloadProgress -> stringResource(id = R.string.offers_speed_hint_download)
+        is DownloadStarting -> stringResource(id = R.string.offers_speed_hint_download)
+        is Idle -> stringResource(id = R.string.offers_speed_hint_idle)
+        is UploadProgress -> stringResource(id = R.string.offers_speed_hint_upload)
+        is UploadStarting -> stringResource(id = R.string.offers_speed_hint_upload)
     }
     // The icon follows the same grouping as the hint, with one per direction plus one for idle.
     val statusIcon = when (uiState.status) {
-        is DownloadProgress -> painterResource(id = 2131230871)
-        is DownloadStarting -> painterResource(id = 2131230871)
-        is Idle -> painterResource(id = 2131230869)
-        is UploadProgress -> painterResource(id = 2131230876)
+        is DownloadProgress -> painterResource(id = R.drawable.ic_offers_speed_download)
+        is DownloadStarting -> painterResource(id = R.drawable.ic_offers_speed_download)
+        is Idle -> painterResource(id = R.drawable.ic_offers_speed_idle)
+        is UploadProgress -> painterResource(id = R.drawable.ic_offers_speed_upload)
         // Without is, this branch matches UploadStarting by equality, as an object, rather than by
         // type.
-        UploadStarting -> painterResource(id = 2131230876)
+        UploadStarting -> painterResource(id = R.drawable.ic_offers_speed_upload)
     }
     // The starting and idle states carry no speed, so the gauge rests at zero until progress
     // arrives.
@@ -242,7 +243,7 @@ fun StatusPanel(
             // indexOfFirst returns the first scale mark at or above the value, so -1 means the
             // value is past the last mark and the gauge is drawn full at 270 degrees, and 0 means
             // the value is at or below zero and the gauge stays empty.
-            val upperIndex = timeSteps.indexOfFirst { step -> step >= measuredValue }
+            val upperIndex = speedSteps.indexOfFirst { step -> step >= measuredValue }
             val sweepAngle = when {
                 // Values above the top of the scale are clamped to the full sweep rather than
                 // overrunning the track.
@@ -253,8 +254,8 @@ fun StatusPanel(
                     // upperIndex, and the angle is interpolated linearly between their angles. For
                     // example, a value of 50000000 gives upperIndex 3 and fraction 1, so the sweep
                     // is 101.25 degrees.
-                    val lowerStep = timeSteps[upperIndex - 1]
-                    val upperStep = timeSteps[upperIndex]
+                    val lowerStep = speedSteps[upperIndex - 1]
+                    val upperStep = speedSteps[upperIndex]
                     val fraction = ((measuredValue - lowerStep) / (upperStep - lowerStep)).toFloat()
                     angleSteps[upperIndex - 1] + (angleSteps[upperIndex] - angleSteps[upperIndex - 1]) * fraction
                 }
@@ -266,7 +267,7 @@ fun StatusPanel(
 
             // Scale labels placed just inside the arc
             val labelRadius = size.minDimension / 2 - 2 * strokePx
-            timeSteps.forEachIndexed { index, step ->
+            speedSteps.forEachIndexed { index, step ->
                 val layout = textMeasurer.measure((step / 1_000_000).toString(), labelStyle)
                 // Labels use the same frame as drawArc, with zero degrees at three o'clock and
                 // angles increasing clockwise, so offsetting by the 135-degree start lines each
