@@ -14,7 +14,7 @@ import nl.adaptivity.xmlutil.serialization.XML
  * HttpClient configurations by kind; 11 is the speed test's client: the XML server list read with
  * the `app.speedtest.api` serializers, and the fixed hosts moved by the host setting.
  */
-class e_2(private val kind: Int) : (HttpClientConfig<*>) -> Unit {
+class HttpClientSetup(private val kind: Int) : (HttpClientConfig<*>) -> Unit {
     override fun invoke(config: HttpClientConfig<*>) {
         if (kind == 11) {
             val xml = KotlinxSerializationConverter(XML(SerializersModule { contextual(Settings::class, SettingsSerializer) }))

@@ -30,7 +30,7 @@ object Logger {
  * dismissed (or fails to show) it is dropped, the next one loads, [rule] keeps the time and
  * [afterAd] goes on with what the ad was placed before.
  */
-class m_2(private val ads: AdController, private val type: AdType, private val afterAd: () -> Unit, private val rule: AdHelper) :
+class InterstitialCallback(private val ads: AdController, private val type: AdType, private val afterAd: () -> Unit, private val rule: AdHelper) :
     FullScreenContentCallback() {
     override fun onAdShowedFullScreenContent() {
         ads.showingAd = true

@@ -3,7 +3,7 @@ package F5
 import app.onboarding.AgreementAccepted
 
 /** A click callback on [target]; [kind] 5 accepts the agreement of an onboarding view model. */
-class f_2(private val target: Any?, private val kind: Int) : () -> Unit {
+class ConsentClick(private val target: Any?, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             5 -> (target as Y5.f_2).onEvent(AgreementAccepted)

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.style.TextDecoration
 
 /** An annotation range of [item] from [start]; [end] is set when the range is closed. */
-class c_2(val item: Any, val start: Int, var end: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) {
+class AnnotationRange(val item: Any, val start: Int, var end: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) {
     init {
         // bit 4 of defaults leaves the range open (its end comes with the close)
         if (defaults and 4 != 0) end = Int.MIN_VALUE
@@ -16,25 +16,25 @@ class c_2(val item: Any, val start: Int, var end: Int, @Suppress("UNUSED_PARAMET
 }
 
 /**
- * `AnnotatedString.Builder`: [i_2] the text being appended to, [j] the open ranges, [k] the
- * annotations, [b] closes a range, [c] builds the string.
+ * `AnnotatedString.Builder`: [text] the text being appended to, [openRanges] the open ranges,
+ * [ranges] the annotations, [close] closes a range, [build] builds the string.
  */
-class d_2 {
+class AnnotatedTextBuilder {
     private val builder = AnnotatedString.Builder()
 
-    @JvmField val i_2: AnnotatedString.Builder = builder
-    @JvmField val j: MutableList<c_2> = mutableListOf()
-    @JvmField val k: MutableList<c_2> = mutableListOf()
+    @JvmField val text: AnnotatedString.Builder = builder
+    @JvmField val openRanges: MutableList<AnnotationRange> = mutableListOf()
+    @JvmField val ranges: MutableList<AnnotationRange> = mutableListOf()
 
     /** Closes the open range at [index] and every range opened after it. */
-    fun b(index: Int) {
-        while (j.size > index) {
-            j.removeAt(j.size - 1).end = builder.length
+    fun close(index: Int) {
+        while (openRanges.size > index) {
+            openRanges.removeAt(openRanges.size - 1).end = builder.length
         }
     }
 
-    fun c(): AnnotatedString {
-        for (range in k) {
+    fun build(): AnnotatedString {
+        for (range in ranges) {
             val end = if (range.end == Int.MIN_VALUE) builder.length else range.end
             when (val item = range.item) {
                 is LinkAnnotation.Url -> builder.addLink(item, range.start, end)
@@ -42,7 +42,7 @@ class d_2 {
                 is SpanStyle -> builder.addStyle(item, range.start, end)
             }
         }
-        k.clear()
+        ranges.clear()
         return builder.toAnnotatedString()
     }
 }

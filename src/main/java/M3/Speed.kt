@@ -41,7 +41,7 @@ fun SpeedTestTask.l(uri: String) = startDownloadRequest(uri)
  * The socket's runnables: kind 0 sends the live report to every listener as progress, kind 1 stops
  * the running task.
  */
-class b_2(private val socket: SpeedTestSocket, private val kind: Int) : Runnable {
+class SocketTask(private val socket: SpeedTestSocket, private val kind: Int) : Runnable {
     override fun run() {
         if (kind == 0) {
             val report = socket.liveReport

@@ -1,7 +1,7 @@
 package V5
 
 /** Restarts `TextLink` with the arguments it was called with. */
-class g_2(
+class TextLinkRestart(
     private val text: String,
     private val onClick: () -> Unit,
     private val modifier: a0.p_2?,
@@ -22,7 +22,7 @@ class g_2(
 }
 
 /** Restarts `IconLabelButton` with the arguments it was called with. */
-class e_2(
+class IconLabelButtonRestart(
     private val icon: Int,
     private val onClick: () -> Unit,
     private val modifier: a0.p_2?,

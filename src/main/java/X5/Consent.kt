@@ -1,7 +1,7 @@
 package X5
 
 /** Restarts the agreement screen ([kind] 1) with the arguments it was called with. */
-class e_2(
+class AgreementRestart(
     private val onNav: (Any?) -> Unit,
     private val onBack: () -> Unit,
     private val model: Y5.f_2?,

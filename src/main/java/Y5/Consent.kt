@@ -17,7 +17,7 @@ typealias f_2 = app.onboarding.OnboardingViewModel
  * permission request runs `VpnService.prepare`, opens the system dialog when consent is needed and
  * reports the grant once it is given, and a navigation goes to [onNav].
  */
-class d_2(
+class AgreementEffect(
     private val model: f_2?,
     private val onNav: (Any?) -> Unit,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,

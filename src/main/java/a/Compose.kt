@@ -7,29 +7,29 @@ import androidx.savedstate.SavedStateRegistryOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
-/** View-tree saved-state owner of a view: [D] reads it, [W] sets it. */
+/** View-tree saved-state owner of a view: [findSavedStateOwner] reads it, [setSavedStateOwner] sets it. */
 object a_2 {
     @JvmStatic
-    fun D(view: View): SavedStateRegistryOwner? = view.findViewTreeSavedStateRegistryOwner()
+    fun findSavedStateOwner(view: View): SavedStateRegistryOwner? = view.findViewTreeSavedStateRegistryOwner()
 
     @JvmStatic
-    fun W(view: View, owner: SavedStateRegistryOwner?) = view.setViewTreeSavedStateRegistryOwner(owner)
+    fun setSavedStateOwner(view: View, owner: SavedStateRegistryOwner?) = view.setViewTreeSavedStateRegistryOwner(owner)
 
     /** `IconLabelButton`: an icon button with an optional label. */
     @JvmStatic
-    fun f(
+    fun iconLabelButton(
         icon: Int, onClick: () -> Unit, modifier: androidx.compose.ui.Modifier?, label: String?, tint: Long, iconSize: Float,
         composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
     ) = app.ui.util2.IconLabelButton(icon, onClick, modifier, label, tint, iconSize, composer, changed, defaults)
 
     /** The string of resource [id] (`getString`). */
     @JvmStatic
-    fun Y(id: Int, composer: androidx.compose.runtime.Composer): String = app.ui.util2.getString(id, composer)
+    fun getString(id: Int, composer: androidx.compose.runtime.Composer): String = app.ui.util2.getString(id, composer)
 
     /** A card that runs [onClick] when tapped, with [content] inside. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
-    fun k(
+    fun card(
         onClick: () -> Unit, modifier: androidx.compose.ui.Modifier?, enabled: Boolean?, colors: Any?,
         content: (androidx.compose.runtime.Composer, Int) -> Any?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
     ) = composer.call {

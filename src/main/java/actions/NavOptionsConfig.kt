@@ -9,7 +9,7 @@ import app.analytics.ConfigBlock
  */
 class NavOptionsConfig(private val kind: Int) : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
-        val options = v1.F_2()
+        val options = v1.PopUpToOptions()
         ConfigBlock(kind).invoke(options)
         options.applyTo(builder)
     }

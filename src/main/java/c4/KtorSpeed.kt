@@ -49,7 +49,7 @@ object c_2 {
 }
 
 /** Codec byte sinks; kind 0 appends each byte percent-encoded (`%2F`) to [out]. */
-class b_2(private val kind: Int, private val out: StringBuilder) : (Byte) -> Unit {
+class PercentEncoder(private val kind: Int, private val out: StringBuilder) : (Byte) -> Unit {
     override fun invoke(byte: Byte) {
         val code = byte.toInt() and 0xff
         out.append('%').append("0123456789ABCDEF"[code shr 4]).append("0123456789ABCDEF"[code and 0xf])

@@ -8,7 +8,7 @@ import servers.ServersViewModel
 typealias x_2 = ServersViewModel
 
 /** An action of the server list chosen by [kind]: 0 refreshes it, 1 picks the fastest server. */
-class n_2(private val viewModel: ServersViewModel, private val kind: Int) : () -> Unit {
+class ServerListAction(private val viewModel: ServersViewModel, private val kind: Int) : () -> Unit {
     override fun invoke() {
         if (kind == 0) viewModel.sendIntent(ServerEvent.Refresh) else viewModel.select(SelectedEvent(null))
     }

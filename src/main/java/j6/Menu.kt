@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 
 /** The menu's own actions: [rate] opens the app's store page, [share] offers a link to it. */
-class b_2(application: Application) : AndroidViewModel(application) {
+class MenuViewModel(application: Application) : AndroidViewModel(application) {
     private val storeLink: String
         get() = "https://play.google.com/store/apps/details?id=" + getApplication<Application>().packageName
 

@@ -12,7 +12,7 @@ typealias g_2 = ReviewRequester
 val ReviewRequester.a: CoroutineScope get() = scope
 
 /** The request of [requester], as a coroutine body. */
-class f_2(private val requester: ReviewRequester, @Suppress("UNUSED_PARAMETER") continuation: Any?) : suspend (CoroutineScope) -> Unit {
+class ReviewRequest(private val requester: ReviewRequester, @Suppress("UNUSED_PARAMETER") continuation: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = requester.requestReviewIfDue()
 }
 

@@ -54,7 +54,7 @@ class MainContent(
         when (index) {
             0 -> composer.call {
                 // The menu: a tap closes the pane and opens the item's route.
-                val menuModel = viewModel<j6.b_2>()
+                val menuModel = viewModel<j6.MenuViewModel>()
                 val menu = remember(menuModel) { ScreenContent(NavHostLambda2(first, third, second, 0), menuModel) }
                 menu(null, currentComposer, 0)
             }

@@ -5,10 +5,10 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.unit.dp
 import runtime.call
 
-/** Merged helpers under their lowered names; `o` formats a byte count, or a rate when [perSecond]. */
+/** Merged helpers under their lowered names; `formatBytes` formats a byte count, or a rate when [perSecond]. */
 object g_2 {
     @JvmStatic
-    fun o(bytes: Long, perSecond: Boolean): String {
+    fun formatBytes(bytes: Long, perSecond: Boolean): String {
         val units = listOf("B", "KB", "MB", "GB", "TB")
         var value = bytes.toDouble()
         var unit = 0
@@ -22,11 +22,11 @@ object g_2 {
 
     /** `coerceAtMost` on floats. */
     @JvmStatic
-    fun p(value: Float, max: Float): Float = value.coerceAtMost(max)
+    fun coerceAtMost(value: Float, max: Float): Float = value.coerceAtMost(max)
 
     /** The app's screen layout ([app.util.screenScaffold]). */
     @JvmStatic
-    fun a(
+    fun screenScaffold(
         horizontal: androidx.compose.ui.Alignment.Horizontal?, topBar: (androidx.compose.runtime.Composer, Int) -> Any?,
         content: (androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.Composer, Int) -> Any?,
         composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
@@ -35,7 +35,7 @@ object g_2 {
     /** A vertical divider of [color]; [defaults] bits 1 and 2 keep the modifier and the 1 dp thickness. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun b(modifier: androidx.compose.ui.Modifier?, thickness: Float, color: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+    fun verticalDivider(modifier: androidx.compose.ui.Modifier?, thickness: Float, color: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
         composer.call {
             androidx.compose.material3.VerticalDivider(
                 (modifier ?: androidx.compose.ui.Modifier).height(16.dp), if (defaults and 2 != 0) 1.dp else thickness.dp,
@@ -45,7 +45,7 @@ object g_2 {
 
     /** The modifier of a back arrow: mirrored in a right-to-left layout. */
     @JvmStatic
-    fun l(composer: androidx.compose.runtime.Composer): androidx.compose.ui.Modifier = composer.call {
+    fun mirroredInRtl(composer: androidx.compose.runtime.Composer): androidx.compose.ui.Modifier = composer.call {
         val rtl = androidx.compose.ui.platform.LocalLayoutDirection.current == androidx.compose.ui.unit.LayoutDirection.Rtl
         androidx.compose.ui.Modifier.scale(if (rtl) -1f else 1f, 1f)
     }

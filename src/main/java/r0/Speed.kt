@@ -26,15 +26,15 @@ import kotlin.coroutines.CoroutineContext
 object c_2 {
     /** Logs [message]. */
     @JvmStatic
-    fun P(message: Any?) = logInfo(message.toString())
+    fun log(message: Any?) = logInfo(message.toString())
 
     /** [a] plus [b]. */
-    fun U(a: CoroutineContext, b: CoroutineContext): CoroutineContext = a + b
+    fun plus(a: CoroutineContext, b: CoroutineContext): CoroutineContext = a + b
 
     /** A flag image of [size] dp from [flag], round when [rounded]; [defaults] bits 4 and 8 keep 24 dp and round. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun d(flag: String?, modifier: Modifier?, size: Float, rounded: Boolean, border: Float, composer: Composer, changed: Int, defaults: Int) =
+    fun flagIcon(flag: String?, modifier: Modifier?, size: Float, rounded: Boolean, border: Float, composer: Composer, changed: Int, defaults: Int) =
         composer.call { FlagIcon(flag, if (defaults and 4 != 0) 24 else size.toInt(), rounded || defaults and 8 != 0) }
 
     /**
@@ -43,14 +43,14 @@ object c_2 {
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun e(
+    fun menuItem(
         icon: Int, label: String, showArrow: Boolean, onClick: () -> Unit, modifier: Modifier?, iconPadding: Dp?,
         composer: Composer, changed: Int, defaults: Int,
     ) = composer.call {
-        val colors = W4.a_2.B(currentComposer)
-        val paddings = W4.a_2.F(currentComposer)
+        val colors = W4.AppTheme.colors(currentComposer)
+        val paddings = W4.AppTheme.paddings(currentComposer)
         Row(
-            (modifier ?: Modifier).clip(W4.a_2.H(currentComposer).medium).background(Color(colors.surface.toULong()))
+            (modifier ?: Modifier).clip(W4.AppTheme.spacing(currentComposer).medium).background(Color(colors.surface.toULong()))
                 .clickable(onClick = onClick).padding(paddings.normal.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {

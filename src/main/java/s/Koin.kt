@@ -6,19 +6,19 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.navigation.NavBackStackEntry
 
 /**
- * The navigation host's transition scope under its lowered name; `g` slides content in and `h` out,
+ * The navigation host's transition scope under its lowered name; `slideIn` slides content in and `slideOut` out,
  * towards 0 (left) or 1 (right).
  */
-class m_2(val scope: AnimatedContentTransitionScope<NavBackStackEntry>) {
+class NavTransition(val scope: AnimatedContentTransitionScope<NavBackStackEntry>) {
     companion object {
         private fun direction(towards: Int) =
             if (towards == 0) AnimatedContentTransitionScope.SlideDirection.Left
             else AnimatedContentTransitionScope.SlideDirection.Right
 
-        fun g(transition: m_2, towards: Int, spec: FiniteAnimationSpec<IntOffset>) =
+        fun slideIn(transition: NavTransition, towards: Int, spec: FiniteAnimationSpec<IntOffset>) =
             transition.scope.slideIntoContainer(direction(towards), spec)
 
-        fun h(transition: m_2, towards: Int, spec: FiniteAnimationSpec<IntOffset>) =
+        fun slideOut(transition: NavTransition, towards: Int, spec: FiniteAnimationSpec<IntOffset>) =
             transition.scope.slideOutOfContainer(direction(towards), spec)
     }
 }

@@ -3,17 +3,17 @@ package v1
 import androidx.navigation.NavOptionsBuilder
 
 /**
- * The pop-up-to part of a navigation's options: route [d], destination id [c] (-1 for none),
- * [e] inclusive, [f] save state.
+ * The pop-up-to part of a navigation's options: [route], destination id [destinationId] (-1 for
+ * none), [inclusive], [saveState].
  */
-class F_2 {
-    var d: String? = null
-    var c: Int = -1
-    var e: Boolean = false
-    var f: Boolean = false
+class PopUpToOptions {
+    var route: String? = null
+    var destinationId: Int = -1
+    var inclusive: Boolean = false
+    var saveState: Boolean = false
 
     /** Applies these options to a navigation. */
     fun applyTo(builder: NavOptionsBuilder) {
-        d?.let { route -> builder.popUpTo(route) { inclusive = e; saveState = f } }
+        route?.let { target -> builder.popUpTo(target) { inclusive = this@PopUpToOptions.inclusive; saveState = this@PopUpToOptions.saveState } }
     }
 }

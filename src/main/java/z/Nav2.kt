@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 
 /** A composed modifier factory; [kind] 3 is `statusBarsPadding()`. */
-class Z_2(arity: Int, private val kind: Int) : (Modifier, androidx.compose.runtime.Composer, Int) -> Modifier {
+class ComposedModifier(arity: Int, private val kind: Int) : (Modifier, androidx.compose.runtime.Composer, Int) -> Modifier {
     override fun invoke(modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int): Modifier =
         modifier.statusBarsPadding()
 }

@@ -100,7 +100,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 // AnalyticsTracker reaches the FirebaseEventLogger definition. If this put is
                 // dropped, only the concrete class can be resolved.
                 definition0.e = H4.n_2.F0(definition0.e, type0)
-                val mapping0 = X2.v0_2.C(type0, definition0.a)
+                val mapping0 = X2.v0_2.indexKey(type0, definition0.a)
                 val mappings = m.d
                 mappings.put(mapping0, d0)
                 val d1 = y1.a_2.d(J6.b_2(scopeQualifier, SubscriptionManager::class, DefinitionBlock(2, 1), singleton), m)
@@ -110,7 +110,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val type1 = BillingRepository::class
                 val definition1 = d1.a
                 definition1.e = H4.n_2.F0(definition1.e, type1)
-                val mapping1 = X2.v0_2.C(type1, definition1.a)
+                val mapping1 = X2.v0_2.indexKey(type1, definition1.a)
                 mappings.put(mapping1, d1)
                 val d2 = y1.a_2.d(J6.b_2(scopeQualifier, DefaultTracker::class, DefinitionBlock(2, 2), singleton), m)
                 if (createdAtStart) {
@@ -119,7 +119,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val type2 = Tracker::class
                 val definition2 = d2.a
                 definition2.e = H4.n_2.F0(definition2.e, type2)
-                val mapping2 = X2.v0_2.C(type2, definition2.a)
+                val mapping2 = X2.v0_2.indexKey(type2, definition2.a)
                 mappings.put(mapping2, d2)
                 // TextConsumer and VpnSpacing get no second type, so they are reachable only by
                 // their own class.
@@ -134,7 +134,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val type4 = AdController::class
                 val definition4 = d4.a
                 definition4.e = H4.n_2.F0(definition4.e, type4)
-                val mapping4 = X2.v0_2.C(type4, definition4.a)
+                val mapping4 = X2.v0_2.indexKey(type4, definition4.a)
                 mappings.put(mapping4, d4)
                 val d5 = y1.a_2.d(J6.b_2(scopeQualifier, VpnSpacing::class, DefinitionBlock(2, 5), singleton), m)
                 if (createdAtStart) {
@@ -224,7 +224,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val type1 = SessionSource::class
                 val definition1 = d1.a
                 definition1.e = H4.n_2.F0(definition1.e, type1)
-                val mapping1 = X2.v0_2.C(type1, definition1.a)
+                val mapping1 = X2.v0_2.indexKey(type1, definition1.a)
                 m.d.put(mapping1, d1)
             }
             8 -> {
@@ -240,7 +240,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val type0 = PingRepository::class
                 val definition0 = d0.a
                 definition0.e = H4.n_2.F0(definition0.e, type0)
-                val mapping0 = X2.v0_2.C(type0, definition0.a)
+                val mapping0 = X2.v0_2.indexKey(type0, definition0.a)
                 m.d.put(mapping0, d0)
                 val d1 = y1.a_2.d(J6.b_2(scopeQualifier, PingService::class, DefinitionBlock(2, 18), singleton), m)
                 if (createdAtStart) {
@@ -258,7 +258,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val type0 = ConnectionSource::class
                 val definition0 = d0.a
                 definition0.e = H4.n_2.F0(definition0.e, type0)
-                val mapping0 = X2.v0_2.C(type0, definition0.a)
+                val mapping0 = X2.v0_2.indexKey(type0, definition0.a)
                 val mappings = m.d
                 mappings.put(mapping0, d0)
                 val d1 = y1.a_2.d(J6.b_2(scopeQualifier, VpnConnector::class, DefinitionBlock(2, 21), singleton), m)
@@ -268,7 +268,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val type1 = Connector::class
                 val definition1 = d1.a
                 definition1.e = H4.n_2.F0(definition1.e, type1)
-                val mapping1 = X2.v0_2.C(type1, definition1.a)
+                val mapping1 = X2.v0_2.indexKey(type1, definition1.a)
                 mappings.put(mapping1, d1)
             }
             10 -> {
@@ -285,7 +285,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val type0 = Storage::class
                 val definition0 = d0.a
                 definition0.e = H4.n_2.F0(definition0.e, type0)
-                val mapping0 = X2.v0_2.C(type0, definition0.a)
+                val mapping0 = X2.v0_2.indexKey(type0, definition0.a)
                 val mappings = m.d
                 mappings.put(mapping0, d0)
                 val d1 = y1.a_2.d(J6.b_2(scopeQualifier, StoragePreferences::class, DefinitionBlock(2, 23), singleton), m)
@@ -299,7 +299,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val type3 = ServerInfoSource::class
                 val definition3 = d3.a
                 definition3.e = H4.n_2.F0(definition3.e, type3)
-                val mapping3 = X2.v0_2.C(type3, definition3.a)
+                val mapping3 = X2.v0_2.indexKey(type3, definition3.a)
                 mappings.put(mapping3, d3)
                 val d4 = y1.a_2.d(J6.b_2(scopeQualifier, ServerRepository::class, DefinitionBlock(2, 25), singleton), m)
                 if (createdAtStart) {
@@ -308,7 +308,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val type4 = VpnRepository::class
                 val definition4 = d4.a
                 definition4.e = H4.n_2.F0(definition4.e, type4)
-                val mapping4 = X2.v0_2.C(type4, definition4.a)
+                val mapping4 = X2.v0_2.indexKey(type4, definition4.a)
                 mappings.put(mapping4, d4)
                 val d5 = y1.a_2.d(J6.b_2(scopeQualifier, InlineCredentialsConverter::class, DefinitionBlock(2, 26), singleton), m)
                 if (createdAtStart) {
@@ -329,7 +329,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val type8 = CredentialsSource::class
                 val definition8 = d8.a
                 definition8.e = H4.n_2.F0(definition8.e, type8)
-                val mapping8 = X2.v0_2.C(type8, definition8.a)
+                val mapping8 = X2.v0_2.indexKey(type8, definition8.a)
                 mappings.put(mapping8, d8)
             }
             11 -> {
@@ -387,7 +387,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val type3 = NetworkStatusSource::class
                 val definition3 = d3.a
                 definition3.e = H4.n_2.F0(definition3.e, type3)
-                val mapping3 = X2.v0_2.C(type3, definition3.a)
+                val mapping3 = X2.v0_2.indexKey(type3, definition3.a)
                 m.d.put(mapping3, d3)
             }
             16 -> {
@@ -400,32 +400,32 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             // Kinds 17 to 20 all pass the same t.d_2.n(300, null, 6) value. 17 and 19 call g,
             // while 18 and 20 call h. The second argument is 0 for 17 and 18 and 1 for 19 and 20.
-            17 -> return s.m_2.g(receiver as s.m_2, 0, t.d_2.n(300, null, 6))
-            18 -> return s.m_2.h(receiver as s.m_2, 0, t.d_2.n(300, null, 6))
-            19 -> return s.m_2.g(receiver as s.m_2, 1, t.d_2.n(300, null, 6))
-            20 -> return s.m_2.h(receiver as s.m_2, 1, t.d_2.n(300, null, 6))
+            17 -> return s.NavTransition.slideIn(receiver as s.NavTransition, 0, t.d_2.n(300, null, 6))
+            18 -> return s.NavTransition.slideOut(receiver as s.NavTransition, 0, t.d_2.n(300, null, 6))
+            19 -> return s.NavTransition.slideIn(receiver as s.NavTransition, 1, t.d_2.n(300, null, 6))
+            20 -> return s.NavTransition.slideOut(receiver as s.NavTransition, 1, t.d_2.n(300, null, 6))
             // Kinds 21, 23 and 25 are identical: each passes 0.0f to b.
             21 -> {
                 (receiver as h0.H_2).b(0.0f)
             }
             22 -> {
-                val o = receiver as v1.F_2
-                // Kinds 22, 24 and 28 differ only in the string put into d ("agreement",
-                // "premium_start", "splash"). Each sets c = -1, e = true and f = false.
-                o.d = "agreement"
-                o.c = -1
-                o.e = true
-                o.f = false
+                val o = receiver as v1.PopUpToOptions
+                // Kinds 22, 24 and 28 differ only in the string put into route ("agreement",
+                // "premium_start", "splash"). Each sets destinationId = -1, inclusive = true and saveState = false.
+                o.route = "agreement"
+                o.destinationId = -1
+                o.inclusive = true
+                o.saveState = false
             }
             23 -> {
                 (receiver as h0.H_2).b(0.0f)
             }
             24 -> {
-                val o = receiver as v1.F_2
-                o.d = "premium_start"
-                o.c = -1
-                o.e = true
-                o.f = false
+                val o = receiver as v1.PopUpToOptions
+                o.route = "premium_start"
+                o.destinationId = -1
+                o.inclusive = true
+                o.saveState = false
             }
             25 -> {
                 (receiver as h0.H_2).b(0.0f)
@@ -436,11 +436,11 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
             // receiver itself is not modified.
             27 -> return (receiver as ServersState).copy(loading = false)
             28 -> {
-                val o = receiver as v1.F_2
-                o.d = "splash"
-                o.c = -1
-                o.e = true
-                o.f = false
+                val o = receiver as v1.PopUpToOptions
+                o.route = "splash"
+                o.destinationId = -1
+                o.inclusive = true
+                o.saveState = false
             }
             else -> {
                 // Any kind not listed above, including a negative one, only casts the receiver to

@@ -5,5 +5,5 @@ import androidx.compose.ui.Modifier
 
 /** The modifier of a top bar's back arrow ([rememberInsets]): mirrored in a right-to-left layout. */
 object NavigationBarInsets {
-    fun rememberInsets(composer: Composer): Modifier = q2.g_2.l(composer)
+    fun rememberInsets(composer: Composer): Modifier = q2.g_2.mirroredInRtl(composer)
 }

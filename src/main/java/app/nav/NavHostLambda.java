@@ -30,7 +30,7 @@ public final class NavHostLambda implements Function2 {
         Composer s = (Composer) p0;
         // Setting bit 1 of the changed mask is required on a recompose call; the default mask is
         // passed unchanged.
-        q2.g_2.a(owner, first, second, s, O.b_2.y($$changed | 1), $$default);
+        q2.g_2.screenScaffold(owner, first, second, s, O.b_2.y($$changed | 1), $$default);
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class NavigationTracker implements NavController.OnDestinationChang
                 s = (String) (parts.size() > 0 ? parts.get(0) : null);
             }
             if(s != null) {
-                r0.c_2.P("[Navigation] Nav to " + s);
+                r0.c_2.log("[Navigation] Nav to " + s);
                 FirebaseAnalytics a = FirebaseAnalyticsHolder.getAnalytics();
                 Bundle b = new Bundle();
                 // The same value fills both screen name and screen class, because no class is

@@ -191,7 +191,7 @@ class ScreenContentLambda(
                     }
                     // The weighted element takes the leftover width, which pushes the switch to
                     // the far end of the row.
-                    z.c_2.a(composer, LayoutWeightElement(q2.g_2.p(1.0f, Float.MAX_VALUE), true))
+                    z.c_2.a(composer, LayoutWeightElement(q2.g_2.coerceAtMost(1.0f, Float.MAX_VALUE), true))
                     z.c_2.a(
                         composer,
                         androidx.compose.foundation.layout.c_2.j(modifier, AppTheme.getPaddings(composer).horizontalSpacing)

@@ -48,7 +48,7 @@ class DispatchingLambda(val kind: Int, val captured: Any?, val captured2: Any?) 
         }
         1 -> {
             val i = (param1 as Number).toInt()
-            (captured as A5.e_2).invoke((captured2 as f5.b_2).get(i))
+            (captured as A5.HttpClientSetup).invoke((captured2 as f5.b_2).get(i))
         }
         2 -> {
             val requestMatcher = param1 as x0.T_2

@@ -25,9 +25,9 @@ class SpeedTestController(
 
     var testRunner: M3.c_2? = null
 
-    val client = P3.j_2.a(A5.e_2(11))
+    val client = P3.j_2.a(A5.HttpClientSetup(11))
 
-    val scope = D_2.c(r0.c_2.U(D_2.e(), p5.d_2.k))
+    val scope = D_2.c(r0.c_2.plus(D_2.e(), p5.d_2.k))
 
     val state = M_2.b<SpeedTestState>(SpeedTestState.Idle)
 
@@ -37,7 +37,7 @@ class SpeedTestController(
         // The runner's stop task is run here directly, so it does not wait for the 15 second
         // timer.
         D_2.J(p5.d_2.k) {
-            testRunner?.let { M3.b_2(it, 1).run() }
+            testRunner?.let { M3.SocketTask(it, 1).run() }
         }
 
         testRunner = null
@@ -66,7 +66,7 @@ class SpeedTestController(
         val response = Z3.j_2(request, client).b()
         val type = typeOf<Settings>()
         val settings = response.b().a(x4.a_2(Settings::class, type.javaType, type)) as Settings
-        r0.c_2.P("!!! Settings: $settings")
+        r0.c_2.log("!!! Settings: $settings")
 
         val servers = settings.servers.list
         var bestServer: Server? = null
@@ -89,7 +89,7 @@ class SpeedTestController(
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        r0.c_2.P("!!! Error while looking for server")
+        r0.c_2.log("!!! Error while looking for server")
         e.printStackTrace()
         null
     }

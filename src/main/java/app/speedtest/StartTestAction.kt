@@ -58,7 +58,7 @@ class StartTestAction(private val controller: SpeedTestController) {
                     // the encoder sees a whole code point rather than half of one.
                     val symbolSize = if (char in '\ud800'..'\udfff') 2 else 1
                     val end = index + symbolSize
-                    c4.c_2.g(k5.p_2.i(charset.newEncoder(), segment, index, end), c4.b_2(0, this))
+                    c4.c_2.g(k5.p_2.i(charset.newEncoder(), segment, index, end), c4.PercentEncoder(0, this))
                     index = end
                 }
             }
@@ -70,7 +70,7 @@ class StartTestAction(private val controller: SpeedTestController) {
 
         val testRunner = M3.c_2()
 
-        r0.c_2.P("!!! Test using $url)")
+        r0.c_2.log("!!! Test using $url)")
 
         controller.testRunner = testRunner
 
@@ -86,7 +86,7 @@ class StartTestAction(private val controller: SpeedTestController) {
                 task.x = Executors.newScheduledThreadPool(1)
             }
             task.x.scheduleAtFixedRate(
-                M3.b_2(testRunner, 0),
+                M3.SocketTask(testRunner, 0),
                 reportInterval.toLong(),
                 reportInterval.toLong(),
                 TimeUnit.MILLISECONDS
@@ -97,7 +97,7 @@ class StartTestAction(private val controller: SpeedTestController) {
         if (task.x == null || task.x.isShutdown) {
             task.x = Executors.newScheduledThreadPool(1)
         }
-        task.x.schedule(M3.b_2(testRunner, 1), 15000, TimeUnit.MILLISECONDS)
+        task.x.schedule(M3.SocketTask(testRunner, 1), 15000, TimeUnit.MILLISECONDS)
         // task.u is already set if the block above ran, so this second block schedules reports
         // only if they were not scheduled before.
         if (reportInterval != -1 && !task.u) {
@@ -105,7 +105,7 @@ class StartTestAction(private val controller: SpeedTestController) {
                 task.x = Executors.newScheduledThreadPool(1)
             }
             task.x.scheduleAtFixedRate(
-                M3.b_2(testRunner, 0),
+                M3.SocketTask(testRunner, 0),
                 reportInterval.toLong(),
                 reportInterval.toLong(),
                 TimeUnit.MILLISECONDS

@@ -23,18 +23,18 @@ class InterstitialEventHandler(private val viewModel: j6.g_2, private val onEven
         else if (event == f_2) closedState.setValue(true)
         else if (event == k_2) {
             val vM = viewModel
-            i5.D_2.A(vM.a, p5.d_2.k, null, j6.f_2(vM, null), 2)
+            i5.D_2.A(vM.a, p5.d_2.k, null, j6.ReviewRequest(vM, null), 2)
         }
         else {
             val k = onEvent
             when (event) {
-                is h_2 -> k(W5.r_2.c)
-                is i -> k(W5.m_2.c)
+                is h_2 -> k(W5.ServersTarget.screen)
+                is i -> k(W5.HomeTarget.screen)
                 is j_2 -> {
                     val activity = j6.a_2.a(context)
                     val adPlacement = event.a
                     val config = adConfig
-                    val afterAd = T5.c_2(3, config, event)
+                    val afterAd = T5.AfterInterstitial(3, config, event)
                     val ads = adManager as B5.o
                     // The rule object supplies both the preferences used for the launch check and
                     // the callback attached to the ad.
@@ -48,7 +48,7 @@ class InterstitialEventHandler(private val viewModel: j6.g_2, private val onEven
                         } else {
                             // The callback is set before show so that afterAd still runs once the
                             // ad is dismissed.
-                            interstitialAd.setFullScreenContentCallback(B5.m_2(ads, adPlacement, afterAd, rule))
+                            interstitialAd.setFullScreenContentCallback(B5.InterstitialCallback(ads, adPlacement, afterAd, rule))
                             val adTypeName = y1.a_2.h("[Inter] Show ", adPlacement::class.simpleName)
                             ads.c.a(adTypeName)
                             interstitialAd.show(activity)

@@ -14,9 +14,9 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
 
     /**
      * Secondary form used only for kind 2: the handler drives the first three items and the
-     * payload, a j6.b_2, drives the last two.
+     * payload, a j6.MenuViewModel, drives the last two.
      */
-    constructor(handler: (Any?) -> Unit, payload: j6.b_2) : this(2, payload, handler)
+    constructor(handler: (Any?) -> Unit, payload: j6.MenuViewModel) : this(2, payload, handler)
 
     override fun invoke(receiver: Any?, composerValue: Any?, changedValue: Any?) {
         val modifier = a0.m_2.b
@@ -31,11 +31,11 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                 // the composer skips the group if it allows skipping.
                 if (((if ((6 and changed) == 0) changed or (if (composer.g(rowScope)) 4 else 2) else changed) and 0x13) == 18 && composer.x()) composer.N()
                 else {
-                    a.a_2.f(2131230868, payload as W5.b_2, null, null, 0L, 0.0f, composer, 0, 60)
+                    a.a_2.iconLabelButton(2131230868, payload as W5.b_2, null, null, 0L, 0.0f, composer, 0, 60)
                     z.c_2.a(composer, Q_2.a(rowScope))
                     val iconSize = 16f
                     val tint = (composer.k(i6.d_2.a) as i6.b_2).p
-                    val label = a.a_2.Y(2131755257, composer)
+                    val label = a.a_2.getString(2131755257, composer)
                     composer.S(2079534294)
                     val callback = handler as (Any?) -> Unit
                     // The click lambda is remembered per callback. A new w_2 is built only when
@@ -54,7 +54,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     // Closes the group opened by S(2079534294). Every S must be matched by
                     // p(false) before the next call, or group keys fall out of step.
                     composer.p(false)
-                    a.a_2.f(2131230861, onFirstClick, null, label, tint, iconSize, composer, 196608, 4)
+                    a.a_2.iconLabelButton(2131230861, onFirstClick, null, label, tint, iconSize, composer, 196608, 4)
                     z.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(modifier, (composer.k(i6.f_2.b) as i6.j_2).b))
                     composer.S(2079540760)
                     val secondChanged = composer.g(callback)
@@ -65,7 +65,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     }
                     val onSecondClick = secondClick as () -> Unit
                     composer.p(false)
-                    a.a_2.f(2131230874, onSecondClick, null, null, 0L, 0.0f, composer, 0, 60)
+                    a.a_2.iconLabelButton(2131230874, onSecondClick, null, null, 0L, 0.0f, composer, 0, 60)
                 }
             }
             1 -> {
@@ -75,8 +75,8 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                 if (((if ((changed and 6) == 0) changed or (if (composer.g(rowScope)) 4 else 2) else changed) and 0x13) == 18 && composer.x()) composer.N()
                 else {
                     val info = payload as I5.b_2?
-                    r0.c_2.d(info?.b, null, 0.0f, false, 0.0f, composer, 0, 30)
-                    z.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(modifier, W4.a_2.F(composer).c))
+                    r0.c_2.flagIcon(info?.b, null, 0.0f, false, 0.0f, composer, 0, 30)
+                    z.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(modifier, W4.AppTheme.paddings(composer).c))
                     val columnPolicy = z.r_2.a(z.j_2.c, a0.c_2.u, composer, 6)
                     // The key hash is read before the node is emitted so it can be compared with
                     // the stored slot value below.
@@ -100,7 +100,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val setModifier = z0.i.c
                     O.b_2.v(composer, setModifier, columnModifier)
                     val bold = O0.z_2.q
-                    val titleStyle = W4.a_2.I(composer).k
+                    val titleStyle = W4.AppTheme.typography(composer).k
                     // Here handler is the title text, not a callback. In this kind the payload
                     // carries the optional I5.b_2 details.
                     L.O_2.a(handler as String, null, 0L, 0L, bold, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65502)
@@ -110,7 +110,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     // A null info leaves out the whole secondary row, and the column then holds
                     // only the title.
                     if (info != null) {
-                        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, W4.a_2.F(composer).a))
+                        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(modifier, W4.AppTheme.paddings(composer).a))
                         val centerVertically = a0.c_2.s
                         val rowPolicy = z.O_2.a(z.j_2.a, centerVertically, composer, 48)
                         val rowKey = composer.P_3
@@ -123,13 +123,13 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                         O.b_2.v(composer, setLocals, rowLocals)
                         if (composer.O_3 || composer.H() != rowKey) m4.a_2.o(rowKey, composer, rowKey, setKeyHash)
                         O.b_2.v(composer, setModifier, rowModifier)
-                        val secondaryColor = W4.a_2.B(composer).m
-                        val bodyStyle = W4.a_2.I(composer).n
+                        val secondaryColor = W4.AppTheme.colors(composer).m
+                        val bodyStyle = W4.AppTheme.typography(composer).n
                         L.O_2.a(info.c, null, secondaryColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530)
-                        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(modifier, W4.a_2.F(composer).b))
-                        q2.g_2.b(null, 0.0f, W4.a_2.B(composer).m, composer, 0, 3)
-                        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(modifier, W4.a_2.F(composer).b))
-                        L.O_2.a(info.a.f, null, W4.a_2.B(composer).m, 0L, null, 0L, null, 0L, 0, false, 0, 0, W4.a_2.I(composer).n, composer, 0, 0, 65530)
+                        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(modifier, W4.AppTheme.paddings(composer).b))
+                        q2.g_2.verticalDivider(null, 0.0f, W4.AppTheme.colors(composer).m, composer, 0, 3)
+                        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(modifier, W4.AppTheme.paddings(composer).b))
+                        L.O_2.a(info.a.f, null, W4.AppTheme.colors(composer).m, 0L, null, 0L, null, 0L, 0, false, 0, 0, W4.AppTheme.typography(composer).n, composer, 0, 0, 65530)
                         // Closes the row node opened by W above.
                         composer.p(true)
                     }
@@ -165,7 +165,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     if (composer.O_3 || composer.H() != columnKey) m4.a_2.o(columnKey, composer, columnKey, setKeyHash)
                     O.b_2.v(composer, z0.i.c, materialized)
                     val firstItemModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-                    val firstItemLabel = a.a_2.Y(2131755235, composer)
+                    val firstItemLabel = a.a_2.getString(2131755235, composer)
                     composer.S(2126515964)
                     val callback = handler as (Any?) -> Unit
                     val firstChanged = composer.g(callback)
@@ -176,9 +176,9 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     }
                     val onFirstClick = firstClick as () -> Unit
                     composer.p(false)
-                    r0.c_2.e(2131230862, firstItemLabel, true, onFirstClick, firstItemModifier, null, composer, 24960, 32)
+                    r0.c_2.menuItem(2131230862, firstItemLabel, true, onFirstClick, firstItemModifier, null, composer, 24960, 32)
                     val secondItemModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-                    val secondItemLabel = a.a_2.Y(2131755230, composer)
+                    val secondItemLabel = a.a_2.getString(2131755230, composer)
                     composer.S(2126526613)
                     val secondChanged = composer.g(callback)
                     var secondClick = composer.H()
@@ -188,9 +188,9 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     }
                     val onSecondClick = secondClick as () -> Unit
                     composer.p(false)
-                    r0.c_2.e(2131230845, secondItemLabel, true, onSecondClick, secondItemModifier, W0.f_2(1.5f), composer, 221568, 0)
+                    r0.c_2.menuItem(2131230845, secondItemLabel, true, onSecondClick, secondItemModifier, W0.f_2(1.5f), composer, 221568, 0)
                     val thirdItemModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-                    val thirdItemLabel = a.a_2.Y(2131755232, composer)
+                    val thirdItemLabel = a.a_2.getString(2131755232, composer)
                     composer.S(2126535569)
                     val thirdChanged = composer.g(callback)
                     var thirdClick = composer.H()
@@ -200,35 +200,35 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     }
                     val onThirdClick = thirdClick as () -> Unit
                     composer.p(false)
-                    r0.c_2.e(2131230863, thirdItemLabel, true, onThirdClick, thirdItemModifier, null, composer, 24960, 32)
+                    r0.c_2.menuItem(2131230863, thirdItemLabel, true, onThirdClick, thirdItemModifier, null, composer, 24960, 32)
                     val fourthItemModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-                    val fourthItemLabel = a.a_2.Y(2131755234, composer)
+                    val fourthItemLabel = a.a_2.getString(2131755234, composer)
                     composer.S(2126544631)
                     // The fourth and fifth items are keyed on the view model, not the callback, so
                     // they are rebuilt only when the payload instance changes.
-                    val viewModel = payload as j6.b_2
+                    val viewModel = payload as j6.MenuViewModel
                     val fourthChanged = composer.g(viewModel)
                     var fourthClick = composer.H()
                     if (fourthChanged || fourthClick === empty) {
-                        fourthClick = b6.c_2(viewModel, 0)
+                        fourthClick = b6.MenuAction(viewModel, 0)
                         composer.d0(fourthClick)
                     }
                     val onFourthClick = fourthClick as () -> Unit
                     composer.p(false)
                     // The fourth and fifth items pass false where the first three pass true.
-                    r0.c_2.e(2131230870, fourthItemLabel, false, onFourthClick, fourthItemModifier, null, composer, 24960, 32)
+                    r0.c_2.menuItem(2131230870, fourthItemLabel, false, onFourthClick, fourthItemModifier, null, composer, 24960, 32)
                     val fifthItemModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-                    val fifthItemLabel = a.a_2.Y(2131755231, composer)
+                    val fifthItemLabel = a.a_2.getString(2131755231, composer)
                     composer.S(2126554835)
                     val fifthChanged = composer.g(viewModel)
                     var fifthClick = composer.H()
                     if (fifthChanged || fifthClick === empty) {
-                        fifthClick = b6.c_2(viewModel, 1)
+                        fifthClick = b6.MenuAction(viewModel, 1)
                         composer.d0(fifthClick)
                     }
                     val onFifthClick = fifthClick as () -> Unit
                     composer.p(false)
-                    r0.c_2.e(2131230867, fifthItemLabel, false, onFifthClick, fifthItemModifier, null, composer, 24960, 32)
+                    r0.c_2.menuItem(2131230867, fifthItemLabel, false, onFifthClick, fifthItemModifier, null, composer, 24960, 32)
                     // Closes the column node opened by W.
                     composer.p(true)
                 }
@@ -237,10 +237,10 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                 val rowScope = receiver as Q_2
                 if (((if ((changed and 6) == 0) changed or (if (composer.g(rowScope)) 4 else 2) else changed) and 0x13) == 18 && composer.x()) composer.N()
                 else {
-                    val iconModifier = q2.g_2.l(composer)
-                    a.a_2.f(2131230846, payload as () -> Unit, iconModifier, null, 0L, 0.0f, composer, 0, 56)
+                    val iconModifier = q2.g_2.mirroredInRtl(composer)
+                    a.a_2.iconLabelButton(2131230846, payload as () -> Unit, iconModifier, null, 0L, 0.0f, composer, 0, 56)
                     z.c_2.a(composer, Q_2.a(rowScope))
-                    L.O_2.a(a.a_2.Y(2131755314, composer), null, 0L, 0L, O0.z_2.q, 0L, null, 0L, 0, false, 0, 0, (composer.k(i6.i.b) as L.P_2).k, composer, 196608, 0, 65502)
+                    L.O_2.a(a.a_2.getString(2131755314, composer), null, 0L, 0L, O0.z_2.q, 0L, null, 0L, 0, false, 0, 0, (composer.k(i6.i.b) as L.P_2).k, composer, 196608, 0, 65502)
                     z.c_2.a(composer, Q_2.a(rowScope))
                     composer.S(166391954)
                     // In kinds 3 and 4 an e6.x_2 view model takes the place of a callback. Here it
@@ -249,12 +249,12 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val modelChanged = composer.g(viewModel)
                     var actionClick = composer.H()
                     if (modelChanged || actionClick === empty) {
-                        actionClick = e6.n_2(viewModel, 0)
+                        actionClick = e6.ServerListAction(viewModel, 0)
                         composer.d0(actionClick)
                     }
                     val onActionClick = actionClick as () -> Unit
                     composer.p(false)
-                    a.a_2.f(2131230871, onActionClick, null, null, 0L, 0.0f, composer, 0, 60)
+                    a.a_2.iconLabelButton(2131230871, onActionClick, null, null, 0L, 0.0f, composer, 0, 60)
                 }
             }
             4 -> {
@@ -266,24 +266,24 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val modelChanged = composer.g(viewModel)
                     var itemClick = composer.H()
                     if (modelChanged || itemClick === empty) {
-                        itemClick = e6.n_2(viewModel, 1)
+                        itemClick = e6.ServerListAction(viewModel, 1)
                         composer.d0(itemClick)
                     }
                     val onItemClick = itemClick as () -> Unit
                     composer.p(false)
                     // The child content is a composable lambda keyed 151824524 that wraps the
                     // state passed as handler.
-                    a.a_2.k(onItemClick, null, null, null, W.e_2.d(151824524, d6.a_2(handler as Y_2<*>, 1), composer), composer, 24576, 14)
+                    a.a_2.card(onItemClick, null, null, null, W.e_2.d(151824524, d6.StateText(handler as Y_2<*>, 1), composer), composer, 24576, 14)
                 }
             }
             5 -> {
                 val rowScope = receiver as Q_2
                 if (((if ((changed and 6) == 0) changed or (if (composer.g(rowScope)) 4 else 2) else changed) and 0x13) == 18 && composer.x()) composer.N()
                 else {
-                    val iconModifier = q2.g_2.l(composer)
-                    a.a_2.f(2131230846, payload as () -> Unit, iconModifier, null, 0L, 0.0f, composer, 0, 56)
+                    val iconModifier = q2.g_2.mirroredInRtl(composer)
+                    a.a_2.iconLabelButton(2131230846, payload as () -> Unit, iconModifier, null, 0L, 0.0f, composer, 0, 56)
                     z.c_2.a(composer, Q_2.a(rowScope))
-                    L.O_2.a(a.a_2.Y(2131755329, composer), null, 0L, 0L, O0.z_2.q, 0L, null, 0L, 0, false, 0, 0, (composer.k(i6.i.b) as L.P_2).k, composer, 196608, 0, 65502)
+                    L.O_2.a(a.a_2.getString(2131755329, composer), null, 0L, 0L, O0.z_2.q, 0L, null, 0L, 0, false, 0, 0, (composer.k(i6.i.b) as L.P_2).k, composer, 196608, 0, 65502)
                     z.c_2.a(composer, Q_2.a(rowScope))
                     composer.S(428249490)
                     val callback = handler as (Any?) -> Unit
@@ -295,7 +295,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     }
                     val onActionClick = actionClick as () -> Unit
                     composer.p(false)
-                    a.a_2.f(2131230863, onActionClick, null, null, 0L, 0.0f, composer, 0, 60)
+                    a.a_2.iconLabelButton(2131230863, onActionClick, null, null, 0L, 0.0f, composer, 0, 60)
                 }
             }
             else -> {
@@ -307,7 +307,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val titleStyle = (composer.k(i6.i.b) as L.P_2).k
                     L.O_2.a(payload as String, null, 0L, 0L, bold, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65502)
                     z.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(modifier, (composer.k(i6.f_2.b) as i6.j_2).a))
-                    val iconModifier = q2.g_2.l(composer)
+                    val iconModifier = q2.g_2.mirroredInRtl(composer)
                     L.q_2.a(handler as n0.e_2, iconModifier, 0L, composer, 48, 8)
                 }
             }

@@ -58,11 +58,11 @@ class TunnelServiceConnection(
       manager.job = null
     }
 
-    r0.c_2.P("startTunnel() returned $result")
+    r0.c_2.log("startTunnel() returned $result")
   }
 
   override fun onServiceDisconnected(name: ComponentName) {
-    r0.c_2.P("onServiceDisconnected")
+    r0.c_2.log("onServiceDisconnected")
 
     manager.listener?.setState(ConnectionState.DISCONNECTED)
 

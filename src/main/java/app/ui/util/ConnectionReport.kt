@@ -26,7 +26,7 @@ fun BackScreen(viewModel: BackScreenViewModel?, onNavBack: () -> Unit, composer:
             composer.T(-1614864554)
             val owner = s1.b_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val extras = v0_2.t(owner, composer)
+            val extras = v0_2.defaultExtras(owner, composer)
             val scope = G6.c_2.b(composer)
             val resolved = t_2.Y(BackScreenViewModel::class, owner.viewModelStore, extras, scope)
             composer.p(false)
@@ -36,7 +36,7 @@ fun BackScreen(viewModel: BackScreenViewModel?, onNavBack: () -> Unit, composer:
         // Non-null is guaranteed here, because either the skip path kept the existing value or it
         // was just resolved.
         val uiState = O.b_2.l(currentViewModel!!.uiState, composer)
-        q2.g_2.a(
+        q2.g_2.screenScaffold(
             a0.c_2.v,
             W.e_2.d(1652064921, NavBackBar(onNavBack, 3), composer),
             W.e_2.d(-1053090352, BackScreenBody(uiState, 0), composer),

@@ -23,7 +23,7 @@ import t.S_2
 import theme.AppColors
 import theme.LocalAppColors
 import X2.v0_2
-import z.Z_2
+import z.ComposedModifier
 
 // The splash screen, its loading indicator and the service it starts, moved from UiHelpers.kt.
 
@@ -45,7 +45,7 @@ fun SplashScreen(onNav: (Any?) -> Unit, viewModel: SplashViewModel?, composer: o
             composer.T(-1614864554)
             val owner = s1.b_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val extras = v0_2.t(owner, composer)
+            val extras = v0_2.defaultExtras(owner, composer)
             val scope = G6.c_2.b(composer)
             val resolved = t_2.Y(SplashViewModel::class, owner.viewModelStore, extras, scope)
             composer.p(false)
@@ -77,7 +77,7 @@ fun SplashScreen(onNav: (Any?) -> Unit, viewModel: SplashViewModel?, composer: o
                     (composer.k(LocalAppColors) as AppColors).background,
                     h0.o.a,
                 ),
-                Z_2(3, 3),
+                ComposedModifier(3, 3),
             ),
             X_2.B(composer),
         )

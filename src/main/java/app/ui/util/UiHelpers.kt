@@ -51,7 +51,7 @@ import status.ToggleIndicatorRestart
 import t.S_2
 import theme.AppColors
 import theme.LocalAppColors
-import z.Z_2
+import z.ComposedModifier
 
 // Moves or shrinks a text range after another range was deleted from the text.
 fun adjustRangeAfterDelete(range: Long, deleted: Long): Long {

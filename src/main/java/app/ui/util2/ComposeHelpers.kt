@@ -658,19 +658,19 @@ abstract class ComposeHelpers {
                 chipModifier = modifier
             } else {
                 chipModifier = a0.m_2.b
-                val shape = W4.a_2.H(composer).c
+                val shape = W4.AppTheme.spacing(composer).c
                 val rowModifier = androidx.compose.foundation.layout.a_2.h(
                     k5.p_2.e(
                         androidx.compose.foundation.a_2.b(
                             androidx.compose.foundation.a_2.d(
-                                X2.v0_2.o(chipModifier, shape), null, L.K_2.a(3, W4.a_2.B(composer).f), false,
+                                X2.v0_2.clip(chipModifier, shape), null, L.K_2.a(3, W4.AppTheme.colors(composer).f), false,
                                 onClick, 28
                             ),
-                            W4.a_2.B(composer).e, h0.o.a
+                            W4.AppTheme.colors(composer).e, h0.o.a
                         ),
-                        1.5f, h0.s_2.b(W4.a_2.B(composer).b, 0.4f), shape
+                        1.5f, h0.s_2.b(W4.AppTheme.colors(composer).b, 0.4f), shape
                     ),
-                    W4.a_2.F(composer).c, W4.a_2.F(composer).b
+                    W4.AppTheme.paddings(composer).c, W4.AppTheme.paddings(composer).b
                 )
                 val centerVertically = a0.c_2.s
                 val rowMeasure = z.O_2.a(z.j_2.c, centerVertically, composer, 54)
@@ -692,8 +692,8 @@ abstract class ComposeHelpers {
                 }
                 O.b_2.v(composer, z0.i.c, materialized)
                 L.O_2.a(
-                    text, null, W4.a_2.B(composer).f, 0L, O0.z_2.q, 0L, null, 0L, 0, false, 0, 0,
-                    W4.a_2.I(composer).m, composer, (dirty and 0xe) or 0x30000, 0, 65498
+                    text, null, W4.AppTheme.colors(composer).f, 0L, O0.z_2.q, 0L, null, 0L, 0, false, 0, 0,
+                    W4.AppTheme.typography(composer).m, composer, (dirty and 0xe) or 0x30000, 0, 65498
                 )
                 composer.p(true)
             }
@@ -722,7 +722,7 @@ abstract class ComposeHelpers {
             } else {
                 val shapes = i6.e_2.b
                 val rowModifier = k5.p_2.e(
-                    X2.v0_2.o(modifier, (composer.k(shapes) as i6.c_2).c), 1f,
+                    X2.v0_2.clip(modifier, (composer.k(shapes) as i6.c_2).c), 1f,
                     (composer.k(i6.d_2.a) as i6.b_2).n, (composer.k(shapes) as i6.c_2).c
                 )
                 val rowMeasure = z.O_2.a(z.j_2.a, a0.c_2.r, composer, 0)
@@ -768,7 +768,7 @@ abstract class ComposeHelpers {
                     if (!(1.0f > 0.0)) {
                         A.a_2.a("invalid weight; must be greater than zero")
                     }
-                    val weightElement = LayoutWeightElement(q2.g_2.p(1.0f, Float.MAX_VALUE), true)
+                    val weightElement = LayoutWeightElement(q2.g_2.coerceAtMost(1.0f, Float.MAX_VALUE), true)
                     val ripple = L.K_2.a(7, 0L)
                     composer.S(137231673)
                     // The select callback is rebuilt when onOptionSelected's slot holds 4 or the
@@ -943,7 +943,7 @@ abstract class ComposeHelpers {
                 composer.q()
                 val shapes = i6.e_2.b
                 val clickableModifier = androidx.compose.foundation.a_2.d(
-                    X2.v0_2.o(rowModifier, (composer.k(shapes) as i6.c_2).c), null, L.K_2.a(7, 0L), false, onClick, 28
+                    X2.v0_2.clip(rowModifier, (composer.k(shapes) as i6.c_2).c), null, L.K_2.a(7, 0L), false, onClick, 28
                 )
                 val colors = i6.d_2.a
                 val contentModifier = androidx.compose.foundation.layout.a_2.f(
@@ -1087,7 +1087,7 @@ abstract class ComposeHelpers {
             val factory = definition.b
             val beanDefinition = factory.a
             beanDefinition.e = beanDefinition.e + type
-            val key = X2.v0_2.C(type, beanDefinition.a)
+            val key = X2.v0_2.indexKey(type, beanDefinition.a)
             definition.a.d.put(key, factory)
         }
 

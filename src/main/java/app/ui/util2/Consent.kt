@@ -35,7 +35,7 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: O
             composer.T(-1614864554)
             val owner = s1.b_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val extras = X2.v0_2.t(owner, composer)
+            val extras = X2.v0_2.defaultExtras(owner, composer)
             val scope = G6.c_2.b(composer)
             val created = a5.t_2.Y(Y5.f_2::class, owner.viewModelStore, extras, scope)
             composer.p(false)
@@ -50,7 +50,7 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: O
         var effect = composer.H()
         val empty = O.k_2.a
         if (invalidEffect || effect === empty) {
-            effect = Y5.d_2(model, onNav, null)
+            effect = Y5.AgreementEffect(model, onNav, null)
             composer.d0(effect)
         }
         val launchBlock = effect as U4.e_2
@@ -62,11 +62,11 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: O
                 a0.a_2.b(
                     androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.c_2.b(base, 1.0f),
-                        W4.a_2.B(composer).g, h0.o.a
+                        W4.AppTheme.colors(composer).g, h0.o.a
                     ),
-                    z.Z_2(3, 3)
+                    z.ComposedModifier(3, 3)
                 ),
-                W4.a_2.F(composer).d
+                W4.AppTheme.paddings(composer).d
             ),
             app.support.X_2.B(composer)
         )
@@ -96,70 +96,70 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: O
         val centerHorizontally = a0.c_2.v
         val imageModifier = androidx.compose.foundation.layout.c_2.g(HorizontalAlignElement(centerHorizontally), 120f)
         app.support.Q_2.b(a5.t_2.a0(2131230901, composer, 6), imageModifier, composer, 48, 120)
-        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, W4.a_2.F(composer).b))
+        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, W4.AppTheme.paddings(composer).b))
         val titleModifier = HorizontalAlignElement(centerHorizontally)
         val title = getString(2131755053, composer)
         val titleWeight = O0.z_2.s
         L.O_2.a(
-            title, titleModifier, W4.a_2.B(composer).l, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0,
-            W4.a_2.I(composer).c, composer, 196608, 0, 65496
+            title, titleModifier, W4.AppTheme.colors(composer).l, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0,
+            W4.AppTheme.typography(composer).c, composer, 196608, 0, 65496
         )
         z.c_2.a(composer, z.t_2.a(column, base, 1.0f))
         val introModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
         val intro = getString(2131755050, composer)
-        val introColor = W4.a_2.B(composer).l
-        val introStyle = W4.a_2.I(composer).k
+        val introColor = W4.AppTheme.colors(composer).l
+        val introStyle = W4.AppTheme.typography(composer).k
         L.O_2.a(
             intro, introModifier, introColor, 0L, null, 0L, V0.k_2(3), 0L, 0, false, 0, 0, introStyle,
             composer, 48, 0, 65016
         )
-        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, W4.a_2.F(composer).b))
+        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, W4.AppTheme.paddings(composer).b))
         val linkModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
         composer.S(-1493336586)
-        val annotated = K0.d_2()
+        val annotated = K0.AnnotatedTextBuilder()
         // the text marks the link part with [[ ]]
         val parts = getString(2131755051, composer).split("[[", "]]")
         composer.S(-1493332012)
         if (parts.size >= 2) {
             val before = parts[0]
-            val annotatedText = annotated.i_2
+            val annotatedText = annotated.text
             annotatedText.append(before)
             val link = K0.n_2(
                 "https://app.example/privacy",
                 K0.L_2(
                     K0.E_2(
-                        W4.a_2.B(composer).a, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
+                        W4.AppTheme.colors(composer).a, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
                         V0.l_2.c, null, 61438
                     ), null, null, null
                 )
             )
-            val range = K0.c_2(link, annotatedText.length, 0, 12)
-            val ranges = annotated.j
+            val range = K0.AnnotationRange(link, annotatedText.length, 0, 12)
+            val ranges = annotated.openRanges
             ranges.add(range)
-            annotated.k.add(range)
+            annotated.ranges.add(range)
             val rangeIndex = ranges.size - 1
             // The range is closed in finally so that it stays paired with its opening even
             // if the append throws.
             try {
                 annotatedText.append(parts[1])
             } finally {
-                annotated.b(rangeIndex)
+                annotated.close(rangeIndex)
             }
         }
         composer.p(false)
-        val annotatedString = annotated.c()
+        val annotatedString = annotated.build()
         composer.p(false)
-        val linkColor = W4.a_2.B(composer).l
-        val linkStyle = W4.a_2.I(composer).k
+        val linkColor = W4.AppTheme.colors(composer).l
+        val linkStyle = W4.AppTheme.typography(composer).k
         L.O_2.b(
             annotatedString, linkModifier, linkColor, 0L, 0L, V0.k_2(3), 0L, 0, false, 0, 0, null, null,
             linkStyle, composer, 48
         )
-        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, W4.a_2.F(composer).b))
+        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, W4.AppTheme.paddings(composer).b))
         val noteModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
         val note = getString(2131755049, composer)
-        val noteColor = W4.a_2.B(composer).l
-        val noteStyle = W4.a_2.I(composer).k
+        val noteColor = W4.AppTheme.colors(composer).l
+        val noteStyle = W4.AppTheme.typography(composer).k
         L.O_2.a(
             note, noteModifier, noteColor, 0L, null, 0L, V0.k_2(3), 0L, 0, false, 0, 0, noteStyle,
             composer, 48, 0, 65016
@@ -167,20 +167,20 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: O
         z.c_2.a(composer, z.t_2.a(column, base, 1.0f))
         val buttonModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
         val buttonText = getString(2131755048, composer)
-        val containerColor = W4.a_2.B(composer).a
-        val contentColor = W4.a_2.B(composer).c
-        val horizontal = W4.a_2.F(composer).d
-        val vertical = W4.a_2.F(composer).c
+        val containerColor = W4.AppTheme.colors(composer).a
+        val contentColor = W4.AppTheme.colors(composer).c
+        val horizontal = W4.AppTheme.paddings(composer).d
+        val vertical = W4.AppTheme.paddings(composer).c
         val buttonPadding = z.K_2(horizontal, vertical, horizontal, vertical)
         val borderWidth = 2f
-        val borderColor = W4.a_2.B(composer).b
+        val borderColor = W4.AppTheme.colors(composer).b
         composer.S(-1493289080)
         val changedModel = composer.g(model)
         var accept = composer.H()
         // The accept callback is rebuilt only when the model changes, or when nothing was
         // stored yet.
         if (changedModel || accept === empty) {
-            accept = F5.f_2(model, 5)
+            accept = F5.ConsentClick(model, 5)
             composer.d0(accept)
         }
         val onAccept = accept as U4.a_2
@@ -193,7 +193,7 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: O
     }
     val restartScope = composer.r()
     if (restartScope != null) {
-        restartScope.d = X5.e_2(onNav, onBack, model, changed, 1)
+        restartScope.d = X5.AgreementRestart(onNav, onBack, model, changed, 1)
     }
 }
 
@@ -305,7 +305,7 @@ fun TextLink(
             k5.p_2.e(
                 androidx.compose.foundation.a_2.b(
                     androidx.compose.foundation.a_2.d(
-                        X2.v0_2.o(modifier, buttonShape), null, L.K_2.a(3, foreground), false, onClick, 28
+                        X2.v0_2.clip(modifier, buttonShape), null, L.K_2.a(3, foreground), false, onClick, 28
                     ),
                     background, h0.o.a
                 ),
@@ -341,7 +341,7 @@ fun TextLink(
     }
     val restartScope = composer.r()
     if (restartScope != null) {
-        restartScope.d = V5.g_2(
+        restartScope.d = V5.TextLinkRestart(
             text, onClick, modifier, buttonShape, background, foreground, padding, border, width, style,
             changed, defaults
         )
@@ -419,17 +419,17 @@ fun IconLabelButton(
         }
         composer.q()
         val clickableModifier = androidx.compose.foundation.a_2.d(
-            X2.v0_2.o(buttonModifier, W4.a_2.H(composer).e), null, L.K_2.a(7, 0L), false, onClick, 28
+            X2.v0_2.clip(buttonModifier, W4.AppTheme.spacing(composer).e), null, L.K_2.a(7, 0L), false, onClick, 28
         )
-        val gradientStart = W4.a_2.B(composer).j
-        val gradientEnd = W4.a_2.B(composer).i
+        val gradientStart = W4.AppTheme.colors(composer).j
+        val gradientEnd = W4.AppTheme.colors(composer).i
         val gradient = listOf(h0.s_2(gradientStart), h0.s_2(gradientEnd))
         val rowModifier = androidx.compose.foundation.layout.a_2.g(
             k5.p_2.e(
                 androidx.compose.foundation.a_2.a(clickableModifier, X0.c_2.k(gradient)),
-                1.5f, W4.a_2.B(composer).n, W4.a_2.H(composer).e
+                1.5f, W4.AppTheme.colors(composer).n, W4.AppTheme.spacing(composer).e
             ),
-            W4.a_2.F(composer).c
+            W4.AppTheme.paddings(composer).c
         )
         val rowMeasure = z.O_2.a(z.j_2.c, a0.c_2.s, composer, 54)
         val nodeHash = composer.P_3
@@ -462,9 +462,9 @@ fun IconLabelButton(
         composer.S(648682618)
         // The spacer and label are emitted only when a label is present.
         if (buttonLabel != null) {
-            z.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(base, W4.a_2.F(composer).a))
+            z.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(base, W4.AppTheme.paddings(composer).a))
             L.O_2.a(
-                buttonLabel, null, 0L, 0L, O0.z_2.q, 0L, null, 0L, 0, false, 0, 0, W4.a_2.I(composer).m,
+                buttonLabel, null, 0L, 0L, O0.z_2.q, 0L, null, 0L, 0, false, 0, 0, W4.AppTheme.typography(composer).m,
                 composer, ((dirty shr 9) and 0xe) or 0x30000, 0, 65502
             )
         }
@@ -473,6 +473,6 @@ fun IconLabelButton(
     }
     val restartScope = composer.r()
     if (restartScope != null) {
-        restartScope.d = V5.e_2(icon, onClick, buttonModifier, buttonLabel, iconTint, size, changed, defaults)
+        restartScope.d = V5.IconLabelButtonRestart(icon, onClick, buttonModifier, buttonLabel, iconTint, size, changed, defaults)
     }
 }

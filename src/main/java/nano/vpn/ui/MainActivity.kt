@@ -71,8 +71,8 @@ class MainActivity : n_2() {
             if (P_2.f(decorView) == null) {
                 P_2.j(decorView, this@MainActivity)
             }
-            if (a.a_2.D(decorView) == null) {
-                a.a_2.W(decorView, this@MainActivity)
+            if (a.a_2.findSavedStateOwner(decorView) == null) {
+                a.a_2.setSavedStateOwner(decorView, this@MainActivity)
             }
             setContentView(this, layoutParams)
         }
