@@ -1,23 +1,30 @@
 package V5
 
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+import runtime.RuntimeHelpers.updateChangedFlags
+
 /** Restarts `TextLink` with the arguments it was called with. */
 class TextLinkRestart(
     private val text: String,
     private val onClick: () -> Unit,
-    private val modifier: a0.p_2?,
-    private val shape: h0.K_2?,
+    private val modifier: Modifier?,
+    private val shape: Shape?,
     private val containerColor: Long,
     private val contentColor: Long,
-    private val padding: z.K_2?,
+    private val padding: PaddingValues?,
     private val borderColor: Long,
     private val borderWidth: Float,
-    private val textStyle: K0.O_2?,
+    private val textStyle: TextStyle?,
     private val changed: Int,
     private val defaults: Int,
-) : (O.o, Int) -> Unit {
-    override fun invoke(composer: O.o, force: Int) = app.ui.util2.TextLink(
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, force: Int) = app.ui.util2.TextLink(
         text, onClick, modifier, shape, containerColor, contentColor, padding, borderColor, borderWidth, textStyle,
-        composer, O.b_2.y(changed or 1), defaults
+        composer, updateChangedFlags(changed or 1), defaults
     )
 }
 
@@ -25,14 +32,14 @@ class TextLinkRestart(
 class IconLabelButtonRestart(
     private val icon: Int,
     private val onClick: () -> Unit,
-    private val modifier: a0.p_2?,
+    private val modifier: Modifier?,
     private val label: String?,
     private val tint: Long,
     private val iconSize: Float,
     private val changed: Int,
     private val defaults: Int,
-) : (O.o, Int) -> Unit {
-    override fun invoke(composer: O.o, force: Int) = app.ui.util2.IconLabelButton(
-        icon, onClick, modifier, label, tint, iconSize, composer, O.b_2.y(changed or 1), defaults
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, force: Int) = app.ui.util2.IconLabelButton(
+        icon, onClick, modifier, label, tint, iconSize, composer, updateChangedFlags(changed or 1), defaults
     )
 }

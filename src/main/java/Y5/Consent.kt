@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.VpnService
 import kotlinx.coroutines.delay
 import app.onboarding.OnboardingEffect
+import app.onboarding.OnboardingViewModel
 import app.onboarding.VpnPermissionGranted
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -18,7 +19,7 @@ typealias f_2 = app.onboarding.OnboardingViewModel
  * reports the grant once it is given, and a navigation goes to [onNav].
  */
 class AgreementEffect(
-    private val model: f_2?,
+    private val model: OnboardingViewModel?,
     private val onNav: (Any?) -> Unit,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : (Any?, Any?) -> Any? {

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.stringResource
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.call
 
 /** String resources and the filled button, as plain functions of a composer. */

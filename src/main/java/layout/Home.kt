@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.call
 
 /** Box measure policy for an alignment. */

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.call
 
 typealias TextStyles = androidx.compose.material3.Typography

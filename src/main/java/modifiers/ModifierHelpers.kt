@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /** `Modifier.clip(shape)` and the view model creation extras of an owner. */
 object ModifierHelpers {

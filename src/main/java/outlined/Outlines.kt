@@ -1,6 +1,6 @@
 package outlined
 
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /** Stores the compound key hash and writes it to the current node (`Updater.set` of the hash). */
 object Outlines {

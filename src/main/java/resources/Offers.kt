@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.core.scope.Scope
 import rescache.VectorEntry
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.call
 import kotlin.reflect.KClass
 

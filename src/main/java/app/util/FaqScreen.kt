@@ -13,13 +13,9 @@ import lambdas.ComposableLambdas
 import layout.Padding
 import app.nav.Screen
 import pages.PageContent
-import runtime.Composer
-import runtime.ComposerConstants
-import runtime.Effects
-import runtime.MutableStateValue
-import runtime.block
-import runtime.end
-import runtime.isSkipping
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import screens.ScreenRestart
 import theme.Spacing
 import theme.SpacingLocals
@@ -33,7 +29,7 @@ import androidx.compose.ui.Modifier.Companion as BaseModifier
 
 fun aboutScreen(onNavBack: () -> Unit, composer: Composer, changed: Int) {
     composer.startRestartGroup(61047844)
-    if ((((if (composer.changedInstance(onNavBack)) 4 else 2) or changed) and 3) == 2 && composer.isSkipping()) {
+    if ((((if (composer.changedInstance(onNavBack)) 4 else 2) or changed) and 3) == 2 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         Utils.scaffold(
@@ -47,14 +43,14 @@ fun aboutScreen(onNavBack: () -> Unit, composer: Composer, changed: Int) {
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = AboutRestart(changed, 0, onNavBack)
+        restartScope.updateScope(AboutRestart(changed, 0, onNavBack))
     }
 }
 
 fun pageScreen(onNav: (Screen) -> Unit, onNavBack: () -> Unit, composer: Composer, changed: Int) {
     composer.startRestartGroup(-993037880)
     if ((((if (composer.changedInstance(onNav)) 4 else 2) or changed or (if (composer.changedInstance(onNavBack)) 32 else 16)) and 0x13) == 18 &&
-        composer.isSkipping()
+        composer.skipping
     ) {
         composer.skipToGroupEnd()
     } else {
@@ -70,7 +66,7 @@ fun pageScreen(onNav: (Screen) -> Unit, onNavBack: () -> Unit, composer: Compose
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = ScreenRestart(onNav, changed, 2, onNavBack)
+        restartScope.updateScope(ScreenRestart(onNav, changed, 2, onNavBack))
     }
 }
 
@@ -78,7 +74,7 @@ fun expandableCard(title: String, body: String, modifier: BaseModifier?, compose
     composer.startRestartGroup(973544267)
     val resultModifier: BaseModifier?
     if (((changed or (if (composer.changed(title)) 4 else 2) or (if (composer.changed(body)) 32 else 16) or 0x180) and 0x93) == 146 &&
-        composer.isSkipping()
+        composer.skipping
     ) {
         composer.skipToGroupEnd()
         resultModifier = modifier
@@ -88,13 +84,13 @@ fun expandableCard(title: String, body: String, modifier: BaseModifier?, compose
         // Expanded state is remembered only on first composition, so it survives recomposition but
         // not leaving the composition.
         var expandedValue = composer.rememberedValue()
-        val empty = ComposerConstants.EMPTY
+        val empty = Composer.Empty
         if (expandedValue === empty) {
-            expandedValue = Effects.mutableState(false)
+            expandedValue = mutableStateOf(false)
             composer.updateRememberedValue(expandedValue)
         }
-        val expanded = expandedValue as MutableStateValue
-        composer.end(false)
+        val expanded = expandedValue as MutableState<Any?>
+        composer.endReplaceGroup()
         // The arrow rotates to 90 degrees when expanded and to 270 degrees when collapsed.
         val rotation = Animations.animateFloat(if (expanded.value as Boolean) 90.0f else 270.0f, null, composer, 0, 30)
         val cardModifier = androidx.compose.foundation.layout.c_2.c(resultModifier, 1.0f)
@@ -107,7 +103,7 @@ fun expandableCard(title: String, body: String, modifier: BaseModifier?, compose
             composer.updateRememberedValue(toggleValue)
         }
         val onToggle = toggleValue as () -> Unit
-        composer.end(false)
+        composer.endReplaceGroup()
         Base.card(
             onToggle, cardModifier, null, padding,
             ComposableLambdas.create(889102825, ExpandableContent(title, rotation, expanded, body), composer), composer, 24582, 4
@@ -115,7 +111,7 @@ fun expandableCard(title: String, body: String, modifier: BaseModifier?, compose
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = TextCardRestart(title, body, resultModifier, changed, 2)
+        restartScope.updateScope(TextCardRestart(title, body, resultModifier, changed, 2))
     }
 }
 

@@ -19,12 +19,8 @@ import navfactory.ContextFactory
 import navsave.SaveFunction
 import platform.AndroidCompositionLocals_androidKt
 import root.RootRestart
-import runtime.Composer
-import runtime.ComposerConstants
+import androidx.compose.runtime.Composer
 import runtime.Effects
-import runtime.block
-import runtime.end
-import runtime.isSkipping
 import saveable.Saveables
 import saving.ContextRestorer
 import screens.EffectRestart
@@ -35,31 +31,31 @@ fun navigationEffect(controller: NavHostController, composer: Composer, changed:
     composer.startRestartGroup(-579280098)
     // Each parameter takes two bits in the dirty mask, with 4 meaning changed and 2 meaning
     // unchanged. The body is skipped only when nothing changed and the composer allows skipping.
-    if ((((if (composer.changedInstance(controller)) 4 else 2) or changed) and 3) == 2 && composer.isSkipping()) {
+    if ((((if (composer.changedInstance(controller)) 4 else 2) or changed) and 3) == 2 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         composer.startReplaceGroup(-1688498551)
         val invalid = composer.changedInstance(controller)
         var effect = composer.rememberedValue()
-        if (invalid || effect === ComposerConstants.EMPTY) {
+        if (invalid || effect === Composer.Empty) {
             effect = NavEffect(controller, null)
             composer.updateRememberedValue(effect)
         }
         val block = effect as Function2<*, *, *>
-        composer.end(false)
+        composer.endReplaceGroup()
         Effects.launched(composer, block, Unit)
     }
     // The restart block re-invokes this function with the same arguments when its scope is
     // invalidated.
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = EffectRestart(changed, 1, controller)
+        restartScope.updateScope(EffectRestart(changed, 1, controller))
     }
 }
 
 fun mainScreen(changed: Int, composer: Composer) {
     composer.startRestartGroup(1716646381)
-    if (changed == 0 && composer.isSkipping()) {
+    if (changed == 0 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         val navigators = arrayOfNulls<Navigator>(0)
@@ -70,7 +66,7 @@ fun mainScreen(changed: Int, composer: Composer) {
         val saver = Saver(20, restore, save)
         val invalid = composer.changedInstance(context)
         var factory = composer.rememberedValue()
-        val empty = ComposerConstants.EMPTY
+        val empty = Composer.Empty
         if (invalid || factory === empty) {
             factory = ContextFactory(context, 2)
             composer.updateRememberedValue(factory)
@@ -93,7 +89,7 @@ fun mainScreen(changed: Int, composer: Composer) {
             composer.updateRememberedValue(toggle)
         }
         val onBack = toggle as () -> Unit
-        composer.end(false)
+        composer.endReplaceGroup()
         BackHandlers.handler(isOpen, onBack, composer, 0, 0)
         navigationEffect(controller, composer, 0)
         val drawerContent = ComposableLambdas.create(-702672268, MainContent(scope, drawerState, controller, 0), composer)
@@ -106,6 +102,6 @@ fun mainScreen(changed: Int, composer: Composer) {
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = RootRestart(changed, 4)
+        restartScope.updateScope(RootRestart(changed, 4))
     }
 }

@@ -52,8 +52,7 @@ import rescache.VectorCache
 import rescache.VectorEntry
 import rescache.VectorKey
 import resources.ResourceHelpers
-import runtime.Composer
-import runtime.ComposerConstants
+import androidx.compose.runtime.Composer
 import runtime.Effects
 import screens.ScreenRestart
 import settings.InfoRowRestart
@@ -80,12 +79,6 @@ import vectors.VectorPainters
 import widgets.Images
 import widgets.Insets
 import androidx.compose.ui.unit.Dp
-import runtime.block
-import runtime.changedInt
-import runtime.currentLocalMap
-import runtime.defaultsInvalid
-import runtime.end
-import runtime.isSkipping
 import material.label
 import theme.textPrimary
 import theme.textSecondary
@@ -106,19 +99,19 @@ fun rememberPlatformHelper(composer: Composer): PlatformHelper {
     val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
     composer.startReplaceGroup(446891916)
     var value = composer.rememberedValue()
-    if (value === ComposerConstants.EMPTY) {
+    if (value === Composer.Empty) {
         value = PlatformHelper(context)
         composer.updateRememberedValue(value)
     }
     val helper = value as PlatformHelper
-    composer.end(false)
-    composer.end(false)
+    composer.endReplaceGroup()
+    composer.endReplaceGroup()
     return helper
 }
 
 fun infoRow(iconRes: Int, text: String, modifier: Modifier?, iconPadding: Dp?, composer: Composer, changed: Int, defaults: Int) {
     composer.startRestartGroup(2461143)
-    val flags = (if (composer.changedInt(iconRes)) 4 else 2) or changed or (if (composer.changed(text)) 32 else 16)
+    val flags = (if (composer.changed(iconRes)) 4 else 2) or changed or (if (composer.changed(text)) 32 else 16)
     // Padding is the only parameter with a default. Bit 8 of defaults marks it, and then it is
     // treated as unchanged and replaced by null.
     var dirty = flags or 0x180
@@ -134,7 +127,7 @@ fun infoRow(iconRes: Int, text: String, modifier: Modifier?, iconPadding: Dp?, c
         padding = iconPadding
     }
     val resultModifier: Modifier?
-    if ((dirty and 0x493) == 1170 && composer.isSkipping()) {
+    if ((dirty and 0x493) == 1170 && composer.skipping) {
         composer.skipToGroupEnd()
         resultModifier = modifier
     } else {
@@ -145,7 +138,7 @@ fun infoRow(iconRes: Int, text: String, modifier: Modifier?, iconPadding: Dp?, c
         val verticalAlignment = Alignments.CENTER_VERTICALLY
         val rowPolicy = Rows.measurePolicy(Arrangements.START, verticalAlignment, composer, 48)
         val keyHash = composer.compoundKeyHash
-        val localMap = composer.currentLocalMap()
+        val localMap = composer.currentCompositionLocalMap
         val materialized = Modifiers.materialize(composer, rowModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composer.startReusableNode()
@@ -171,12 +164,12 @@ fun infoRow(iconRes: Int, text: String, modifier: Modifier?, iconPadding: Dp?, c
             text, null, (composer.consume(colorsLocal) as Colors).textPrimary, 0L, FontWeight.MEDIUM, 0L, null, 0L, 0, false, 0, 0,
             (composer.consume(TypographyLocals.LOCAL) as TextStyles).label, composer, ((dirty shr 3) and 0xe) or 0x30000, 0, 65498
         )
-        composer.end(true)
+        composer.endNode()
         resultModifier = base
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = InfoRowRestart(iconRes, text, resultModifier, padding, changed, defaults)
+        restartScope.updateScope(InfoRowRestart(iconRes, text, resultModifier, padding, changed, defaults))
     }
 }
 
@@ -210,7 +203,7 @@ fun statRow(
         dirty = detailDirty or (if (composer.changed(badge)) 131072 else 65536)
     }
     val resultModifier: Modifier?
-    if ((dirty and 0x12493) == 74898 && composer.isSkipping()) {
+    if ((dirty and 0x12493) == 74898 && composer.skipping) {
         composer.skipToGroupEnd()
         resultModifier = modifier
     } else {
@@ -228,7 +221,7 @@ fun statRow(
         val topArrangement = Arrangements.TOP
         val columnPolicy = Columns.measurePolicy(topArrangement, Alignments.START, composer, 0)
         val keyHash = composer.compoundKeyHash
-        val localMap = composer.currentLocalMap()
+        val localMap = composer.currentCompositionLocalMap
         val materialized = Modifiers.materialize(composer, base)
         val constructor = NodeSetters.CONSTRUCTOR
         composer.startReusableNode()
@@ -266,7 +259,7 @@ fun statRow(
                 Theme.typography(composer).bodySmall, composer, 196608, 0, 65496
             )
         }
-        composer.end(false)
+        composer.endReplaceGroup()
         val rowModifier = androidx.compose.foundation.layout.a_2.g(
             Extensions.border(
                 androidx.compose.foundation.a_2.b(
@@ -286,7 +279,7 @@ fun statRow(
         val verticalAlignment = Alignments.CENTER_VERTICALLY
         val rowPolicy = Rows.measurePolicy(Arrangements.START, verticalAlignment, composer, 48)
         val rowKeyHash = composer.compoundKeyHash
-        val rowLocalMap = composer.currentLocalMap()
+        val rowLocalMap = composer.currentCompositionLocalMap
         val rowMaterialized = Modifiers.materialize(composer, rowModifier)
         composer.startReusableNode()
         if (composer.inserting) {
@@ -311,7 +304,7 @@ fun statRow(
         )
         val endPolicy = Columns.measurePolicy(topArrangement, end, composer, 48)
         val endKeyHash = composer.compoundKeyHash
-        val endLocalMap = composer.currentLocalMap()
+        val endLocalMap = composer.currentCompositionLocalMap
         val endMaterialized = Modifiers.materialize(composer, base)
         composer.startReusableNode()
         if (composer.inserting) {
@@ -336,15 +329,15 @@ fun statRow(
                 0L, 0, false, 0, 0, Theme.typography(composer).bodySmall, composer, 196608, 0, 65498
             )
         }
-        composer.end(false)
-        composer.end(true)
-        composer.end(true)
-        composer.end(true)
+        composer.endReplaceGroup()
+        composer.endNode()
+        composer.endNode()
+        composer.endNode()
         resultModifier = base
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = StatRowRestart(title, subtitle, onClick, resultModifier, detailText, badgeValue, changed, defaults)
+        restartScope.updateScope(StatRowRestart(title, subtitle, onClick, resultModifier, detailText, badgeValue, changed, defaults))
     }
 }
 
@@ -352,14 +345,14 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
     composer.startRestartGroup(-2028678968)
     val dirty = changed or (if (composer.changedInstance(onNavBack)) 4 else 2) or 0x10
     val model: SettingsViewModel?
-    if ((dirty and 0x13) == 18 && composer.isSkipping()) {
+    if ((dirty and 0x13) == 18 && composer.skipping) {
         composer.skipToGroupEnd()
         model = viewModel
     } else {
         composer.startDefaults()
         val dirtyAfterDefaults: Int
         val resolved: SettingsViewModel?
-        if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
             composer.skipToGroupEnd()
             dirtyAfterDefaults = dirty and 0x70.inv()
             resolved = viewModel
@@ -370,7 +363,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             val extras = ModifierHelpers.defaultExtras(owner, composer)
             val ownerScope = ScopeLocals.current(composer)
             val created = ResourceHelpers.resolveViewModel(SettingsViewModel::class, owner.viewModelStore, extras, ownerScope)
-            composer.end(false)
+            composer.endReplaceGroup()
             resolved = created as SettingsViewModel
             dirtyAfterDefaults = dirty and 0x70.inv()
         }
@@ -380,17 +373,17 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         composer.startReplaceableGroup(414512006)
         val diScope = ScopeLocals.current(composer)
         composer.startReplaceableGroup(1274527078)
-        composer.end(false)
+        composer.endReplaceGroup()
         composer.startReplaceableGroup(1274527144)
         val invalidRepository = composer.changed(null) or composer.changed(diScope)
         var repositoryValue = composer.rememberedValue()
-        val empty = ComposerConstants.EMPTY
+        val empty = Composer.Empty
         if (invalidRepository || repositoryValue === empty) {
             repositoryValue = diScope.get(Repository::class, null)
             composer.updateRememberedValue(repositoryValue)
         }
-        composer.end(false)
-        composer.end(false)
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
         val repository = repositoryValue as Repository
         val helper = rememberPlatformHelper(composer)
         val actions = Shared.rememberPlatformActions(composer)
@@ -409,7 +402,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             effectValue = effect
         }
         val effectBlock = effectValue as Function2<*, *, *>
-        composer.end(false)
+        composer.endReplaceGroup()
         Effects.launched(composer, effectBlock, Unit)
         val base = BaseModifier.INSTANCE
         val boxModifier = androidx.compose.foundation.a_2.b(
@@ -417,7 +410,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         )
         val boxPolicy = Boxes.measurePolicy(Alignments.TOP_START, false)
         val boxKeyHash = composer.compoundKeyHash
-        val boxLocalMap = composer.currentLocalMap()
+        val boxLocalMap = composer.currentCompositionLocalMap
         val boxMaterialized = Modifiers.materialize(composer, boxModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composer.startReusableNode()
@@ -460,7 +453,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         val start = Alignments.START
         val columnPolicy = Columns.measurePolicy(topArrangement, start, composer, 0)
         val columnKeyHash = composer.compoundKeyHash
-        val columnLocalMap = composer.currentLocalMap()
+        val columnLocalMap = composer.currentCompositionLocalMap
         val columnMaterialized = Modifiers.materialize(composer, contentModifier)
         composer.startReusableNode()
         if (composer.inserting) {
@@ -477,7 +470,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         val verticalAlignment = Alignments.CENTER_VERTICALLY
         val rowPolicy = Rows.measurePolicy(Arrangements.START, verticalAlignment, composer, 48)
         val rowKeyHash = composer.compoundKeyHash
-        val rowLocalMap = composer.currentLocalMap()
+        val rowLocalMap = composer.currentCompositionLocalMap
         val rowMaterialized = Modifiers.materialize(composer, base)
         composer.startReusableNode()
         if (composer.inserting) {
@@ -506,12 +499,12 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             null, null, false, onNavBack, 28
         )
         Icons.icon(ResourceHelpers.painter(2131230860, composer, 6), closeModifier, Theme.colors(composer).textSecondary, composer, 48, 0)
-        composer.end(true)
+        composer.endNode()
         Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).extraLarge))
         val centerModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
         val centerPolicy = Boxes.measurePolicy(Alignments.CENTER, false)
         val centerKeyHash = composer.compoundKeyHash
-        val centerLocalMap = composer.currentLocalMap()
+        val centerLocalMap = composer.currentCompositionLocalMap
         val centerMaterialized = Modifiers.materialize(composer, centerModifier)
         composer.startReusableNode()
         if (composer.inserting) {
@@ -576,11 +569,11 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
                 vectorCache.map.put(key, WeakReference(entry))
             }
             painter = VectorPainters.remember(entry.vector, composer)
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-802887899)
             val theme = imageContext.theme
-            val changedValue = composer.changed(string) or composer.changedInt(2131230903)
+            val changedValue = composer.changed(string) or composer.changed(2131230903)
             val invalidImage = composer.changed(theme) or changedValue
             var bitmapValue = composer.rememberedValue()
             if (invalidImage || bitmapValue === empty) {
@@ -596,12 +589,12 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             val image = bitmapValue as ImageBitmap
             // Intrinsic size is packed as width in the high 32 bits and height in the low 32 bits.
             painter = BitmapPainter(image, (image.bitmap.width.toLong() shl 32) or (image.bitmap.height.toLong() and 0xffffffffL))
-            composer.end(false)
+            composer.endReplaceGroup()
         }
         Images.image(painter, imageModifier, null, ContentScales.FIT, 0.0f, null, composer, 25008, 104)
         val listPolicy = Columns.measurePolicy(topArrangement, start, composer, 0)
         val listKeyHash = composer.compoundKeyHash
-        val listLocalMap = composer.currentLocalMap()
+        val listLocalMap = composer.currentCompositionLocalMap
         val listMaterialized = Modifiers.materialize(composer, base)
         val listConstructor = NodeSetters.CONSTRUCTOR
         composer.startReusableNode()
@@ -621,8 +614,8 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         infoRow(2131230845, Base.string(2131755265, composer), null, Dp(2f), composer, 3072, 4)
         infoRow(2131230851, Base.string(2131755266, composer), null, null, composer, 0, 12)
         infoRow(2131230850, Base.string(2131755267, composer), null, null, composer, 0, 12)
-        composer.end(true)
-        composer.end(true)
+        composer.endNode()
+        composer.endNode()
         Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).extraLarge))
         // The mode local picks between the full settings list and the single message with one
         // action button.
@@ -641,7 +634,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
                 composer.updateRememberedValue(headerAction)
             }
             val onHeader = headerAction as () -> Unit
-            composer.end(false)
+            composer.endReplaceGroup()
             statRow(headerTitle, headerSubtitle, onHeader, null, null, null, composer, 0, 56)
             val firstTitle = Base.string(2131755271, composer)
             val first = (state.value as SettingsState).firstItem
@@ -660,7 +653,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
                 composer.updateRememberedValue(firstAction)
             }
             val onFirst = firstAction as () -> Unit
-            composer.end(false)
+            composer.endReplaceGroup()
             statRow(firstTitle, firstSubtitle, onFirst, null, firstDetailText, firstCount, composer, 0, 8)
             val secondTitle = Base.string(2131755273, composer)
             val second = (state.value as SettingsState).secondItem
@@ -679,7 +672,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
                 composer.updateRememberedValue(secondAction)
             }
             val onSecond = secondAction as () -> Unit
-            composer.end(false)
+            composer.endReplaceGroup()
             statRow(secondTitle, secondSubtitle, onSecond, null, secondDetailText, secondCount, composer, 0, 8)
             Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).large))
             val buttonModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
@@ -697,7 +690,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
                 composer.updateRememberedValue(buttonAction)
             }
             val onButton = buttonAction as () -> Unit
-            composer.end(false)
+            composer.endReplaceGroup()
             Base.button(buttonText, onButton, buttonModifier, null, buttonColor, buttonContent, padding, 0L, elevation, null, composer, 100663680, 648)
             Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).tiny))
             val footerModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
@@ -713,7 +706,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             val noteColor = Theme.colors(composer).textSecondary
             val noteStyle = Theme.typography(composer).bodyMedium
             Texts.text(noteText, noteModifier, noteColor, 0L, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, noteStyle, composer, 48, 0, 65016)
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-579577526)
             val iconModifier = androidx.compose.foundation.layout.c_2.g(base, 100f)
@@ -743,16 +736,16 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
                 composer.updateRememberedValue(actionValue)
             }
             val onAction = actionValue as () -> Unit
-            composer.end(false)
+            composer.endReplaceGroup()
             Base.button(buttonText, onAction, buttonAlign, shape, containerColor, contentColor, padding, 0L, 0.0f, null, composer, 0, 896)
-            composer.end(false)
+            composer.endReplaceGroup()
         }
-        composer.end(true)
-        composer.end(true)
+        composer.endNode()
+        composer.endNode()
         model = settings
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = ScreenRestart(onNavBack, model, changed, 3, false)
+        restartScope.updateScope(ScreenRestart(onNavBack, model, changed, 3, false))
     }
 }
