@@ -56,8 +56,6 @@ object RuntimeHelpers {
     }
 }
 
-fun Composer.isSkipping(): Boolean = skipping
-
 /** `end(false)` closes a replace group, `end(true)` a node. */
 fun Composer.end(node: Boolean) {
     if (node) endNode() else endReplaceGroup()

@@ -725,7 +725,7 @@ fun avatar(
         dirty = dirty or (if (composer.changedFloat(width)) 16384 else 8192)
     }
     val resultModifier: BaseModifier?
-    if ((dirty and 0x2493) == 9362 && composer.isSkipping()) {
+    if ((dirty and 0x2493) == 9362 && composer.skipping) {
         composer.skipToGroupEnd()
         resultModifier = modifier
     } else {
@@ -814,7 +814,7 @@ fun actionCard(
     } else {
         padding = iconPadding
     }
-    if ((0x12493 and dirty) == 74898 && composer.isSkipping()) {
+    if ((0x12493 and dirty) == 74898 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         if (paddingDefault != 0) {

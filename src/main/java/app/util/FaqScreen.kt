@@ -8,6 +8,7 @@ import about.ExpandToggle
 import about.ExpandableContent
 import animation.Animations
 import base.Base
+import androidx.compose.ui.Alignment
 import common.Utils
 import lambdas.ComposableLambdas
 import layout.Padding
@@ -21,7 +22,6 @@ import theme.Spacing
 import theme.SpacingLocals
 import topbar.BackBarContent
 import topbar.TextCardRestart
-import ui.Alignments
 import utils.Shared
 import androidx.compose.ui.Modifier.Companion as BaseModifier
 
@@ -33,7 +33,7 @@ fun aboutScreen(onNavBack: () -> Unit, composer: Composer, changed: Int) {
         composer.skipToGroupEnd()
     } else {
         Utils.scaffold(
-            Alignments.CENTER_HORIZONTALLY,
+            Alignment.CenterHorizontally,
             ComposableLambdas.create(14114743, BackBarContent(onNavBack, 1), composer),
             AboutContent.BODY,
             composer,

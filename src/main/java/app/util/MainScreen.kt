@@ -2,8 +2,8 @@
 
 package app.util
 
-import android.content.Context
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.platform.LocalContext
 import backhandling.BackHandlers
 import concurrent.Scope
 import lambdas.ComposableLambdas
@@ -17,7 +17,6 @@ import nav.NavHostController
 import nav.Navigator
 import navfactory.ContextFactory
 import navsave.SaveFunction
-import platform.AndroidCompositionLocals_androidKt
 import root.RootRestart
 import androidx.compose.runtime.Composer
 import runtime.Effects
@@ -59,7 +58,7 @@ fun mainScreen(changed: Int, composer: Composer) {
         composer.skipToGroupEnd()
     } else {
         val navigators = arrayOfNulls<Navigator>(0)
-        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composer.consume(LocalContext)
         val inputs = Arrays.copyOf(navigators, 0)
         val restore = SaveFunction.INSTANCE
         val save = ContextRestorer(context, 4)

@@ -3,14 +3,20 @@
 
 package app.util
 
-import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.util.TypedValue
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.material3.Typography
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.ZIndexElement
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import app.review.ErrorReporter
 import platform.AndroidCompositionLocals_androidKt
-import platform.a
 import platform.c
 import platform.d
 import base.Base
@@ -23,10 +29,8 @@ import extensions.Extensions
 import font.FontWeight
 import graphics.ColorValue
 import graphics.ImageBitmap
-import graphics.Shapes
 import guards.Guards
 import java.lang.ref.WeakReference
-import layout.Arrangements
 import layout.Boxes
 import layout.Columns
 import layout.InsetSides
@@ -36,7 +40,6 @@ import layout.Spacers
 import locals.ModeLocals
 import material.Icons
 import material.Ripples
-import material.TextStyles
 import material.Texts
 import measure.ContentScales
 import modifiers.ModifierHelpers
@@ -45,7 +48,6 @@ import outlined.Outlines
 import owners.OwnerLocals
 import painters.BitmapPainter
 import painters.Painter
-import platform.PlatformHelper
 import rescache.AppException
 import rescache.ResourceIdCache
 import rescache.VectorCache
@@ -69,9 +71,6 @@ import theme.Spacing
 import theme.SpacingLocals
 import theme.TypographyLocals
 import themeaccess.Theme
-import ui.Alignments
-import ui.BaseModifier
-import ui.Modifier
 import ui.Modifiers
 import uinode.NodeSetters
 import utils.Shared
@@ -79,7 +78,6 @@ import vectors.VectorPainters
 import widgets.Images
 import widgets.Insets
 import androidx.compose.ui.unit.Dp
-import material.label
 import theme.textPrimary
 import theme.textSecondary
 import theme.tiny
@@ -94,16 +92,16 @@ import settings.headerItem
 import settings.name
 import settings.secondItem
 
-fun rememberPlatformHelper(composer: Composer): PlatformHelper {
+fun rememberErrorReporter(composer: Composer): ErrorReporter {
     composer.startReplaceGroup(-14551637)
-    val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+    val context = composer.consume(LocalContext)
     composer.startReplaceGroup(446891916)
     var value = composer.rememberedValue()
     if (value === Composer.Empty) {
-        value = PlatformHelper(context)
+        value = ErrorReporter(context)
         composer.updateRememberedValue(value)
     }
-    val helper = value as PlatformHelper
+    val helper = value as ErrorReporter
     composer.endReplaceGroup()
     composer.endReplaceGroup()
     return helper
@@ -131,12 +129,12 @@ fun infoRow(iconRes: Int, text: String, modifier: Modifier?, iconPadding: Dp?, c
         composer.skipToGroupEnd()
         resultModifier = modifier
     } else {
-        val base = BaseModifier.INSTANCE
+        val base = Modifier
         padding = if (paddingDefault != 0) null else padding
         val spacingLocal = SpacingLocals.LOCAL
         val rowModifier = androidx.compose.foundation.layout.a_2.g(base, (composer.consume(spacingLocal) as Spacing).extraSmall)
-        val verticalAlignment = Alignments.CENTER_VERTICALLY
-        val rowPolicy = Rows.measurePolicy(Arrangements.START, verticalAlignment, composer, 48)
+        val verticalAlignment = Alignment.CenterVertically
+        val rowPolicy = Rows.measurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = Modifiers.materialize(composer, rowModifier)
@@ -162,7 +160,7 @@ fun infoRow(iconRes: Int, text: String, modifier: Modifier?, iconPadding: Dp?, c
         Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.j(base, (composer.consume(spacingLocal) as Spacing).small))
         Texts.text(
             text, null, (composer.consume(colorsLocal) as Colors).textPrimary, 0L, FontWeight.MEDIUM, 0L, null, 0L, 0, false, 0, 0,
-            (composer.consume(TypographyLocals.LOCAL) as TextStyles).label, composer, ((dirty shr 3) and 0xe) or 0x30000, 0, 65498
+            (composer.consume(TypographyLocals.LOCAL) as Typography).labelLarge, composer, ((dirty shr 3) and 0xe) or 0x30000, 0, 65498
         )
         composer.endNode()
         resultModifier = base
@@ -207,7 +205,7 @@ fun statRow(
         composer.skipToGroupEnd()
         resultModifier = modifier
     } else {
-        val base = BaseModifier.INSTANCE
+        val base = Modifier
         if (detailDefault != 0) {
             detailText = null
         }
@@ -218,8 +216,8 @@ fun statRow(
         val borderColor = Theme.colors(composer).border
         val textColor = Theme.colors(composer).textPrimary
         val secondaryColor = Theme.colors(composer).textSecondary
-        val topArrangement = Arrangements.TOP
-        val columnPolicy = Columns.measurePolicy(topArrangement, Alignments.START, composer, 0)
+        val topArrangement = Arrangement.Top
+        val columnPolicy = Columns.measurePolicy(topArrangement, Alignment.Start, composer, 0)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = Modifiers.materialize(composer, base)
@@ -241,7 +239,7 @@ fun statRow(
         val setModifier = NodeSetters.SET_MODIFIER
         Effects.setNodeValue(composer, setModifier, materialized)
         composer.startReplaceGroup(40416359)
-        val end = Alignments.END
+        val end = Alignment.End
         if (badgeValue != null) {
             val badgeModifier = androidx.compose.foundation.layout.a_2.g(
                 androidx.compose.foundation.a_2.b(
@@ -276,8 +274,8 @@ fun statRow(
             ),
             Theme.spacing(composer).medium
         )
-        val verticalAlignment = Alignments.CENTER_VERTICALLY
-        val rowPolicy = Rows.measurePolicy(Arrangements.START, verticalAlignment, composer, 48)
+        val verticalAlignment = Alignment.CenterVertically
+        val rowPolicy = Rows.measurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
         val rowKeyHash = composer.compoundKeyHash
         val rowLocalMap = composer.currentCompositionLocalMap
         val rowMaterialized = Modifiers.materialize(composer, rowModifier)
@@ -385,10 +383,10 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         composer.endReplaceGroup()
         composer.endReplaceGroup()
         val repository = repositoryValue as Repository
-        val helper = rememberPlatformHelper(composer)
+        val helper = rememberErrorReporter(composer)
         val actions = Shared.rememberPlatformActions(composer)
-        val contextLocal = AndroidCompositionLocals_androidKt.b
-        val context = composer.consume(contextLocal) as Context
+        val contextLocal = LocalContext
+        val context = composer.consume(contextLocal)
         val flag = composer.consume(ModeLocals.LOCAL) as Boolean
         composer.startReplaceGroup(-2000237106)
         // The effect is rebuilt when onNavBack or any captured dependency changes, so it never
@@ -404,11 +402,11 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         val effectBlock = effectValue as Function2<*, *, *>
         composer.endReplaceGroup()
         Effects.launched(composer, effectBlock, Unit)
-        val base = BaseModifier.INSTANCE
+        val base = Modifier
         val boxModifier = androidx.compose.foundation.a_2.b(
-            androidx.compose.foundation.layout.c_2.b(base, 1.0f), Theme.colors(composer).background, Shapes.RECTANGLE
+            androidx.compose.foundation.layout.c_2.b(base, 1.0f), Theme.colors(composer).background, RectangleShape
         )
-        val boxPolicy = Boxes.measurePolicy(Alignments.TOP_START, false)
+        val boxPolicy = Boxes.measurePolicy(Alignment.TopStart, false)
         val boxKeyHash = composer.compoundKeyHash
         val boxLocalMap = composer.currentCompositionLocalMap
         val boxMaterialized = Modifiers.materialize(composer, boxModifier)
@@ -449,8 +447,8 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             ),
             Theme.spacing(composer).small
         )
-        val topArrangement = Arrangements.TOP
-        val start = Alignments.START
+        val topArrangement = Arrangement.Top
+        val start = Alignment.Start
         val columnPolicy = Columns.measurePolicy(topArrangement, start, composer, 0)
         val columnKeyHash = composer.compoundKeyHash
         val columnLocalMap = composer.currentCompositionLocalMap
@@ -467,8 +465,8 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             Outlines.setKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
         }
         Effects.setNodeValue(composer, setModifier, columnMaterialized)
-        val verticalAlignment = Alignments.CENTER_VERTICALLY
-        val rowPolicy = Rows.measurePolicy(Arrangements.START, verticalAlignment, composer, 48)
+        val verticalAlignment = Alignment.CenterVertically
+        val rowPolicy = Rows.measurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
         val rowKeyHash = composer.compoundKeyHash
         val rowLocalMap = composer.currentCompositionLocalMap
         val rowMaterialized = Modifiers.materialize(composer, base)
@@ -502,7 +500,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         composer.endNode()
         Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).extraLarge))
         val centerModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
-        val centerPolicy = Boxes.measurePolicy(Alignments.CENTER, false)
+        val centerPolicy = Boxes.measurePolicy(Alignment.Center, false)
         val centerKeyHash = composer.compoundKeyHash
         val centerLocalMap = composer.currentCompositionLocalMap
         val centerMaterialized = Modifiers.materialize(composer, centerModifier)
@@ -519,8 +517,8 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         }
         Effects.setNodeValue(composer, setModifier, centerMaterialized)
         val imageModifier = androidx.compose.foundation.layout.c_2.c(Theme.widthFraction(base, 0.5f), 1.0f)
-        val imageContext = composer.consume(contextLocal) as Context
-        composer.consume(AndroidCompositionLocals_androidKt.a)
+        val imageContext = composer.consume(contextLocal)
+        composer.consume(LocalConfiguration)
         val resources = imageContext.resources
         val idCache = composer.consume(AndroidCompositionLocals_androidKt.d) as ResourceIdCache
         // The resolved TypedValue is cached per resource id under the cache lock so concurrent
@@ -710,7 +708,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         } else {
             composer.startReplaceGroup(-579577526)
             val iconModifier = androidx.compose.foundation.layout.c_2.g(base, 100f)
-            val centered = Alignments.CENTER_HORIZONTALLY
+            val centered = Alignment.CenterHorizontally
             val alignedIcon = iconModifier.then(HorizontalAlignElement(centered))
             Icons.icon(ResourceHelpers.painter(2131230859, composer, 6), alignedIcon, Theme.colors(composer).primary, composer, 48, 0)
             Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).small))
