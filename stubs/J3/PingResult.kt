@@ -4,11 +4,11 @@ package J3
 /** Outcome of one echo. */
 sealed class PingResult
 
-/** An answer came back after [f] milliseconds. */
-class i(val f: Long) : PingResult()
+/** An answer came back after [ms] milliseconds. */
+class Success(val ms: Long) : PingResult()
 
 /** No answer within the timeout. */
-class h_2(val message: String) : PingResult()
+class Failed(val message: String) : PingResult()
 
 /** The host name could not be resolved. */
-class b_2(host: String) : Exception("Unknown host $host")
+class UnknownHost(host: String) : Exception("Unknown host $host")

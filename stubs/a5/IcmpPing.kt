@@ -4,4 +4,4 @@ package a5
 import m3.PingStatus
 
 /** Pings [host] once with this Icmp. */
-suspend fun m3.e_2.V(host: String): PingStatus = ping(host)
+suspend fun m3.Icmp4a.V(host: String): PingStatus = ping(host)

@@ -9,25 +9,25 @@ import kotlinx.coroutines.withContext
 import java.net.InetAddress
 import java.net.UnknownHostException
 
-/** What one ping returns; [f] is the result. */
-class PingStatus(val host: String, val f: PingResult)
+/** What one ping returns. */
+class PingStatus(val host: String, val result: PingResult)
 
 /**
  * Pings a host once. [flags] is the lowered call's default-arguments mask: every option keeps its
  * default (timeout [timeoutMillis]).
  */
-class e_2(val flags: Int = 0) {
+class Icmp4a(val flags: Int = 0) {
     val timeoutMillis = 1000
 
     suspend fun ping(host: String): PingStatus = withContext(Dispatchers.IO) {
         val address = try {
             InetAddress.getByName(host)
         } catch (e: UnknownHostException) {
-            throw J3.b_2(host)
+            throw J3.UnknownHost(host)
         }
         val start = System.nanoTime()
         val reached = address.isReachable(timeoutMillis)
         val elapsed = (System.nanoTime() - start) / 1_000_000
-        PingStatus(host, if (reached) J3.i(elapsed) else J3.h_2("No reply from $host in $timeoutMillis ms"))
+        PingStatus(host, if (reached) J3.Success(elapsed) else J3.Failed("No reply from $host in $timeoutMillis ms"))
     }
 }

@@ -18,8 +18,6 @@ import runtime.call
 
 /** The arrangements the screens name. */
 object Arrangements {
-    @JvmField val START: Arrangement.Horizontal = Arrangement.Start
-    @JvmField val TOP: Arrangement.Vertical = Arrangement.Top
     @JvmField val top: Arrangement.Vertical = Arrangement.Top
     @JvmField val center: Arrangement.HorizontalOrVertical = Arrangement.Center
     @JvmField val start: Arrangement.Horizontal = Arrangement.Start

@@ -16,10 +16,6 @@ import runtime.call
 
 typealias TextStyles = androidx.compose.material3.Typography
 
-/** The typography's label style. */
-val TextStyles.label: TextStyle
-    get() = labelLarge
-
 /** `Icon(painter, null, modifier, tint)`; bit 4 of [defaults] keeps the content colour. */
 object Icons {
     @JvmStatic

@@ -83,10 +83,6 @@ fun <T> Composer.call(block: @Composable () -> T): T {
 
 /** Effects and coroutine scopes as plain functions of a composer. */
 object Effects {
-    /** `mutableStateOf(value)`. */
-    @JvmStatic
-    fun mutableState(value: Any?): androidx.compose.runtime.MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
-
     /** `flow.collectAsState()` of a state flow. */
     @JvmStatic
     fun <T> collectStateFlow(flow: kotlinx.coroutines.flow.StateFlow<T>, composer: Composer): androidx.compose.runtime.State<T> =

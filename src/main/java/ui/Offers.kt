@@ -16,12 +16,6 @@ object BaseModifier {
 
 /** The alignments the screens name. */
 object Alignments {
-    @JvmField val TOP_START: Alignment = Alignment.TopStart
-    @JvmField val CENTER: Alignment = Alignment.Center
-    @JvmField val START: Alignment.Horizontal = Alignment.Start
-    @JvmField val END: Alignment.Horizontal = Alignment.End
-    @JvmField val CENTER_HORIZONTALLY: Alignment.Horizontal = Alignment.CenterHorizontally
-    @JvmField val CENTER_VERTICALLY: Alignment.Vertical = Alignment.CenterVertically
     @JvmField val topStart: Alignment = Alignment.TopStart
     @JvmField val center: Alignment = Alignment.Center
     @JvmField val top: Alignment.Vertical = Alignment.Top

@@ -1,8 +1,8 @@
 package net.galtator
 
-import J3.b_2
-import J3.h_2
-import J3.i
+import J3.UnknownHost
+import J3.Failed
+import J3.Success
 
 import U3.I_2
 import U3.M_2
@@ -21,7 +21,7 @@ import S3.*
 
 class IcmpPinger(private val session: P3.e_2) : PingRepository {
 
-  private val channel = m3.e_2(11)
+  private val channel = m3.Icmp4a(11)
 
   /**
    * Returns Int.MAX_VALUE for a failed reply or an unknown host, so callers can treat it as worst
@@ -31,11 +31,11 @@ class IcmpPinger(private val session: P3.e_2) : PingRepository {
     var ping: Int
     try {
       val r = channel.V(host)
-      when (val result = r.f) {
-        is i -> ping = result.f.toInt()
-        is h_2 -> ping = Int.MAX_VALUE
+      when (val result = r.result) {
+        is Success -> ping = result.ms.toInt()
+        is Failed -> ping = Int.MAX_VALUE
       }
-    } catch (ioe: b_2) {
+    } catch (ioe: UnknownHost) {
       Log.e("ICMP", "Unknown host")
       ping = Int.MAX_VALUE
     }
