@@ -8,6 +8,7 @@ import about.ExpandToggle
 import about.ExpandableContent
 import animation.Animations
 import base.Base
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Alignment
 import common.Utils
 import lambdas.ComposableLambdas
@@ -93,7 +94,7 @@ fun expandableCard(title: String, body: String, modifier: BaseModifier?, compose
         composer.endReplaceGroup()
         // The arrow rotates to 90 degrees when expanded and to 270 degrees when collapsed.
         val rotation = Animations.animateFloat(if (expanded.value as Boolean) 90.0f else 270.0f, null, composer, 0, 30)
-        val cardModifier = androidx.compose.foundation.layout.c_2.c(resultModifier, 1.0f)
+        val cardModifier = resultModifier.fillMaxWidth(1.0f)
         val paddingValue = (composer.consume(SpacingLocals.LOCAL) as Spacing).medium
         val padding = Padding(paddingValue, paddingValue, paddingValue, paddingValue)
         composer.startReplaceGroup(709241938)

@@ -5,9 +5,17 @@ package app.util
 
 import android.graphics.drawable.BitmapDrawable
 import android.util.TypedValue
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Typography
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -78,6 +86,7 @@ import vectors.VectorPainters
 import widgets.Images
 import widgets.Insets
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import theme.textPrimary
 import theme.textSecondary
 import theme.tiny
@@ -132,7 +141,7 @@ fun infoRow(iconRes: Int, text: String, modifier: Modifier?, iconPadding: Dp?, c
         val base = Modifier
         padding = if (paddingDefault != 0) null else padding
         val spacingLocal = SpacingLocals.LOCAL
-        val rowModifier = androidx.compose.foundation.layout.a_2.g(base, (composer.consume(spacingLocal) as Spacing).extraSmall)
+        val rowModifier = base.padding((composer.consume(spacingLocal) as Spacing).extraSmall.dp)
         val verticalAlignment = Alignment.CenterVertically
         val rowPolicy = Rows.measurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
         val keyHash = composer.compoundKeyHash
@@ -152,12 +161,12 @@ fun infoRow(iconRes: Int, text: String, modifier: Modifier?, iconPadding: Dp?, c
             Outlines.setKeyHash(keyHash, composer, keyHash, setKeyHash)
         }
         Effects.setNodeValue(composer, NodeSetters.SET_MODIFIER, materialized)
-        val iconModifier = androidx.compose.foundation.layout.c_2.g(base, 24f)
-        val paddedIcon = if (padding != null) androidx.compose.foundation.layout.a_2.g(iconModifier, padding.value) else iconModifier
+        val iconModifier = base.size(24f.dp)
+        val paddedIcon = if (padding != null) iconModifier.padding(padding.value.dp) else iconModifier
         val painter = ResourceHelpers.painter(iconRes, composer, ((dirty shl 3) and 0x70) or 6)
         val colorsLocal = ColorLocals.LOCAL
         Icons.icon(painter, paddedIcon, (composer.consume(colorsLocal) as Colors).textSecondary, composer, 48, 0)
-        Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.j(base, (composer.consume(spacingLocal) as Spacing).small))
+        Spacers.spacer(composer, base.width((composer.consume(spacingLocal) as Spacing).small.dp))
         Texts.text(
             text, null, (composer.consume(colorsLocal) as Colors).textPrimary, 0L, FontWeight.MEDIUM, 0L, null, 0L, 0, false, 0, 0,
             (composer.consume(TypographyLocals.LOCAL) as Typography).labelLarge, composer, ((dirty shr 3) and 0xe) or 0x30000, 0, 65498
@@ -263,7 +272,7 @@ fun statRow(
                 androidx.compose.foundation.a_2.b(
                     androidx.compose.foundation.a_2.d(
                         ModifierHelpers.clip(
-                            androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.c(base, 1.0f), 64f, Float.NaN),
+                            base.fillMaxWidth(1.0f).heightIn(Dp(64f), Dp(Float.NaN)),
                             Theme.shapes(composer).medium
                         ),
                         null, Ripples.ripple(7, 0L), false, onClick, 28
@@ -404,7 +413,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         Effects.launched(composer, effectBlock, Unit)
         val base = Modifier
         val boxModifier = androidx.compose.foundation.a_2.b(
-            androidx.compose.foundation.layout.c_2.b(base, 1.0f), Theme.colors(composer).background, RectangleShape
+            base.fillMaxSize(1.0f), Theme.colors(composer).background, RectangleShape
         )
         val boxPolicy = Boxes.measurePolicy(Alignment.TopStart, false)
         val boxKeyHash = composer.compoundKeyHash
@@ -427,18 +436,18 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         }
         val setModifier = NodeSetters.SET_MODIFIER
         Effects.setNodeValue(composer, setModifier, boxMaterialized)
-        val gradientModifier = androidx.compose.foundation.layout.c_2.b(base, 1.0f)
+        val gradientModifier = base.fillMaxSize(1.0f)
         val top = ColorValue.withAlpha(Theme.colors(composer).primary, 0.1f)
         val bottom = ColorValue.withAlpha(Theme.colors(composer).primary, 0.0f)
         Boxes.box(
-            androidx.compose.foundation.a_2.a(gradientModifier, Brushes.vertical(listOf(ColorValue(top), ColorValue(bottom)))),
+            gradientModifier.background(Brushes.vertical(listOf(ColorValue(top), ColorValue(bottom)))),
             composer, 0
         )
         val contentModifier = androidx.compose.foundation.layout.a_2.g(
             Insets.windowPadding(
                 Modifiers.withSides(
                     Modifiers.withSides(
-                        Modifiers.withSides(androidx.compose.foundation.layout.c_2.b(base, 1.0f), InsetSides(3, 1)),
+                        Modifiers.withSides(base.fillMaxSize(1.0f), InsetSides(3, 1)),
                         InsetSides(3, 2)
                     ),
                     InsetSides(3, 0)
@@ -493,13 +502,13 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             Theme.typography(composer).titleMedium, composer, 196608, 0, 65496
         )
         val closeModifier = androidx.compose.foundation.a_2.d(
-            androidx.compose.foundation.layout.a_2.g(androidx.compose.foundation.layout.c_2.g(base, 48f), 8f),
+            base.size(48f.dp).padding(8f.dp),
             null, null, false, onNavBack, 28
         )
         Icons.icon(ResourceHelpers.painter(2131230860, composer, 6), closeModifier, Theme.colors(composer).textSecondary, composer, 48, 0)
         composer.endNode()
-        Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).extraLarge))
-        val centerModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+        Spacers.spacer(composer, base.height(Theme.spacing(composer).extraLarge.dp))
+        val centerModifier = base.fillMaxWidth(1.0f)
         val centerPolicy = Boxes.measurePolicy(Alignment.Center, false)
         val centerKeyHash = composer.compoundKeyHash
         val centerLocalMap = composer.currentCompositionLocalMap
@@ -516,7 +525,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             Outlines.setKeyHash(centerKeyHash, composer, centerKeyHash, setKeyHash)
         }
         Effects.setNodeValue(composer, setModifier, centerMaterialized)
-        val imageModifier = androidx.compose.foundation.layout.c_2.c(Theme.widthFraction(base, 0.5f), 1.0f)
+        val imageModifier = Theme.widthFraction(base, 0.5f).fillMaxWidth(1.0f)
         val imageContext = composer.consume(contextLocal)
         composer.consume(LocalConfiguration)
         val resources = imageContext.resources
@@ -614,7 +623,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         infoRow(2131230850, Base.string(2131755267, composer), null, null, composer, 0, 12)
         composer.endNode()
         composer.endNode()
-        Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).extraLarge))
+        Spacers.spacer(composer, base.height(Theme.spacing(composer).extraLarge.dp))
         // The mode local picks between the full settings list and the single message with one
         // action button.
         if (!flag) {
@@ -672,8 +681,8 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             val onSecond = secondAction as () -> Unit
             composer.endReplaceGroup()
             statRow(secondTitle, secondSubtitle, onSecond, null, secondDetailText, secondCount, composer, 0, 8)
-            Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).large))
-            val buttonModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+            Spacers.spacer(composer, base.height(Theme.spacing(composer).large.dp))
+            val buttonModifier = base.fillMaxWidth(1.0f)
             val buttonText = Base.string(2131755277, composer)
             val buttonColor = Theme.colors(composer).primary
             val buttonContent = Theme.colors(composer).onPrimary
@@ -690,16 +699,16 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             val onButton = buttonAction as () -> Unit
             composer.endReplaceGroup()
             Base.button(buttonText, onButton, buttonModifier, null, buttonColor, buttonContent, padding, 0L, elevation, null, composer, 100663680, 648)
-            Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).tiny))
-            val footerModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+            Spacers.spacer(composer, base.height(Theme.spacing(composer).tiny.dp))
+            val footerModifier = base.fillMaxWidth(1.0f)
             val footer = (state.value as SettingsState).footerItem
             val footerName = footer?.name
             val footerText = Base.formattedString(2131755278, arrayOf<Any?>(if (footerName != null) footerName else emptyText), composer)
             val footerColor = Theme.colors(composer).textSecondary
             val footerStyle = Theme.typography(composer).bodyMedium
             Texts.text(footerText, footerModifier, footerColor, 0L, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, footerStyle, composer, 48, 0, 65016)
-            Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).large))
-            val noteModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+            Spacers.spacer(composer, base.height(Theme.spacing(composer).large.dp))
+            val noteModifier = base.fillMaxWidth(1.0f)
             val noteText = Base.string(2131755262, composer)
             val noteColor = Theme.colors(composer).textSecondary
             val noteStyle = Theme.typography(composer).bodyMedium
@@ -707,18 +716,18 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-579577526)
-            val iconModifier = androidx.compose.foundation.layout.c_2.g(base, 100f)
+            val iconModifier = base.size(100f.dp)
             val centered = Alignment.CenterHorizontally
             val alignedIcon = iconModifier.then(HorizontalAlignElement(centered))
             Icons.icon(ResourceHelpers.painter(2131230859, composer, 6), alignedIcon, Theme.colors(composer).primary, composer, 48, 0)
-            Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).small))
-            val messageModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+            Spacers.spacer(composer, base.height(Theme.spacing(composer).small.dp))
+            val messageModifier = base.fillMaxWidth(1.0f)
             val message = Base.string(2131755258, composer)
             val semiBold = FontWeight.SEMI_BOLD
             val messageColor = Theme.colors(composer).textPrimary
             val messageStyle = Theme.typography(composer).titleLarge
             Texts.text(message, messageModifier, messageColor, 0L, semiBold, 0L, TextAlign(3), 0L, 0, false, 0, 0, messageStyle, composer, 196656, 0, 64984)
-            Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).extraLarge))
+            Spacers.spacer(composer, base.height(Theme.spacing(composer).extraLarge.dp))
             val buttonAlign = HorizontalAlignElement(centered)
             val buttonText = Base.string(2131755268, composer)
             val containerColor = Theme.colors(composer).buttonContainer
