@@ -5,12 +5,12 @@ package app.util
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.platform.LocalContext
 import backhandling.BackHandlers
-import concurrent.Scope
+import kotlinx.coroutines.CoroutineScope
 import lambdas.ComposableLambdas
 import mainnav.DrawerToggle
 import mainnav.MainContent
 import mainnav.NavEffect
-import material.DrawerValue
+import app.ui.swipe.SwipeValue
 import material.Drawers
 import nav.NavBackStackEntry
 import nav.NavHostController
@@ -77,9 +77,9 @@ fun mainScreen(changed: Int, composer: Composer) {
             scopeValue = Effects.createScope(composer)
             composer.updateRememberedValue(scopeValue)
         }
-        val scope = scopeValue as Scope
+        val scope = scopeValue as CoroutineScope
         val currentEntry = Effects.collectState(controller.currentBackStackEntryFlow, null, null, composer, 48, 2)
-        val isOpen = (drawerState.swipeState.currentValue.value as DrawerValue) == DrawerValue.Open
+        val isOpen = (drawerState.swipeState.currentValue.value as SwipeValue) == SwipeValue.Open
         composer.startReplaceGroup(-1001612957)
         val invalidToggle = composer.changedInstance(scope) or composer.changed(drawerState)
         var toggle = composer.rememberedValue()

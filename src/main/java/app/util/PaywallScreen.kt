@@ -20,7 +20,10 @@ import androidx.compose.material3.Typography
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.ZIndexElement
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import app.review.ErrorReporter
@@ -28,7 +31,6 @@ import platform.AndroidCompositionLocals_androidKt
 import platform.c
 import platform.d
 import base.Base
-import brushes.Brushes
 import cards.CardAction
 import common.Utils
 import data.Repository
@@ -49,13 +51,11 @@ import locals.ModeLocals
 import material.Icons
 import material.Ripples
 import material.Texts
-import measure.ContentScales
 import modifiers.ModifierHelpers
 import org.xmlpull.v1.XmlPullParserException
 import outlined.Outlines
 import owners.OwnerLocals
 import painters.BitmapPainter
-import painters.Painter
 import rescache.AppException
 import rescache.ResourceIdCache
 import rescache.VectorCache
@@ -71,8 +71,6 @@ import settings.SettingsEffect
 import settings.SettingsState
 import settings.SettingsViewModel
 import settings.StatRowRestart
-import strings.StringOps
-import textstyle.TextAlign
 import theme.ColorLocals
 import theme.Colors
 import theme.Spacing
@@ -85,6 +83,7 @@ import utils.Shared
 import vectors.VectorPainters
 import widgets.Images
 import widgets.Insets
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import theme.textPrimary
@@ -440,7 +439,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         val top = ColorValue.withAlpha(Theme.colors(composer).primary, 0.1f)
         val bottom = ColorValue.withAlpha(Theme.colors(composer).primary, 0.0f)
         Boxes.box(
-            gradientModifier.background(Brushes.vertical(listOf(ColorValue(top), ColorValue(bottom)))),
+            gradientModifier.background(Brush.verticalGradient(listOf(ColorValue(top), ColorValue(bottom)))),
             composer, 0
         )
         val contentModifier = androidx.compose.foundation.layout.a_2.g(
@@ -550,7 +549,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         val painter: Painter
         // XML resources load as vector drawables, cached weakly per theme. Any other resource is
         // decoded as a bitmap and remembered until the theme or the string changes.
-        if (string != null && StringOps.endsWith(".xml", string)) {
+        if (string != null && string.endsWith(".xml")) {
             composer.startReplaceGroup(-803043333)
             val theme = imageContext.theme
             val changingConfigurations = typedValue.changingConfigurations
@@ -598,7 +597,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             painter = BitmapPainter(image, (image.bitmap.width.toLong() shl 32) or (image.bitmap.height.toLong() and 0xffffffffL))
             composer.endReplaceGroup()
         }
-        Images.image(painter, imageModifier, null, ContentScales.FIT, 0.0f, null, composer, 25008, 104)
+        Images.image(painter, imageModifier, null, ContentScale.Fit, 0.0f, null, composer, 25008, 104)
         val listPolicy = Columns.measurePolicy(topArrangement, start, composer, 0)
         val listKeyHash = composer.compoundKeyHash
         val listLocalMap = composer.currentCompositionLocalMap
@@ -706,13 +705,13 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             val footerText = Base.formattedString(2131755278, arrayOf<Any?>(if (footerName != null) footerName else emptyText), composer)
             val footerColor = Theme.colors(composer).textSecondary
             val footerStyle = Theme.typography(composer).bodyMedium
-            Texts.text(footerText, footerModifier, footerColor, 0L, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, footerStyle, composer, 48, 0, 65016)
+            Texts.text(footerText, footerModifier, footerColor, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, footerStyle, composer, 48, 0, 65016)
             Spacers.spacer(composer, base.height(Theme.spacing(composer).large.dp))
             val noteModifier = base.fillMaxWidth(1.0f)
             val noteText = Base.string(2131755262, composer)
             val noteColor = Theme.colors(composer).textSecondary
             val noteStyle = Theme.typography(composer).bodyMedium
-            Texts.text(noteText, noteModifier, noteColor, 0L, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, noteStyle, composer, 48, 0, 65016)
+            Texts.text(noteText, noteModifier, noteColor, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, noteStyle, composer, 48, 0, 65016)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-579577526)
@@ -726,7 +725,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             val semiBold = FontWeight.SEMI_BOLD
             val messageColor = Theme.colors(composer).textPrimary
             val messageStyle = Theme.typography(composer).titleLarge
-            Texts.text(message, messageModifier, messageColor, 0L, semiBold, 0L, TextAlign(3), 0L, 0, false, 0, 0, messageStyle, composer, 196656, 0, 64984)
+            Texts.text(message, messageModifier, messageColor, 0L, semiBold, 0L, TextAlign.Center, 0L, 0, false, 0, 0, messageStyle, composer, 196656, 0, 64984)
             Spacers.spacer(composer, base.height(Theme.spacing(composer).extraLarge.dp))
             val buttonAlign = HorizontalAlignElement(centered)
             val buttonText = Base.string(2131755268, composer)
