@@ -26,7 +26,7 @@ import topbar.TextCardRestart
 import utils.Shared
 import androidx.compose.ui.Modifier.Companion as BaseModifier
 
-// The FAQ screen, its expandable card and the help page, moved from AppUtils.kt.
+// The FAQ screen, its expandable card and the help page.
 
 fun aboutScreen(onNavBack: () -> Unit, composer: Composer, changed: Int) {
     composer.startRestartGroup(61047844)
@@ -116,5 +116,5 @@ fun expandableCard(title: String, body: String, modifier: BaseModifier?, compose
     }
 }
 
-/** The empty modifier as the moved card names it. */
+/** The empty modifier as the card names it. */
 private val BaseModifier.INSTANCE: BaseModifier get() = this

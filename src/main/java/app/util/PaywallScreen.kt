@@ -20,6 +20,7 @@ import androidx.compose.material3.Typography
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.ZIndexElement
+import androidx.compose.ui.materialize
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.painter.Painter
@@ -145,7 +146,7 @@ fun infoRow(iconRes: Int, text: String, modifier: Modifier?, iconPadding: Dp?, c
         val rowPolicy = Rows.measurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
-        val materialized = Modifiers.materialize(composer, rowModifier)
+        val materialized = composer.materialize(rowModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composer.startReusableNode()
         if (composer.inserting) {
@@ -228,7 +229,7 @@ fun statRow(
         val columnPolicy = Columns.measurePolicy(topArrangement, Alignment.Start, composer, 0)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
-        val materialized = Modifiers.materialize(composer, base)
+        val materialized = composer.materialize(base)
         val constructor = NodeSetters.CONSTRUCTOR
         composer.startReusableNode()
         if (composer.inserting) {
@@ -286,7 +287,7 @@ fun statRow(
         val rowPolicy = Rows.measurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
         val rowKeyHash = composer.compoundKeyHash
         val rowLocalMap = composer.currentCompositionLocalMap
-        val rowMaterialized = Modifiers.materialize(composer, rowModifier)
+        val rowMaterialized = composer.materialize(rowModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
@@ -311,7 +312,7 @@ fun statRow(
         val endPolicy = Columns.measurePolicy(topArrangement, end, composer, 48)
         val endKeyHash = composer.compoundKeyHash
         val endLocalMap = composer.currentCompositionLocalMap
-        val endMaterialized = Modifiers.materialize(composer, base)
+        val endMaterialized = composer.materialize(base)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
@@ -417,7 +418,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         val boxPolicy = Boxes.measurePolicy(Alignment.TopStart, false)
         val boxKeyHash = composer.compoundKeyHash
         val boxLocalMap = composer.currentCompositionLocalMap
-        val boxMaterialized = Modifiers.materialize(composer, boxModifier)
+        val boxMaterialized = composer.materialize(boxModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composer.startReusableNode()
         if (composer.inserting) {
@@ -460,7 +461,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         val columnPolicy = Columns.measurePolicy(topArrangement, start, composer, 0)
         val columnKeyHash = composer.compoundKeyHash
         val columnLocalMap = composer.currentCompositionLocalMap
-        val columnMaterialized = Modifiers.materialize(composer, contentModifier)
+        val columnMaterialized = composer.materialize(contentModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
@@ -477,7 +478,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         val rowPolicy = Rows.measurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
         val rowKeyHash = composer.compoundKeyHash
         val rowLocalMap = composer.currentCompositionLocalMap
-        val rowMaterialized = Modifiers.materialize(composer, base)
+        val rowMaterialized = composer.materialize(base)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
@@ -511,7 +512,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         val centerPolicy = Boxes.measurePolicy(Alignment.Center, false)
         val centerKeyHash = composer.compoundKeyHash
         val centerLocalMap = composer.currentCompositionLocalMap
-        val centerMaterialized = Modifiers.materialize(composer, centerModifier)
+        val centerMaterialized = composer.materialize(centerModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
@@ -601,7 +602,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         val listPolicy = Columns.measurePolicy(topArrangement, start, composer, 0)
         val listKeyHash = composer.compoundKeyHash
         val listLocalMap = composer.currentCompositionLocalMap
-        val listMaterialized = Modifiers.materialize(composer, base)
+        val listMaterialized = composer.materialize(base)
         val listConstructor = NodeSetters.CONSTRUCTOR
         composer.startReusableNode()
         if (composer.inserting) {
