@@ -16,7 +16,7 @@ class ReviewRequest(private val requester: ReviewRequester, @Suppress("UNUSED_PA
     override suspend fun invoke(scope: CoroutineScope) = requester.requestReviewIfDue()
 }
 
-object a_2 {
+object ActivityLookup {
     /** The activity [context] belongs to. */
-    fun a(context: Context): Activity = context.findActivity()
+    fun findActivity(context: Context): Activity = context.findActivity()
 }

@@ -31,7 +31,7 @@ class InterstitialEventHandler(private val viewModel: j6.g_2, private val onEven
                 is h_2 -> k(W5.ServersTarget.screen)
                 is i -> k(W5.HomeTarget.screen)
                 is j_2 -> {
-                    val activity = j6.a_2.a(context)
+                    val activity = j6.ActivityLookup.findActivity(context)
                     val adPlacement = event.a
                     val config = adConfig
                     val afterAd = T5.AfterInterstitial(3, config, event)

@@ -6,6 +6,8 @@ package app.util
 import android.graphics.drawable.BitmapDrawable
 import android.util.TypedValue
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -13,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -20,6 +23,8 @@ import androidx.compose.material3.Typography
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.ZIndexElement
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.materialize
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.RectangleShape
@@ -36,7 +41,6 @@ import cards.CardAction
 import common.Utils
 import data.Repository
 import di.ScopeLocals
-import extensions.Extensions
 import font.FontWeight
 import graphics.ColorValue
 import graphics.ImageBitmap
@@ -250,15 +254,10 @@ fun statRow(
         composer.startReplaceGroup(40416359)
         val end = Alignment.End
         if (badgeValue != null) {
-            val badgeModifier = androidx.compose.foundation.layout.a_2.g(
-                androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.a_2.e(
-                        ZIndexElement(1f).then(HorizontalAlignElement(end)), -Theme.spacing(composer).medium, 10f
-                    ),
-                    Theme.colors(composer).secondary, Theme.shapes(composer).small
-                ),
-                Theme.spacing(composer).tiny
-            )
+            val badgeModifier = ZIndexElement(1f).then(HorizontalAlignElement(end))
+                .offset((-Theme.spacing(composer).medium).dp, 10f.dp)
+                .background(Color(Theme.colors(composer).secondary.toULong()), Theme.shapes(composer).small)
+                .padding(Theme.spacing(composer).tiny.dp)
             val badgeText = Base.formattedString(2131755263, arrayOf<Any?>(badgeValue), composer)
             val medium = FontWeight.MEDIUM
             Texts.text(
@@ -267,22 +266,12 @@ fun statRow(
             )
         }
         composer.endReplaceGroup()
-        val rowModifier = androidx.compose.foundation.layout.a_2.g(
-            Extensions.border(
-                androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.a_2.d(
-                        ModifierHelpers.clip(
-                            base.fillMaxWidth(1.0f).heightIn(Dp(64f), Dp(Float.NaN)),
-                            Theme.shapes(composer).medium
-                        ),
-                        null, Ripples.ripple(7, 0L), false, onClick, 28
-                    ),
-                    cardColor, Theme.shapes(composer).medium
-                ),
-                1.5f, borderColor, Theme.shapes(composer).medium
-            ),
-            Theme.spacing(composer).medium
-        )
+        val rowModifier = base.fillMaxWidth(1.0f).heightIn(Dp(64f), Dp(Float.NaN))
+            .clip(Theme.shapes(composer).medium)
+            .clickable(null, Ripples.ripple(7, 0L), onClick = onClick)
+            .background(Color(cardColor.toULong()), Theme.shapes(composer).medium)
+            .border(1.5f.dp, Color(borderColor.toULong()), Theme.shapes(composer).medium)
+            .padding(Theme.spacing(composer).medium.dp)
         val verticalAlignment = Alignment.CenterVertically
         val rowPolicy = Rows.measurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
         val rowKeyHash = composer.compoundKeyHash
@@ -412,9 +401,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         composer.endReplaceGroup()
         Effects.launched(composer, effectBlock, Unit)
         val base = Modifier
-        val boxModifier = androidx.compose.foundation.a_2.b(
-            base.fillMaxSize(1.0f), Theme.colors(composer).background, RectangleShape
-        )
+        val boxModifier = base.fillMaxSize(1.0f).background(Color(Theme.colors(composer).background.toULong()), RectangleShape)
         val boxPolicy = Boxes.measurePolicy(Alignment.TopStart, false)
         val boxKeyHash = composer.compoundKeyHash
         val boxLocalMap = composer.currentCompositionLocalMap
@@ -443,19 +430,16 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             gradientModifier.background(Brush.verticalGradient(listOf(ColorValue(top), ColorValue(bottom)))),
             composer, 0
         )
-        val contentModifier = androidx.compose.foundation.layout.a_2.g(
-            Insets.windowPadding(
+        val contentModifier = Insets.windowPadding(
+            Modifiers.withSides(
                 Modifiers.withSides(
-                    Modifiers.withSides(
-                        Modifiers.withSides(base.fillMaxSize(1.0f), InsetSides(3, 1)),
-                        InsetSides(3, 2)
-                    ),
-                    InsetSides(3, 0)
+                    Modifiers.withSides(base.fillMaxSize(1.0f), InsetSides(3, 1)),
+                    InsetSides(3, 2)
                 ),
-                Insets.systemBars(composer)
+                InsetSides(3, 0)
             ),
-            Theme.spacing(composer).small
-        )
+            Insets.systemBars(composer)
+        ).padding(Theme.spacing(composer).small.dp)
         val topArrangement = Arrangement.Top
         val start = Alignment.Start
         val columnPolicy = Columns.measurePolicy(topArrangement, start, composer, 0)
@@ -501,10 +485,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             screenTitle, element, Theme.colors(composer).textPrimary, 0L, bold, 0L, null, 0L, 0, false, 0, 0,
             Theme.typography(composer).titleMedium, composer, 196608, 0, 65496
         )
-        val closeModifier = androidx.compose.foundation.a_2.d(
-            base.size(48f.dp).padding(8f.dp),
-            null, null, false, onNavBack, 28
-        )
+        val closeModifier = base.size(48f.dp).padding(8f.dp).clickable(null, null, onClick = onNavBack)
         Icons.icon(ResourceHelpers.painter(2131230860, composer, 6), closeModifier, Theme.colors(composer).textSecondary, composer, 48, 0)
         composer.endNode()
         Spacers.spacer(composer, base.height(Theme.spacing(composer).extraLarge.dp))
