@@ -8,16 +8,17 @@ import about.ExpandToggle
 import about.ExpandableContent
 import animation.Animations
 import base.Base
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Alignment
 import common.Utils
 import lambdas.ComposableLambdas
-import layout.Padding
 import app.nav.Screen
 import pages.PageContent
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.dp
 import screens.ScreenRestart
 import theme.Spacing
 import theme.SpacingLocals
@@ -96,7 +97,7 @@ fun expandableCard(title: String, body: String, modifier: BaseModifier?, compose
         val rotation = Animations.animateFloat(if (expanded.value as Boolean) 90.0f else 270.0f, null, composer, 0, 30)
         val cardModifier = resultModifier.fillMaxWidth(1.0f)
         val paddingValue = (composer.consume(SpacingLocals.LOCAL) as Spacing).medium
-        val padding = Padding(paddingValue, paddingValue, paddingValue, paddingValue)
+        val padding = PaddingValues(paddingValue.dp, paddingValue.dp, paddingValue.dp, paddingValue.dp)
         composer.startReplaceGroup(709241938)
         var toggleValue = composer.rememberedValue()
         if (toggleValue === empty) {

@@ -11,6 +11,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -49,7 +50,6 @@ import java.lang.ref.WeakReference
 import layout.Boxes
 import layout.Columns
 import layout.InsetSides
-import layout.Padding
 import layout.Rows
 import layout.Spacers
 import locals.ModeLocals
@@ -427,7 +427,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         val top = ColorValue.withAlpha(Theme.colors(composer).primary, 0.1f)
         val bottom = ColorValue.withAlpha(Theme.colors(composer).primary, 0.0f)
         Boxes.box(
-            gradientModifier.background(Brush.verticalGradient(listOf(ColorValue(top), ColorValue(bottom)))),
+            gradientModifier.background(Brush.verticalGradient(listOf(Color(top.toULong()), Color(bottom.toULong())))),
             composer, 0
         )
         val contentModifier = Insets.windowPadding(
@@ -668,7 +668,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             val buttonColor = Theme.colors(composer).primary
             val buttonContent = Theme.colors(composer).onPrimary
             val buttonPadding = Theme.spacing(composer).medium
-            val padding = Padding(buttonPadding, buttonPadding, buttonPadding, buttonPadding)
+            val padding = PaddingValues(buttonPadding.dp, buttonPadding.dp, buttonPadding.dp, buttonPadding.dp)
             val elevation = 0f
             composer.startReplaceGroup(1366736227)
             val invalidButton = composer.changed(settings) or composer.changed(state)
@@ -714,7 +714,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             val containerColor = Theme.colors(composer).buttonContainer
             val contentColor = Theme.colors(composer).buttonContent
             val paddingValue = Theme.spacing(composer).small
-            val padding = Padding(paddingValue, paddingValue, paddingValue, paddingValue)
+            val padding = PaddingValues(paddingValue.dp, paddingValue.dp, paddingValue.dp, paddingValue.dp)
             val shape = Theme.shapes(composer).large
             composer.startReplaceGroup(1366812051)
             val invalidAction = composer.changed(actions)
