@@ -16,8 +16,6 @@ object InteractiveSizes {
     }
 }
 
-typealias DrawerValue = app.ui.swipe.SwipeValue
-
 /** The sliding pane of the root screen ([app.ui.swipe.DraggableSwipeHandle]) and its state. */
 object Drawers {
     @JvmStatic

@@ -14,8 +14,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.Composer
 import runtime.call
 
-typealias TextStyles = androidx.compose.material3.Typography
-
 /** `Icon(painter, null, modifier, tint)`; bit 4 of [defaults] keeps the content colour. */
 object Icons {
     @JvmStatic

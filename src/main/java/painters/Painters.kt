@@ -1,8 +1,7 @@
 package painters
 
 import androidx.compose.ui.graphics.asImageBitmap
-
-typealias Painter = androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.painter.Painter
 
 /** A bitmap painter of the whole image; [size] is the packed intrinsic size and is the image's own. */
 @Suppress("UNUSED_PARAMETER")

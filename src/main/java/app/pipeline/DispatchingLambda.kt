@@ -188,7 +188,7 @@ class DispatchingLambda(val kind: Int, val captured: Any?, val captured2: Any?) 
 
             val mergedConfig = captured as v1.x_2
             if (mergedConfig is v1.A_2) {
-                val controller = captured2 as v1.D_2
+                val controller = captured2 as androidx.navigation.NavHostController
                 // Leave the options as they are when the current destination's parent is among these entries.
                 for (item in v1.u_2.b(mergedConfig)) {
                     if (item == controller.g()?.j) {
@@ -250,7 +250,7 @@ class DispatchingLambda(val kind: Int, val captured: Any?, val captured2: Any?) 
             Unit
         }
         26 -> {
-            val owner = captured as v1.D_2
+            val owner = captured as androidx.navigation.NavHostController
             val listener = captured2 as androidx.lifecycle.v_2
 
             // Nothing changes when the same listener is set again.

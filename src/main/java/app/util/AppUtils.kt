@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import animation.Animations
 import backhandling.BackHandlers
 import base.Base
-import brushes.Brushes
+import androidx.compose.ui.graphics.Brush
 import buffers.ChunkBuffer
 import buffers.HeadReads
 import bytes.ChunkPools
@@ -28,7 +28,7 @@ import cards.CardAction
 import cards.CardContent
 import cards.CardRestart
 import common.Utils
-import concurrent.Scope
+import kotlinx.coroutines.CoroutineScope
 import core.TextLayoutResult
 import core.TlsConfig
 import coroutines.ContextCombiner
@@ -84,14 +84,14 @@ import mainnav.DrawerToggle
 import mainnav.MainContent
 import mainnav.NavEffect
 import app.nav.Screen
-import material.DrawerValue
+import app.ui.swipe.SwipeValue
 import material.Drawers
 import material.Icons
 import material.Ripples
-import material.TextStyles
+import androidx.compose.material3.Typography
 import material.Texts
 import mathutil.MathUtils
-import measure.ContentScales
+import androidx.compose.ui.layout.ContentScale
 import modifiers.ModifierHelpers
 import nav.NavBackStackEntry
 import nav.NavController
@@ -106,7 +106,7 @@ import outlined.Outlines
 import owners.OwnerLocals
 import pages.PageContent
 import painters.BitmapPainter
-import painters.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import platform.PlatformHelper
 import protocol.Endpoint
 import protocol.ProtocolException
@@ -120,7 +120,7 @@ import root.RootRestart
 import runtime.Composer
 import runtime.ComposerConstants
 import runtime.Effects
-import runtime.MutableStateValue
+import androidx.compose.runtime.MutableState
 import saveable.Saveables
 import saving.ContextRestorer
 import screens.AvatarRestart
@@ -150,7 +150,7 @@ import sockets.Socket
 import state.Saver
 import strings.HexTables
 import strings.StringOps
-import textstyle.TextAlign
+import androidx.compose.ui.text.style.TextAlign
 import theme.ColorLocals
 import theme.Colors
 import theme.Spacing

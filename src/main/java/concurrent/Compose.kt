@@ -1,3 +1,0 @@
-package concurrent
-
-typealias Scope = kotlinx.coroutines.CoroutineScope
