@@ -48,7 +48,7 @@ import futures.TrackedFuture
 import geometry.Rect
 import graphics.ColorValue
 import graphics.ImageBitmap
-import graphics.Shapes
+import androidx.compose.ui.graphics.RectangleShape
 import guards.Guards
 import http.EmptyParameters
 import http.Parameters
@@ -743,7 +743,7 @@ fun avatar(
             val placeholder = androidx.compose.foundation.layout.a_2.g(
                 androidx.compose.foundation.a_2.b(
                     ModifierHelpers.clip(androidx.compose.foundation.layout.c_2.g(resultModifier, avatarSize), ShapeDefaults.CIRCLE),
-                    (composer.consume(ColorLocals.LOCAL) as Colors).primary, Shapes.RECTANGLE
+                    (composer.consume(ColorLocals.LOCAL) as Colors).primary, RectangleShape
                 ), 8f
             )
             Icons.icon(ResourceHelpers.painter(2131230878, composer, 6), placeholder, 0L, composer, 48, 8)
