@@ -17,6 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.util.FlagIcon
+import nano.vpn.fast.free.secure.R
 import runtime.call
 
 import app.util.logInfo
@@ -56,7 +57,7 @@ object c_2 {
         ) {
             Icon(painterResource(icon), null, Modifier.size(24.dp).padding(iconPadding ?: 0.dp), Color(colors.primary.toULong()))
             Text(label, Modifier.weight(1f).padding(horizontal = paddings.normal.dp), Color(colors.onSurface.toULong()))
-            if (showArrow) Icon(painterResource(2131230848), null, tint = Color(colors.onSurfaceSubdued.toULong()))
+            if (showArrow) Icon(painterResource(R.drawable.ic_row_arrow), null, tint = Color(colors.onSurfaceSubdued.toULong()))
         }
     }
 }

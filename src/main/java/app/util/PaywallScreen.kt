@@ -34,6 +34,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import app.review.ErrorReporter
+import nano.vpn.fast.free.secure.R
 import platform.AndroidCompositionLocals_androidKt
 import platform.c
 import platform.d
@@ -258,7 +259,7 @@ fun statRow(
                 .offset((-Theme.spacing(composer).medium).dp, 10f.dp)
                 .background(Color(Theme.colors(composer).secondary.toULong()), Theme.shapes(composer).small)
                 .padding(Theme.spacing(composer).tiny.dp)
-            val badgeText = Base.formattedString(2131755263, arrayOf<Any?>(badgeValue), composer)
+            val badgeText = Base.formattedString(R.string.offers_discount, arrayOf<Any?>(badgeValue), composer)
             val medium = FontWeight.MEDIUM
             Texts.text(
                 badgeText, badgeModifier, Theme.colors(composer).onPrimary, 0L, medium, 0L, null, 0L, 0, false, 0, 0,
@@ -321,7 +322,7 @@ fun statRow(
         composer.startReplaceGroup(-1228056543)
         if (detailText != null) {
             Texts.text(
-                Base.formattedString(2131755270, arrayOf<Any?>(detailText), composer), null, secondaryColor, 0L, semiBold, 0L, null,
+                Base.formattedString(R.string.offers_per_month, arrayOf<Any?>(detailText), composer), null, secondaryColor, 0L, semiBold, 0L, null,
                 0L, 0, false, 0, 0, Theme.typography(composer).bodySmall, composer, 196608, 0, 65498
             )
         }
@@ -479,14 +480,14 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             Guards.fail("invalid weight; must be greater than zero")
         }
         val element = LayoutWeightElement(Utils.coerceAtMost(1.0f, Float.MAX_VALUE), true)
-        val screenTitle = Base.string(2131755276, composer)
+        val screenTitle = Base.string(R.string.offers_title, composer)
         val bold = FontWeight.BOLD
         Texts.text(
             screenTitle, element, Theme.colors(composer).textPrimary, 0L, bold, 0L, null, 0L, 0, false, 0, 0,
             Theme.typography(composer).titleMedium, composer, 196608, 0, 65496
         )
         val closeModifier = base.size(48f.dp).padding(8f.dp).clickable(null, null, onClick = onNavBack)
-        Icons.icon(ResourceHelpers.painter(2131230860, composer, 6), closeModifier, Theme.colors(composer).textSecondary, composer, 48, 0)
+        Icons.icon(ResourceHelpers.painter(R.drawable.ic_offers_close, composer, 6), closeModifier, Theme.colors(composer).textSecondary, composer, 48, 0)
         composer.endNode()
         Spacers.spacer(composer, base.height(Theme.spacing(composer).extraLarge.dp))
         val centerModifier = base.fillMaxWidth(1.0f)
@@ -514,15 +515,15 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         // The resolved TypedValue is cached per resource id under the cache lock so concurrent
         // compositions do not resolve it twice.
         val typedValue: TypedValue = synchronized(idCache) {
-            var cached = idCache.map.get(2131230903) as TypedValue?
+            var cached = idCache.map.get(R.drawable.ic_offers_paywall_art) as TypedValue?
             if (cached == null) {
                 cached = TypedValue()
-                resources.getValue(2131230903, cached, true)
+                resources.getValue(R.drawable.ic_offers_paywall_art, cached, true)
                 val map = idCache.map
-                val index = map.insertIndex(2131230903)
+                val index = map.insertIndex(R.drawable.ic_offers_paywall_art)
                 val values = map.values
                 val previous = values[index]
-                map.keys[index] = 2131230903
+                map.keys[index] = R.drawable.ic_offers_paywall_art
                 values[index] = cached
             }
             cached
@@ -540,7 +541,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             val reference = vectorCache.map.get(key) as WeakReference<*>?
             var entry: VectorEntry? = if (reference != null) reference.get() as VectorEntry? else null
             if (entry == null) {
-                val xml = resources.getXml(2131230903)
+                val xml = resources.getXml(R.drawable.ic_offers_paywall_art)
                 var next = xml.next()
                 // The loop skips to the first start tag, where 2 is a start tag and 1 is end of
                 // document. The root must be a vector element.
@@ -561,12 +562,12 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         } else {
             composer.startReplaceGroup(-802887899)
             val theme = imageContext.theme
-            val changedValue = composer.changed(string) or composer.changed(2131230903)
+            val changedValue = composer.changed(string) or composer.changed(R.drawable.ic_offers_paywall_art)
             val invalidImage = composer.changed(theme) or changedValue
             var bitmapValue = composer.rememberedValue()
             if (invalidImage || bitmapValue === empty) {
                 try {
-                    val drawable = resources.getDrawable(2131230903, null)
+                    val drawable = resources.getDrawable(R.drawable.ic_offers_paywall_art, null)
                     val bitmap = (drawable as BitmapDrawable).bitmap
                     bitmapValue = ImageBitmap(bitmap)
                 } catch (e: Exception) {
@@ -598,10 +599,10 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             Outlines.setKeyHash(listKeyHash, composer, listKeyHash, listSetKeyHash)
         }
         Effects.setNodeValue(composer, NodeSetters.SET_MODIFIER, listMaterialized)
-        infoRow(2131230865, Base.string(2131755264, composer), null, null, composer, 0, 12)
-        infoRow(2131230845, Base.string(2131755265, composer), null, Dp(2f), composer, 3072, 4)
-        infoRow(2131230851, Base.string(2131755266, composer), null, null, composer, 0, 12)
-        infoRow(2131230850, Base.string(2131755267, composer), null, null, composer, 0, 12)
+        infoRow(R.drawable.ic_offers_feature_noads, Base.string(R.string.offers_feature_noads, composer), null, null, composer, 0, 12)
+        infoRow(R.drawable.ic_offers_feature_speed, Base.string(R.string.offers_feature_speed, composer), null, Dp(2f), composer, 3072, 4)
+        infoRow(R.drawable.ic_offers_feature_servers, Base.string(R.string.offers_feature_adblock, composer), null, null, composer, 0, 12)
+        infoRow(R.drawable.ic_offers_feature_adblock, Base.string(R.string.offers_feature_servers, composer), null, null, composer, 0, 12)
         composer.endNode()
         composer.endNode()
         Spacers.spacer(composer, base.height(Theme.spacing(composer).extraLarge.dp))
@@ -609,11 +610,11 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         // action button.
         if (!flag) {
             composer.startReplaceGroup(-582421125)
-            val headerTitle = Base.string(2131755269, composer)
+            val headerTitle = Base.string(R.string.offers_month_title, composer)
             val header = (state.value as SettingsState).headerItem
             val headerName = header?.name
             val emptyText = ""
-            val headerSubtitle = Base.formattedString(2131755270, arrayOf<Any?>(headerName ?: ""), composer)
+            val headerSubtitle = Base.formattedString(R.string.offers_per_month, arrayOf<Any?>(headerName ?: ""), composer)
             composer.startReplaceGroup(1366692550)
             val invalidHeader = composer.changed(settings) or composer.changed(state)
             var headerAction = composer.rememberedValue()
@@ -624,10 +625,10 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             val onHeader = headerAction as () -> Unit
             composer.endReplaceGroup()
             statRow(headerTitle, headerSubtitle, onHeader, null, null, null, composer, 0, 56)
-            val firstTitle = Base.string(2131755271, composer)
+            val firstTitle = Base.string(R.string.offers_half_year_title, composer)
             val first = (state.value as SettingsState).firstItem
             val firstName = first?.name
-            val firstSubtitle = Base.formattedString(2131755272, arrayOf<Any?>(firstName ?: ""), composer)
+            val firstSubtitle = Base.formattedString(R.string.offers_half_year_price, arrayOf<Any?>(firstName ?: ""), composer)
             val firstItem = (state.value as SettingsState).firstItem
             val firstDetail = firstItem?.detail
             val firstDetailText = firstDetail ?: ""
@@ -643,10 +644,10 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             val onFirst = firstAction as () -> Unit
             composer.endReplaceGroup()
             statRow(firstTitle, firstSubtitle, onFirst, null, firstDetailText, firstCount, composer, 0, 8)
-            val secondTitle = Base.string(2131755273, composer)
+            val secondTitle = Base.string(R.string.offers_year_title, composer)
             val second = (state.value as SettingsState).secondItem
             val secondName = second?.name
-            val secondSubtitle = Base.formattedString(2131755274, arrayOf<Any?>(secondName ?: ""), composer)
+            val secondSubtitle = Base.formattedString(R.string.offers_year_price, arrayOf<Any?>(secondName ?: ""), composer)
             val secondItem = (state.value as SettingsState).secondItem
             val secondDetail = secondItem?.detail
             val secondDetailText = secondDetail ?: ""
@@ -690,7 +691,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             Texts.text(footerText, footerModifier, footerColor, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, footerStyle, composer, 48, 0, 65016)
             Spacers.spacer(composer, base.height(Theme.spacing(composer).large.dp))
             val noteModifier = base.fillMaxWidth(1.0f)
-            val noteText = Base.string(2131755262, composer)
+            val noteText = Base.string(R.string.offers_note, composer)
             val noteColor = Theme.colors(composer).textSecondary
             val noteStyle = Theme.typography(composer).bodyMedium
             Texts.text(noteText, noteModifier, noteColor, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, noteStyle, composer, 48, 0, 65016)
@@ -700,17 +701,17 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             val iconModifier = base.size(100f.dp)
             val centered = Alignment.CenterHorizontally
             val alignedIcon = iconModifier.then(HorizontalAlignElement(centered))
-            Icons.icon(ResourceHelpers.painter(2131230859, composer, 6), alignedIcon, Theme.colors(composer).primary, composer, 48, 0)
+            Icons.icon(ResourceHelpers.painter(R.drawable.ic_offers_store, composer, 6), alignedIcon, Theme.colors(composer).primary, composer, 48, 0)
             Spacers.spacer(composer, base.height(Theme.spacing(composer).small.dp))
             val messageModifier = base.fillMaxWidth(1.0f)
-            val message = Base.string(2131755258, composer)
+            val message = Base.string(R.string.offers_store_unavailable, composer)
             val semiBold = FontWeight.SEMI_BOLD
             val messageColor = Theme.colors(composer).textPrimary
             val messageStyle = Theme.typography(composer).titleLarge
             Texts.text(message, messageModifier, messageColor, 0L, semiBold, 0L, TextAlign.Center, 0L, 0, false, 0, 0, messageStyle, composer, 196656, 0, 64984)
             Spacers.spacer(composer, base.height(Theme.spacing(composer).extraLarge.dp))
             val buttonAlign = HorizontalAlignElement(centered)
-            val buttonText = Base.string(2131755268, composer)
+            val buttonText = Base.string(R.string.offers_open_store, composer)
             val containerColor = Theme.colors(composer).buttonContainer
             val contentColor = Theme.colors(composer).buttonContent
             val paddingValue = Theme.spacing(composer).small
