@@ -1,7 +1,6 @@
 package ui
 
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.materialize
 
 typealias Modifier = androidx.compose.ui.Modifier
 
@@ -24,12 +23,8 @@ object Alignments {
     @JvmField val centerVertically: Alignment.Vertical = Alignment.CenterVertically
 }
 
-/** `Composer.materialize(modifier)` and window-inset side selection. */
+/** Window-inset side selection. */
 object Modifiers {
-    @JvmStatic
-    fun materialize(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =
-        composer.materialize(modifier)
-
     /** The insets padding applied later covers all sides, so the side selection leaves [modifier] as it is. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")

@@ -4,12 +4,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-/** Padding and offset modifiers under their compiled names; sizes are in dp. */
+/** Padding modifiers under their compiled names; sizes are in dp. */
 object a_2 {
-    /** `offset(x, y)`. */
-    @JvmStatic
-    fun e(modifier: Modifier, x: Float, y: Float): Modifier = modifier.offset(x.dp, y.dp)
-
     /** `padding(all)`. */
     @JvmStatic
     fun g(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
