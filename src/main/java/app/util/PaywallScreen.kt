@@ -147,8 +147,7 @@ fun infoRow(iconRes: Int, text: String, modifier: Modifier?, iconPadding: Dp?, c
         padding = if (paddingDefault != 0) null else padding
         val spacingLocal = SpacingLocals.LOCAL
         val rowModifier = base.padding((composer.consume(spacingLocal) as Spacing).extraSmall.dp)
-        val verticalAlignment = Alignment.CenterVertically
-        val rowPolicy = Rows.measurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
+        val rowPolicy = Rows.measurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(rowModifier)
@@ -273,8 +272,7 @@ fun statRow(
             .background(Color(cardColor.toULong()), Theme.shapes(composer).medium)
             .border(1.5f.dp, Color(borderColor.toULong()), Theme.shapes(composer).medium)
             .padding(Theme.spacing(composer).medium.dp)
-        val verticalAlignment = Alignment.CenterVertically
-        val rowPolicy = Rows.measurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
+        val rowPolicy = Rows.measurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
         val rowKeyHash = composer.compoundKeyHash
         val rowLocalMap = composer.currentCompositionLocalMap
         val rowMaterialized = composer.materialize(rowModifier)
@@ -459,8 +457,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             Outlines.setKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
         }
         Effects.setNodeValue(composer, setModifier, columnMaterialized)
-        val verticalAlignment = Alignment.CenterVertically
-        val rowPolicy = Rows.measurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
+        val rowPolicy = Rows.measurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
         val rowKeyHash = composer.compoundKeyHash
         val rowLocalMap = composer.currentCompositionLocalMap
         val rowMaterialized = composer.materialize(base)
