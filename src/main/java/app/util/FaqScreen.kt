@@ -10,9 +10,9 @@ import animation.Animations
 import base.Base
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Alignment
 import common.Utils
-import lambdas.ComposableLambdas
 import app.nav.Screen
 import pages.PageContent
 import androidx.compose.runtime.Composer
@@ -36,7 +36,7 @@ fun aboutScreen(onNavBack: () -> Unit, composer: Composer, changed: Int) {
     } else {
         Utils.scaffold(
             Alignment.CenterHorizontally,
-            ComposableLambdas.create(14114743, BackBarContent(onNavBack, 1), composer),
+            composableLambda(composer, 14114743, true, BackBarContent(onNavBack, 1)),
             AboutContent.BODY,
             composer,
             438,
@@ -59,8 +59,8 @@ fun pageScreen(onNav: (Screen) -> Unit, onNavBack: () -> Unit, composer: Compose
         val actions = Shared.rememberPlatformActions(composer)
         Utils.scaffold(
             null,
-            ComposableLambdas.create(183364501, BackBarContent(onNavBack, 2), composer),
-            ComposableLambdas.create(-60986484, PageContent(onNav, actions), composer),
+            composableLambda(composer, 183364501, true, BackBarContent(onNavBack, 2)),
+            composableLambda(composer, -60986484, true, PageContent(onNav, actions)),
             composer,
             432,
             1
@@ -108,7 +108,7 @@ fun expandableCard(title: String, body: String, modifier: BaseModifier?, compose
         composer.endReplaceGroup()
         Base.card(
             onToggle, cardModifier, null, padding,
-            ComposableLambdas.create(889102825, ExpandableContent(title, rotation, expanded, body), composer), composer, 24582, 4
+            composableLambda(composer, 889102825, true, ExpandableContent(title, rotation, expanded, body)), composer, 24582, 4
         )
     }
     val restartScope = composer.endRestartGroup()

@@ -3,10 +3,10 @@
 package app.util
 
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.platform.LocalContext
 import backhandling.BackHandlers
 import kotlinx.coroutines.CoroutineScope
-import lambdas.ComposableLambdas
 import mainnav.DrawerToggle
 import mainnav.MainContent
 import mainnav.NavEffect
@@ -91,12 +91,12 @@ fun mainScreen(changed: Int, composer: Composer) {
         composer.endReplaceGroup()
         BackHandlers.handler(isOpen, onBack, composer, 0, 0)
         navigationEffect(controller, composer, 0)
-        val drawerContent = ComposableLambdas.create(-702672268, MainContent(scope, drawerState, controller, 0), composer)
+        val drawerContent = composableLambda(composer, -702672268, true, MainContent(scope, drawerState, controller, 0))
         val entry = currentEntry.value as NavBackStackEntry?
         val route = entry?.destination?.route
         Drawers.drawer(
             drawerContent, null, drawerState, route == "home", 0L,
-            ComposableLambdas.create(-304981489, MainContent(controller, scope, drawerState), composer), composer, 196614
+            composableLambda(composer, -304981489, true, MainContent(controller, scope, drawerState)), composer, 196614
         )
     }
     val restartScope = composer.endRestartGroup()

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -401,7 +402,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         Effects.launched(composer, effectBlock, Unit)
         val base = Modifier
         val boxModifier = base.fillMaxSize(1.0f).background(Color(Theme.colors(composer).background.toULong()), RectangleShape)
-        val boxPolicy = Boxes.measurePolicy(Alignment.TopStart, false)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val boxKeyHash = composer.compoundKeyHash
         val boxLocalMap = composer.currentCompositionLocalMap
         val boxMaterialized = composer.materialize(boxModifier)
@@ -488,7 +489,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         composer.endNode()
         Spacers.spacer(composer, base.height(Theme.spacing(composer).extraLarge.dp))
         val centerModifier = base.fillMaxWidth(1.0f)
-        val centerPolicy = Boxes.measurePolicy(Alignment.Center, false)
+        val centerPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val centerKeyHash = composer.compoundKeyHash
         val centerLocalMap = composer.currentCompositionLocalMap
         val centerMaterialized = composer.materialize(centerModifier)
