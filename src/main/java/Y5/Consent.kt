@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.VpnService
 import kotlinx.coroutines.delay
 import app.onboarding.OnboardingEffect
+import app.onboarding.OnboardingViewModel
 import app.onboarding.VpnPermissionGranted
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -17,8 +18,8 @@ typealias f_2 = app.onboarding.OnboardingViewModel
  * permission request runs `VpnService.prepare`, opens the system dialog when consent is needed and
  * reports the grant once it is given, and a navigation goes to [onNav].
  */
-class d_2(
-    private val model: f_2?,
+class AgreementEffect(
+    private val model: OnboardingViewModel?,
     private val onNav: (Any?) -> Unit,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : (Any?, Any?) -> Any? {

@@ -13,13 +13,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.dp
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.call
 
 /** The arrangements the screens name. */
 object Arrangements {
-    @JvmField val START: Arrangement.Horizontal = Arrangement.Start
-    @JvmField val TOP: Arrangement.Vertical = Arrangement.Top
     @JvmField val top: Arrangement.Vertical = Arrangement.Top
     @JvmField val center: Arrangement.HorizontalOrVertical = Arrangement.Center
     @JvmField val start: Arrangement.Horizontal = Arrangement.Start

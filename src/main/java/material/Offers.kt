@@ -11,14 +11,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.call
-
-typealias TextStyles = androidx.compose.material3.Typography
-
-/** The typography's label style. */
-val TextStyles.label: TextStyle
-    get() = labelLarge
 
 /** `Icon(painter, null, modifier, tint)`; bit 4 of [defaults] keeps the content colour. */
 object Icons {

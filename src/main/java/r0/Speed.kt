@@ -17,6 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.util.FlagIcon
+import nano.vpn.fast.free.secure.R
 import runtime.call
 
 import app.util.logInfo
@@ -26,15 +27,15 @@ import kotlin.coroutines.CoroutineContext
 object c_2 {
     /** Logs [message]. */
     @JvmStatic
-    fun P(message: Any?) = logInfo(message.toString())
+    fun log(message: Any?) = logInfo(message.toString())
 
     /** [a] plus [b]. */
-    fun U(a: CoroutineContext, b: CoroutineContext): CoroutineContext = a + b
+    fun plus(a: CoroutineContext, b: CoroutineContext): CoroutineContext = a + b
 
     /** A flag image of [size] dp from [flag], round when [rounded]; [defaults] bits 4 and 8 keep 24 dp and round. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun d(flag: String?, modifier: Modifier?, size: Float, rounded: Boolean, border: Float, composer: Composer, changed: Int, defaults: Int) =
+    fun flagIcon(flag: String?, modifier: Modifier?, size: Float, rounded: Boolean, border: Float, composer: Composer, changed: Int, defaults: Int) =
         composer.call { FlagIcon(flag, if (defaults and 4 != 0) 24 else size.toInt(), rounded || defaults and 8 != 0) }
 
     /**
@@ -43,20 +44,20 @@ object c_2 {
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun e(
+    fun menuItem(
         icon: Int, label: String, showArrow: Boolean, onClick: () -> Unit, modifier: Modifier?, iconPadding: Dp?,
         composer: Composer, changed: Int, defaults: Int,
     ) = composer.call {
-        val colors = W4.a_2.B(currentComposer)
-        val paddings = W4.a_2.F(currentComposer)
+        val colors = W4.AppTheme.colors(currentComposer)
+        val paddings = W4.AppTheme.paddings(currentComposer)
         Row(
-            (modifier ?: Modifier).clip(W4.a_2.H(currentComposer).medium).background(Color(colors.surface.toULong()))
+            (modifier ?: Modifier).clip(W4.AppTheme.spacing(currentComposer).medium).background(Color(colors.surface.toULong()))
                 .clickable(onClick = onClick).padding(paddings.normal.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(painterResource(icon), null, Modifier.size(24.dp).padding(iconPadding ?: 0.dp), Color(colors.primary.toULong()))
             Text(label, Modifier.weight(1f).padding(horizontal = paddings.normal.dp), Color(colors.onSurface.toULong()))
-            if (showArrow) Icon(painterResource(2131230848), null, tint = Color(colors.onSurfaceSubdued.toULong()))
+            if (showArrow) Icon(painterResource(R.drawable.ic_row_arrow), null, tint = Color(colors.onSurfaceSubdued.toULong()))
         }
     }
 }

@@ -32,7 +32,7 @@ class SpeedTestController(
 
     var testRunner: SpeedTestSocket? = null
 
-    val client = HttpClient(A5.e_2(11))
+    val client = HttpClient(A5.HttpClientSetup(11))
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -44,7 +44,7 @@ class SpeedTestController(
         // The runner's stop task is run here directly, so it does not wait for the 15 second
         // timer.
         withContext(Dispatchers.IO) {
-            testRunner?.let { M3.b_2(it, 1).run() }
+            testRunner?.let { M3.SocketTask(it, 1).run() }
         }
 
         testRunner = null

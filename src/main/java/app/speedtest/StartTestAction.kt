@@ -62,7 +62,7 @@ class StartTestAction(private val controller: SpeedTestController) {
                     // the encoder sees a whole code point rather than half of one.
                     val symbolSize = if (char in '\ud800'..'\udfff') 2 else 1
                     val end = index + symbolSize
-                    c4.c_2.g(charset.newEncoder().encode(segment, index, end), c4.b_2(0, this))
+                    c4.c_2.g(charset.newEncoder().encode(segment, index, end), c4.PercentEncoder(0, this))
                     index = end
                 }
             }
@@ -90,7 +90,7 @@ class StartTestAction(private val controller: SpeedTestController) {
                 task.x = Executors.newScheduledThreadPool(1)
             }
             task.x.scheduleAtFixedRate(
-                M3.b_2(testRunner, 0),
+                M3.SocketTask(testRunner, 0),
                 reportInterval.toLong(),
                 reportInterval.toLong(),
                 TimeUnit.MILLISECONDS
@@ -101,7 +101,7 @@ class StartTestAction(private val controller: SpeedTestController) {
         if (task.x == null || task.x.isShutdown) {
             task.x = Executors.newScheduledThreadPool(1)
         }
-        task.x.schedule(M3.b_2(testRunner, 1), 15000, TimeUnit.MILLISECONDS)
+        task.x.schedule(M3.SocketTask(testRunner, 1), 15000, TimeUnit.MILLISECONDS)
         // task.isReportInterval is already set if the block above ran, so this second block
         // schedules reports only if they were not scheduled before.
         if (reportInterval != -1 && !task.isReportInterval) {
@@ -109,7 +109,7 @@ class StartTestAction(private val controller: SpeedTestController) {
                 task.x = Executors.newScheduledThreadPool(1)
             }
             task.x.scheduleAtFixedRate(
-                M3.b_2(testRunner, 0),
+                M3.SocketTask(testRunner, 0),
                 reportInterval.toLong(),
                 reportInterval.toLong(),
                 TimeUnit.MILLISECONDS

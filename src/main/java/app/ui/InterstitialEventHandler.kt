@@ -23,7 +23,7 @@ class InterstitialEventHandler(private val reviewRequester: ReviewRequester, pri
         else if (event == ViewEffect.ConnectTimeout) timeout.value = true
         else if (event == ViewEffect.Dialog.Dismiss) failed.value = true
         else if (event == ViewEffect.ShowRateDialog) {
-            reviewRequester.scope.launch(Dispatchers.IO, block = j6.f_2(reviewRequester, null))
+            reviewRequester.scope.launch(Dispatchers.IO, block = j6.ReviewRequest(reviewRequester, null))
         }
         else {
             when (event) {
@@ -32,7 +32,7 @@ class InterstitialEventHandler(private val reviewRequester: ReviewRequester, pri
                 is ShowInterAd -> {
                     val activity = context.findActivity()
                     val adPlacement = event.type
-                    val afterAd = T5.c_2(3, vpnViewModel, event)
+                    val afterAd = T5.AfterInterstitial(3, vpnViewModel, event)
                     // The rule object supplies both the preferences used for the launch check and
                     // the callback attached to the ad.
                     val rule = vpnViewModel.adHelper
@@ -45,7 +45,7 @@ class InterstitialEventHandler(private val reviewRequester: ReviewRequester, pri
                         } else {
                             // The callback is set before show so that afterAd still runs once the
                             // ad is dismissed.
-                            interstitialAd.setFullScreenContentCallback(B5.m_2(adManager, adPlacement, afterAd, rule))
+                            interstitialAd.setFullScreenContentCallback(B5.InterstitialCallback(adManager, adPlacement, afterAd, rule))
                             val adTypeName = "[Inter] Show " + adPlacement::class.simpleName
                             AppUtils.logMessage(adTypeName)
                             interstitialAd.show(activity)

@@ -37,9 +37,9 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
 
     /**
      * Secondary form used only for kind 2: the handler drives the first three items and the
-     * payload, a j6.b_2, drives the last two.
+     * payload, a j6.MenuViewModel, drives the last two.
      */
-    constructor(handler: (Any?) -> Unit, payload: j6.b_2) : this(2, payload, handler)
+    constructor(handler: (Any?) -> Unit, payload: j6.MenuViewModel) : this(2, payload, handler)
 
     override fun invoke(receiver: Any?, composerValue: Any?, changedValue: Any?) {
         val modifier = Modifier
@@ -98,8 +98,8 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                 if (((if ((changed and 6) == 0) changed or (if (composer.changed(rowScope)) 4 else 2) else changed) and 0x13) == 18 && composer.skipping) composer.skipToGroupEnd()
                 else {
                     val info = payload as OutlineVpnServer?
-                    r0.c_2.d(info?.flagUri, null, 0.0f, false, 0.0f, composer, 0, 30)
-                    z.c_2.a(composer, modifier.width(W4.a_2.F(composer).normal.dp))
+                    r0.c_2.flagIcon(info?.flagUri, null, 0.0f, false, 0.0f, composer, 0, 30)
+                    z.c_2.a(composer, modifier.width(W4.AppTheme.paddings(composer).normal.dp))
                     val columnPolicy = z.r_2.a(Arrangement.Center, Alignment.Start, composer, 6)
                     // The key hash is read before the node is emitted so it can be compared with
                     // the stored slot value below.
@@ -133,7 +133,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     // A null info leaves out the whole secondary row, and the column then holds
                     // only the title.
                     if (info != null) {
-                        z.c_2.a(composer, modifier.height(W4.a_2.F(composer).extraSmall.dp))
+                        z.c_2.a(composer, modifier.height(W4.AppTheme.paddings(composer).extraSmall.dp))
                         val centerVertically = Alignment.CenterVertically
                         val rowPolicy = z.O_2.a(Arrangement.Start, centerVertically, composer, 48)
                         val rowKey = composer.compoundKeyHash
@@ -149,9 +149,9 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                         val secondaryColor = W4.a_2.B(composer).onSurfaceSubdued
                         val bodyStyle = W4.a_2.I(composer).labelMedium
                         L.O_2.a(info.countryName, null, secondaryColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530)
-                        z.c_2.a(composer, modifier.width(W4.a_2.F(composer).small.dp))
+                        z.c_2.a(composer, modifier.width(W4.AppTheme.paddings(composer).small.dp))
                         q2.g_2.b(null, 0.0f, W4.a_2.B(composer).onSurfaceSubdued, composer, 0, 3)
-                        z.c_2.a(composer, modifier.width(W4.a_2.F(composer).small.dp))
+                        z.c_2.a(composer, modifier.width(W4.AppTheme.paddings(composer).small.dp))
                         L.O_2.a(info.info.city, null, W4.a_2.B(composer).onSurfaceSubdued, 0L, null, 0L, null, 0L, 0, false, 0, 0, W4.a_2.I(composer).labelMedium, composer, 0, 0, 65530)
                         // Closes the row node opened by startReusableNode above.
                         composer.endNode()
@@ -229,7 +229,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     composer.startReplaceGroup(2126544631)
                     // The fourth and fifth items are keyed on the view model, not the callback, so
                     // they are rebuilt only when the payload instance changes.
-                    val viewModel = payload as j6.b_2
+                    val viewModel = payload as j6.MenuViewModel
                     val fourthChanged = composer.changed(viewModel)
                     var fourthClick = composer.rememberedValue()
                     if (fourthChanged || fourthClick === empty) {
@@ -260,7 +260,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                 val rowScope = receiver as Q_2
                 if (((if ((changed and 6) == 0) changed or (if (composer.changed(rowScope)) 4 else 2) else changed) and 0x13) == 18 && composer.skipping) composer.skipToGroupEnd()
                 else {
-                    val iconModifier = q2.g_2.l(composer)
+                    val iconModifier = q2.g_2.mirroredInRtl(composer)
                     IconLabelButton(R.drawable.ic_back, payload as () -> Unit, iconModifier, null, 0L, 0.0f, composer, 0, 56)
                     z.c_2.a(composer, Q_2.a(rowScope))
                     L.O_2.a(getString(R.string.servers_title, composer), null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, (composer.consume(VpnTypography.localTypography.local) as Typography).bodyMedium, composer, 196608, 0, 65502)
@@ -303,7 +303,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                 val rowScope = receiver as Q_2
                 if (((if ((changed and 6) == 0) changed or (if (composer.changed(rowScope)) 4 else 2) else changed) and 0x13) == 18 && composer.skipping) composer.skipToGroupEnd()
                 else {
-                    val iconModifier = q2.g_2.l(composer)
+                    val iconModifier = q2.g_2.mirroredInRtl(composer)
                     IconLabelButton(R.drawable.ic_back, payload as () -> Unit, iconModifier, null, 0L, 0.0f, composer, 0, 56)
                     z.c_2.a(composer, Q_2.a(rowScope))
                     L.O_2.a(getString(R.string.speedtest_title, composer), null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, (composer.consume(VpnTypography.localTypography.local) as Typography).bodyMedium, composer, 196608, 0, 65502)
@@ -330,7 +330,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val titleStyle = (composer.consume(VpnTypography.localTypography.local) as Typography).bodyMedium
                     L.O_2.a(payload as String, null, 0L, 0L, bold, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65502)
                     z.c_2.a(composer, modifier.width((composer.consume(VpnPaddingsHolder.localPaddings.local) as VpnPaddings).extraSmall.dp))
-                    val iconModifier = q2.g_2.l(composer)
+                    val iconModifier = q2.g_2.mirroredInRtl(composer)
                     L.q_2.a(handler as ImageVector, iconModifier, 0L, composer, 48, 8)
                 }
             }

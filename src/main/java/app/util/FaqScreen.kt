@@ -8,37 +8,35 @@ import about.ExpandToggle
 import about.ExpandableContent
 import animation.Animations
 import base.Base
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
 import common.Utils
-import lambdas.ComposableLambdas
-import layout.Padding
 import app.nav.Screen
 import pages.PageContent
-import runtime.Composer
-import runtime.ComposerConstants
-import runtime.Effects
-import runtime.MutableStateValue
-import runtime.block
-import runtime.end
-import runtime.isSkipping
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.dp
 import screens.ScreenRestart
 import theme.Spacing
 import theme.SpacingLocals
 import topbar.BackBarContent
 import topbar.TextCardRestart
-import ui.Alignments
 import utils.Shared
 import androidx.compose.ui.Modifier.Companion as BaseModifier
 
-// The FAQ screen, its expandable card and the help page, moved from AppUtils.kt.
+// The FAQ screen, its expandable card and the help page.
 
 fun aboutScreen(onNavBack: () -> Unit, composer: Composer, changed: Int) {
     composer.startRestartGroup(61047844)
-    if ((((if (composer.changedInstance(onNavBack)) 4 else 2) or changed) and 3) == 2 && composer.isSkipping()) {
+    if ((((if (composer.changedInstance(onNavBack)) 4 else 2) or changed) and 3) == 2 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         Utils.scaffold(
-            Alignments.CENTER_HORIZONTALLY,
-            ComposableLambdas.create(14114743, BackBarContent(onNavBack, 1), composer),
+            Alignment.CenterHorizontally,
+            composableLambda(composer, 14114743, true, BackBarContent(onNavBack, 1)),
             AboutContent.BODY,
             composer,
             438,
@@ -47,22 +45,22 @@ fun aboutScreen(onNavBack: () -> Unit, composer: Composer, changed: Int) {
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = AboutRestart(changed, 0, onNavBack)
+        restartScope.updateScope(AboutRestart(changed, 0, onNavBack))
     }
 }
 
 fun pageScreen(onNav: (Screen) -> Unit, onNavBack: () -> Unit, composer: Composer, changed: Int) {
     composer.startRestartGroup(-993037880)
     if ((((if (composer.changedInstance(onNav)) 4 else 2) or changed or (if (composer.changedInstance(onNavBack)) 32 else 16)) and 0x13) == 18 &&
-        composer.isSkipping()
+        composer.skipping
     ) {
         composer.skipToGroupEnd()
     } else {
         val actions = Shared.rememberPlatformActions(composer)
         Utils.scaffold(
             null,
-            ComposableLambdas.create(183364501, BackBarContent(onNavBack, 2), composer),
-            ComposableLambdas.create(-60986484, PageContent(onNav, actions), composer),
+            composableLambda(composer, 183364501, true, BackBarContent(onNavBack, 2)),
+            composableLambda(composer, -60986484, true, PageContent(onNav, actions)),
             composer,
             432,
             1
@@ -70,7 +68,7 @@ fun pageScreen(onNav: (Screen) -> Unit, onNavBack: () -> Unit, composer: Compose
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = ScreenRestart(onNav, changed, 2, onNavBack)
+        restartScope.updateScope(ScreenRestart(onNav, changed, 2, onNavBack))
     }
 }
 
@@ -78,7 +76,7 @@ fun expandableCard(title: String, body: String, modifier: BaseModifier?, compose
     composer.startRestartGroup(973544267)
     val resultModifier: BaseModifier?
     if (((changed or (if (composer.changed(title)) 4 else 2) or (if (composer.changed(body)) 32 else 16) or 0x180) and 0x93) == 146 &&
-        composer.isSkipping()
+        composer.skipping
     ) {
         composer.skipToGroupEnd()
         resultModifier = modifier
@@ -88,18 +86,18 @@ fun expandableCard(title: String, body: String, modifier: BaseModifier?, compose
         // Expanded state is remembered only on first composition, so it survives recomposition but
         // not leaving the composition.
         var expandedValue = composer.rememberedValue()
-        val empty = ComposerConstants.EMPTY
+        val empty = Composer.Empty
         if (expandedValue === empty) {
-            expandedValue = Effects.mutableState(false)
+            expandedValue = mutableStateOf(false)
             composer.updateRememberedValue(expandedValue)
         }
-        val expanded = expandedValue as MutableStateValue
-        composer.end(false)
+        val expanded = expandedValue as MutableState<Any?>
+        composer.endReplaceGroup()
         // The arrow rotates to 90 degrees when expanded and to 270 degrees when collapsed.
         val rotation = Animations.animateFloat(if (expanded.value as Boolean) 90.0f else 270.0f, null, composer, 0, 30)
-        val cardModifier = androidx.compose.foundation.layout.c_2.c(resultModifier, 1.0f)
+        val cardModifier = resultModifier.fillMaxWidth(1.0f)
         val paddingValue = (composer.consume(SpacingLocals.LOCAL) as Spacing).medium
-        val padding = Padding(paddingValue, paddingValue, paddingValue, paddingValue)
+        val padding = PaddingValues(paddingValue.dp, paddingValue.dp, paddingValue.dp, paddingValue.dp)
         composer.startReplaceGroup(709241938)
         var toggleValue = composer.rememberedValue()
         if (toggleValue === empty) {
@@ -107,17 +105,17 @@ fun expandableCard(title: String, body: String, modifier: BaseModifier?, compose
             composer.updateRememberedValue(toggleValue)
         }
         val onToggle = toggleValue as () -> Unit
-        composer.end(false)
+        composer.endReplaceGroup()
         Base.card(
             onToggle, cardModifier, null, padding,
-            ComposableLambdas.create(889102825, ExpandableContent(title, rotation, expanded, body), composer), composer, 24582, 4
+            composableLambda(composer, 889102825, true, ExpandableContent(title, rotation, expanded, body)), composer, 24582, 4
         )
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = TextCardRestart(title, body, resultModifier, changed, 2)
+        restartScope.updateScope(TextCardRestart(title, body, resultModifier, changed, 2))
     }
 }
 
-/** The empty modifier as the moved card names it. */
+/** The empty modifier as the card names it. */
 private val BaseModifier.INSTANCE: BaseModifier get() = this

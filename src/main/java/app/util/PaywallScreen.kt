@@ -3,57 +3,73 @@
 
 package app.util
 
-import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.util.TypedValue
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Typography
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.ZIndexElement
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.materialize
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import app.review.ErrorReporter
+import nano.vpn.fast.free.secure.R
 import platform.AndroidCompositionLocals_androidKt
-import platform.a
 import platform.c
 import platform.d
 import base.Base
-import brushes.Brushes
 import cards.CardAction
 import common.Utils
 import data.Repository
 import di.ScopeLocals
-import extensions.Extensions
 import font.FontWeight
 import graphics.ColorValue
 import graphics.ImageBitmap
-import graphics.Shapes
 import guards.Guards
 import java.lang.ref.WeakReference
-import layout.Arrangements
 import layout.Boxes
 import layout.Columns
 import layout.InsetSides
-import layout.Padding
 import layout.Rows
 import layout.Spacers
 import locals.ModeLocals
 import material.Icons
 import material.Ripples
-import material.TextStyles
 import material.Texts
-import measure.ContentScales
 import modifiers.ModifierHelpers
 import org.xmlpull.v1.XmlPullParserException
 import outlined.Outlines
 import owners.OwnerLocals
 import painters.BitmapPainter
-import painters.Painter
-import platform.PlatformHelper
 import rescache.AppException
 import rescache.ResourceIdCache
 import rescache.VectorCache
 import rescache.VectorEntry
 import rescache.VectorKey
 import resources.ResourceHelpers
-import runtime.Composer
-import runtime.ComposerConstants
+import androidx.compose.runtime.Composer
 import runtime.Effects
 import screens.ScreenRestart
 import settings.InfoRowRestart
@@ -62,31 +78,21 @@ import settings.SettingsEffect
 import settings.SettingsState
 import settings.SettingsViewModel
 import settings.StatRowRestart
-import strings.StringOps
-import textstyle.TextAlign
 import theme.ColorLocals
 import theme.Colors
 import theme.Spacing
 import theme.SpacingLocals
 import theme.TypographyLocals
 import themeaccess.Theme
-import ui.Alignments
-import ui.BaseModifier
-import ui.Modifier
 import ui.Modifiers
 import uinode.NodeSetters
 import utils.Shared
 import vectors.VectorPainters
 import widgets.Images
 import widgets.Insets
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
-import runtime.block
-import runtime.changedInt
-import runtime.currentLocalMap
-import runtime.defaultsInvalid
-import runtime.end
-import runtime.isSkipping
-import material.label
+import androidx.compose.ui.unit.dp
 import theme.textPrimary
 import theme.textSecondary
 import theme.tiny
@@ -101,24 +107,24 @@ import settings.headerItem
 import settings.name
 import settings.secondItem
 
-fun rememberPlatformHelper(composer: Composer): PlatformHelper {
+fun rememberErrorReporter(composer: Composer): ErrorReporter {
     composer.startReplaceGroup(-14551637)
-    val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+    val context = composer.consume(LocalContext)
     composer.startReplaceGroup(446891916)
     var value = composer.rememberedValue()
-    if (value === ComposerConstants.EMPTY) {
-        value = PlatformHelper(context)
+    if (value === Composer.Empty) {
+        value = ErrorReporter(context)
         composer.updateRememberedValue(value)
     }
-    val helper = value as PlatformHelper
-    composer.end(false)
-    composer.end(false)
+    val helper = value as ErrorReporter
+    composer.endReplaceGroup()
+    composer.endReplaceGroup()
     return helper
 }
 
 fun infoRow(iconRes: Int, text: String, modifier: Modifier?, iconPadding: Dp?, composer: Composer, changed: Int, defaults: Int) {
     composer.startRestartGroup(2461143)
-    val flags = (if (composer.changedInt(iconRes)) 4 else 2) or changed or (if (composer.changed(text)) 32 else 16)
+    val flags = (if (composer.changed(iconRes)) 4 else 2) or changed or (if (composer.changed(text)) 32 else 16)
     // Padding is the only parameter with a default. Bit 8 of defaults marks it, and then it is
     // treated as unchanged and replaced by null.
     var dirty = flags or 0x180
@@ -134,19 +140,18 @@ fun infoRow(iconRes: Int, text: String, modifier: Modifier?, iconPadding: Dp?, c
         padding = iconPadding
     }
     val resultModifier: Modifier?
-    if ((dirty and 0x493) == 1170 && composer.isSkipping()) {
+    if ((dirty and 0x493) == 1170 && composer.skipping) {
         composer.skipToGroupEnd()
         resultModifier = modifier
     } else {
-        val base = BaseModifier.INSTANCE
+        val base = Modifier
         padding = if (paddingDefault != 0) null else padding
         val spacingLocal = SpacingLocals.LOCAL
-        val rowModifier = androidx.compose.foundation.layout.a_2.g(base, (composer.consume(spacingLocal) as Spacing).extraSmall)
-        val verticalAlignment = Alignments.CENTER_VERTICALLY
-        val rowPolicy = Rows.measurePolicy(Arrangements.START, verticalAlignment, composer, 48)
+        val rowModifier = base.padding((composer.consume(spacingLocal) as Spacing).extraSmall.dp)
+        val rowPolicy = Rows.measurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
         val keyHash = composer.compoundKeyHash
-        val localMap = composer.currentLocalMap()
-        val materialized = Modifiers.materialize(composer, rowModifier)
+        val localMap = composer.currentCompositionLocalMap
+        val materialized = composer.materialize(rowModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composer.startReusableNode()
         if (composer.inserting) {
@@ -161,22 +166,22 @@ fun infoRow(iconRes: Int, text: String, modifier: Modifier?, iconPadding: Dp?, c
             Outlines.setKeyHash(keyHash, composer, keyHash, setKeyHash)
         }
         Effects.setNodeValue(composer, NodeSetters.SET_MODIFIER, materialized)
-        val iconModifier = androidx.compose.foundation.layout.c_2.g(base, 24f)
-        val paddedIcon = if (padding != null) androidx.compose.foundation.layout.a_2.g(iconModifier, padding.value) else iconModifier
+        val iconModifier = base.size(24f.dp)
+        val paddedIcon = if (padding != null) iconModifier.padding(padding.value.dp) else iconModifier
         val painter = ResourceHelpers.painter(iconRes, composer, ((dirty shl 3) and 0x70) or 6)
         val colorsLocal = ColorLocals.LOCAL
         Icons.icon(painter, paddedIcon, (composer.consume(colorsLocal) as Colors).textSecondary, composer, 48, 0)
-        Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.j(base, (composer.consume(spacingLocal) as Spacing).small))
+        Spacers.spacer(composer, base.width((composer.consume(spacingLocal) as Spacing).small.dp))
         Texts.text(
             text, null, (composer.consume(colorsLocal) as Colors).textPrimary, 0L, FontWeight.MEDIUM, 0L, null, 0L, 0, false, 0, 0,
-            (composer.consume(TypographyLocals.LOCAL) as TextStyles).label, composer, ((dirty shr 3) and 0xe) or 0x30000, 0, 65498
+            (composer.consume(TypographyLocals.LOCAL) as Typography).labelLarge, composer, ((dirty shr 3) and 0xe) or 0x30000, 0, 65498
         )
-        composer.end(true)
+        composer.endNode()
         resultModifier = base
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = InfoRowRestart(iconRes, text, resultModifier, padding, changed, defaults)
+        restartScope.updateScope(InfoRowRestart(iconRes, text, resultModifier, padding, changed, defaults))
     }
 }
 
@@ -210,11 +215,11 @@ fun statRow(
         dirty = detailDirty or (if (composer.changed(badge)) 131072 else 65536)
     }
     val resultModifier: Modifier?
-    if ((dirty and 0x12493) == 74898 && composer.isSkipping()) {
+    if ((dirty and 0x12493) == 74898 && composer.skipping) {
         composer.skipToGroupEnd()
         resultModifier = modifier
     } else {
-        val base = BaseModifier.INSTANCE
+        val base = Modifier
         if (detailDefault != 0) {
             detailText = null
         }
@@ -225,11 +230,11 @@ fun statRow(
         val borderColor = Theme.colors(composer).border
         val textColor = Theme.colors(composer).textPrimary
         val secondaryColor = Theme.colors(composer).textSecondary
-        val topArrangement = Arrangements.TOP
-        val columnPolicy = Columns.measurePolicy(topArrangement, Alignments.START, composer, 0)
+        val topArrangement = Arrangement.Top
+        val columnPolicy = Columns.measurePolicy(topArrangement, Alignment.Start, composer, 0)
         val keyHash = composer.compoundKeyHash
-        val localMap = composer.currentLocalMap()
-        val materialized = Modifiers.materialize(composer, base)
+        val localMap = composer.currentCompositionLocalMap
+        val materialized = composer.materialize(base)
         val constructor = NodeSetters.CONSTRUCTOR
         composer.startReusableNode()
         if (composer.inserting) {
@@ -248,46 +253,30 @@ fun statRow(
         val setModifier = NodeSetters.SET_MODIFIER
         Effects.setNodeValue(composer, setModifier, materialized)
         composer.startReplaceGroup(40416359)
-        val end = Alignments.END
+        val end = Alignment.End
         if (badgeValue != null) {
-            val badgeModifier = androidx.compose.foundation.layout.a_2.g(
-                androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.a_2.e(
-                        ZIndexElement(1f).then(HorizontalAlignElement(end)), -Theme.spacing(composer).medium, 10f
-                    ),
-                    Theme.colors(composer).secondary, Theme.shapes(composer).small
-                ),
-                Theme.spacing(composer).tiny
-            )
-            val badgeText = Base.formattedString(2131755263, arrayOf<Any?>(badgeValue), composer)
+            val badgeModifier = ZIndexElement(1f).then(HorizontalAlignElement(end))
+                .offset((-Theme.spacing(composer).medium).dp, 10f.dp)
+                .background(Color(Theme.colors(composer).secondary.toULong()), Theme.shapes(composer).small)
+                .padding(Theme.spacing(composer).tiny.dp)
+            val badgeText = Base.formattedString(R.string.offers_discount, arrayOf<Any?>(badgeValue), composer)
             val medium = FontWeight.MEDIUM
             Texts.text(
                 badgeText, badgeModifier, Theme.colors(composer).onPrimary, 0L, medium, 0L, null, 0L, 0, false, 0, 0,
                 Theme.typography(composer).bodySmall, composer, 196608, 0, 65496
             )
         }
-        composer.end(false)
-        val rowModifier = androidx.compose.foundation.layout.a_2.g(
-            Extensions.border(
-                androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.a_2.d(
-                        ModifierHelpers.clip(
-                            androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.c(base, 1.0f), 64f, Float.NaN),
-                            Theme.shapes(composer).medium
-                        ),
-                        null, Ripples.ripple(7, 0L), false, onClick, 28
-                    ),
-                    cardColor, Theme.shapes(composer).medium
-                ),
-                1.5f, borderColor, Theme.shapes(composer).medium
-            ),
-            Theme.spacing(composer).medium
-        )
-        val verticalAlignment = Alignments.CENTER_VERTICALLY
-        val rowPolicy = Rows.measurePolicy(Arrangements.START, verticalAlignment, composer, 48)
+        composer.endReplaceGroup()
+        val rowModifier = base.fillMaxWidth(1.0f).heightIn(Dp(64f), Dp(Float.NaN))
+            .clip(Theme.shapes(composer).medium)
+            .clickable(null, Ripples.ripple(7, 0L), onClick = onClick)
+            .background(Color(cardColor.toULong()), Theme.shapes(composer).medium)
+            .border(1.5f.dp, Color(borderColor.toULong()), Theme.shapes(composer).medium)
+            .padding(Theme.spacing(composer).medium.dp)
+        val rowPolicy = Rows.measurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
         val rowKeyHash = composer.compoundKeyHash
-        val rowLocalMap = composer.currentLocalMap()
-        val rowMaterialized = Modifiers.materialize(composer, rowModifier)
+        val rowLocalMap = composer.currentCompositionLocalMap
+        val rowMaterialized = composer.materialize(rowModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
@@ -311,8 +300,8 @@ fun statRow(
         )
         val endPolicy = Columns.measurePolicy(topArrangement, end, composer, 48)
         val endKeyHash = composer.compoundKeyHash
-        val endLocalMap = composer.currentLocalMap()
-        val endMaterialized = Modifiers.materialize(composer, base)
+        val endLocalMap = composer.currentCompositionLocalMap
+        val endMaterialized = composer.materialize(base)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
@@ -332,19 +321,19 @@ fun statRow(
         composer.startReplaceGroup(-1228056543)
         if (detailText != null) {
             Texts.text(
-                Base.formattedString(2131755270, arrayOf<Any?>(detailText), composer), null, secondaryColor, 0L, semiBold, 0L, null,
+                Base.formattedString(R.string.offers_per_month, arrayOf<Any?>(detailText), composer), null, secondaryColor, 0L, semiBold, 0L, null,
                 0L, 0, false, 0, 0, Theme.typography(composer).bodySmall, composer, 196608, 0, 65498
             )
         }
-        composer.end(false)
-        composer.end(true)
-        composer.end(true)
-        composer.end(true)
+        composer.endReplaceGroup()
+        composer.endNode()
+        composer.endNode()
+        composer.endNode()
         resultModifier = base
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = StatRowRestart(title, subtitle, onClick, resultModifier, detailText, badgeValue, changed, defaults)
+        restartScope.updateScope(StatRowRestart(title, subtitle, onClick, resultModifier, detailText, badgeValue, changed, defaults))
     }
 }
 
@@ -352,14 +341,14 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
     composer.startRestartGroup(-2028678968)
     val dirty = changed or (if (composer.changedInstance(onNavBack)) 4 else 2) or 0x10
     val model: SettingsViewModel?
-    if ((dirty and 0x13) == 18 && composer.isSkipping()) {
+    if ((dirty and 0x13) == 18 && composer.skipping) {
         composer.skipToGroupEnd()
         model = viewModel
     } else {
         composer.startDefaults()
         val dirtyAfterDefaults: Int
         val resolved: SettingsViewModel?
-        if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
             composer.skipToGroupEnd()
             dirtyAfterDefaults = dirty and 0x70.inv()
             resolved = viewModel
@@ -370,7 +359,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             val extras = ModifierHelpers.defaultExtras(owner, composer)
             val ownerScope = ScopeLocals.current(composer)
             val created = ResourceHelpers.resolveViewModel(SettingsViewModel::class, owner.viewModelStore, extras, ownerScope)
-            composer.end(false)
+            composer.endReplaceGroup()
             resolved = created as SettingsViewModel
             dirtyAfterDefaults = dirty and 0x70.inv()
         }
@@ -380,22 +369,22 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         composer.startReplaceableGroup(414512006)
         val diScope = ScopeLocals.current(composer)
         composer.startReplaceableGroup(1274527078)
-        composer.end(false)
+        composer.endReplaceGroup()
         composer.startReplaceableGroup(1274527144)
         val invalidRepository = composer.changed(null) or composer.changed(diScope)
         var repositoryValue = composer.rememberedValue()
-        val empty = ComposerConstants.EMPTY
+        val empty = Composer.Empty
         if (invalidRepository || repositoryValue === empty) {
             repositoryValue = diScope.get(Repository::class, null)
             composer.updateRememberedValue(repositoryValue)
         }
-        composer.end(false)
-        composer.end(false)
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
         val repository = repositoryValue as Repository
-        val helper = rememberPlatformHelper(composer)
+        val helper = rememberErrorReporter(composer)
         val actions = Shared.rememberPlatformActions(composer)
-        val contextLocal = AndroidCompositionLocals_androidKt.b
-        val context = composer.consume(contextLocal) as Context
+        val contextLocal = LocalContext
+        val context = composer.consume(contextLocal)
         val flag = composer.consume(ModeLocals.LOCAL) as Boolean
         composer.startReplaceGroup(-2000237106)
         // The effect is rebuilt when onNavBack or any captured dependency changes, so it never
@@ -409,16 +398,14 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             effectValue = effect
         }
         val effectBlock = effectValue as Function2<*, *, *>
-        composer.end(false)
+        composer.endReplaceGroup()
         Effects.launched(composer, effectBlock, Unit)
-        val base = BaseModifier.INSTANCE
-        val boxModifier = androidx.compose.foundation.a_2.b(
-            androidx.compose.foundation.layout.c_2.b(base, 1.0f), Theme.colors(composer).background, Shapes.RECTANGLE
-        )
-        val boxPolicy = Boxes.measurePolicy(Alignments.TOP_START, false)
+        val base = Modifier
+        val boxModifier = base.fillMaxSize(1.0f).background(Color(Theme.colors(composer).background.toULong()), RectangleShape)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val boxKeyHash = composer.compoundKeyHash
-        val boxLocalMap = composer.currentLocalMap()
-        val boxMaterialized = Modifiers.materialize(composer, boxModifier)
+        val boxLocalMap = composer.currentCompositionLocalMap
+        val boxMaterialized = composer.materialize(boxModifier)
         val constructor = NodeSetters.CONSTRUCTOR
         composer.startReusableNode()
         if (composer.inserting) {
@@ -436,32 +423,29 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         }
         val setModifier = NodeSetters.SET_MODIFIER
         Effects.setNodeValue(composer, setModifier, boxMaterialized)
-        val gradientModifier = androidx.compose.foundation.layout.c_2.b(base, 1.0f)
+        val gradientModifier = base.fillMaxSize(1.0f)
         val top = ColorValue.withAlpha(Theme.colors(composer).primary, 0.1f)
         val bottom = ColorValue.withAlpha(Theme.colors(composer).primary, 0.0f)
         Boxes.box(
-            androidx.compose.foundation.a_2.a(gradientModifier, Brushes.vertical(listOf(ColorValue(top), ColorValue(bottom)))),
+            gradientModifier.background(Brush.verticalGradient(listOf(Color(top.toULong()), Color(bottom.toULong())))),
             composer, 0
         )
-        val contentModifier = androidx.compose.foundation.layout.a_2.g(
-            Insets.windowPadding(
+        val contentModifier = Insets.windowPadding(
+            Modifiers.withSides(
                 Modifiers.withSides(
-                    Modifiers.withSides(
-                        Modifiers.withSides(androidx.compose.foundation.layout.c_2.b(base, 1.0f), InsetSides(3, 1)),
-                        InsetSides(3, 2)
-                    ),
-                    InsetSides(3, 0)
+                    Modifiers.withSides(base.fillMaxSize(1.0f), InsetSides(3, 1)),
+                    InsetSides(3, 2)
                 ),
-                Insets.systemBars(composer)
+                InsetSides(3, 0)
             ),
-            Theme.spacing(composer).small
-        )
-        val topArrangement = Arrangements.TOP
-        val start = Alignments.START
+            Insets.systemBars(composer)
+        ).padding(Theme.spacing(composer).small.dp)
+        val topArrangement = Arrangement.Top
+        val start = Alignment.Start
         val columnPolicy = Columns.measurePolicy(topArrangement, start, composer, 0)
         val columnKeyHash = composer.compoundKeyHash
-        val columnLocalMap = composer.currentLocalMap()
-        val columnMaterialized = Modifiers.materialize(composer, contentModifier)
+        val columnLocalMap = composer.currentCompositionLocalMap
+        val columnMaterialized = composer.materialize(contentModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
@@ -474,11 +458,10 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             Outlines.setKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
         }
         Effects.setNodeValue(composer, setModifier, columnMaterialized)
-        val verticalAlignment = Alignments.CENTER_VERTICALLY
-        val rowPolicy = Rows.measurePolicy(Arrangements.START, verticalAlignment, composer, 48)
+        val rowPolicy = Rows.measurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
         val rowKeyHash = composer.compoundKeyHash
-        val rowLocalMap = composer.currentLocalMap()
-        val rowMaterialized = Modifiers.materialize(composer, base)
+        val rowLocalMap = composer.currentCompositionLocalMap
+        val rowMaterialized = composer.materialize(base)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
@@ -495,24 +478,21 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             Guards.fail("invalid weight; must be greater than zero")
         }
         val element = LayoutWeightElement(Utils.coerceAtMost(1.0f, Float.MAX_VALUE), true)
-        val screenTitle = Base.string(2131755276, composer)
+        val screenTitle = Base.string(R.string.offers_title, composer)
         val bold = FontWeight.BOLD
         Texts.text(
             screenTitle, element, Theme.colors(composer).textPrimary, 0L, bold, 0L, null, 0L, 0, false, 0, 0,
             Theme.typography(composer).titleMedium, composer, 196608, 0, 65496
         )
-        val closeModifier = androidx.compose.foundation.a_2.d(
-            androidx.compose.foundation.layout.a_2.g(androidx.compose.foundation.layout.c_2.g(base, 48f), 8f),
-            null, null, false, onNavBack, 28
-        )
-        Icons.icon(ResourceHelpers.painter(2131230860, composer, 6), closeModifier, Theme.colors(composer).textSecondary, composer, 48, 0)
-        composer.end(true)
-        Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).extraLarge))
-        val centerModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
-        val centerPolicy = Boxes.measurePolicy(Alignments.CENTER, false)
+        val closeModifier = base.size(48f.dp).padding(8f.dp).clickable(null, null, onClick = onNavBack)
+        Icons.icon(ResourceHelpers.painter(R.drawable.ic_offers_close, composer, 6), closeModifier, Theme.colors(composer).textSecondary, composer, 48, 0)
+        composer.endNode()
+        Spacers.spacer(composer, base.height(Theme.spacing(composer).extraLarge.dp))
+        val centerModifier = base.fillMaxWidth(1.0f)
+        val centerPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val centerKeyHash = composer.compoundKeyHash
-        val centerLocalMap = composer.currentLocalMap()
-        val centerMaterialized = Modifiers.materialize(composer, centerModifier)
+        val centerLocalMap = composer.currentCompositionLocalMap
+        val centerMaterialized = composer.materialize(centerModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
@@ -525,23 +505,23 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             Outlines.setKeyHash(centerKeyHash, composer, centerKeyHash, setKeyHash)
         }
         Effects.setNodeValue(composer, setModifier, centerMaterialized)
-        val imageModifier = androidx.compose.foundation.layout.c_2.c(Theme.widthFraction(base, 0.5f), 1.0f)
-        val imageContext = composer.consume(contextLocal) as Context
-        composer.consume(AndroidCompositionLocals_androidKt.a)
+        val imageModifier = Theme.widthFraction(base, 0.5f).fillMaxWidth(1.0f)
+        val imageContext = composer.consume(contextLocal)
+        composer.consume(LocalConfiguration)
         val resources = imageContext.resources
         val idCache = composer.consume(AndroidCompositionLocals_androidKt.d) as ResourceIdCache
         // The resolved TypedValue is cached per resource id under the cache lock so concurrent
         // compositions do not resolve it twice.
         val typedValue: TypedValue = synchronized(idCache) {
-            var cached = idCache.map.get(2131230903) as TypedValue?
+            var cached = idCache.map.get(R.drawable.ic_offers_paywall_art) as TypedValue?
             if (cached == null) {
                 cached = TypedValue()
-                resources.getValue(2131230903, cached, true)
+                resources.getValue(R.drawable.ic_offers_paywall_art, cached, true)
                 val map = idCache.map
-                val index = map.insertIndex(2131230903)
+                val index = map.insertIndex(R.drawable.ic_offers_paywall_art)
                 val values = map.values
                 val previous = values[index]
-                map.keys[index] = 2131230903
+                map.keys[index] = R.drawable.ic_offers_paywall_art
                 values[index] = cached
             }
             cached
@@ -550,7 +530,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
         val painter: Painter
         // XML resources load as vector drawables, cached weakly per theme. Any other resource is
         // decoded as a bitmap and remembered until the theme or the string changes.
-        if (string != null && StringOps.endsWith(".xml", string)) {
+        if (string != null && string.endsWith(".xml")) {
             composer.startReplaceGroup(-803043333)
             val theme = imageContext.theme
             val changingConfigurations = typedValue.changingConfigurations
@@ -559,7 +539,7 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             val reference = vectorCache.map.get(key) as WeakReference<*>?
             var entry: VectorEntry? = if (reference != null) reference.get() as VectorEntry? else null
             if (entry == null) {
-                val xml = resources.getXml(2131230903)
+                val xml = resources.getXml(R.drawable.ic_offers_paywall_art)
                 var next = xml.next()
                 // The loop skips to the first start tag, where 2 is a start tag and 1 is end of
                 // document. The root must be a vector element.
@@ -576,16 +556,16 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
                 vectorCache.map.put(key, WeakReference(entry))
             }
             painter = VectorPainters.remember(entry.vector, composer)
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-802887899)
             val theme = imageContext.theme
-            val changedValue = composer.changed(string) or composer.changedInt(2131230903)
+            val changedValue = composer.changed(string) or composer.changed(R.drawable.ic_offers_paywall_art)
             val invalidImage = composer.changed(theme) or changedValue
             var bitmapValue = composer.rememberedValue()
             if (invalidImage || bitmapValue === empty) {
                 try {
-                    val drawable = resources.getDrawable(2131230903, null)
+                    val drawable = resources.getDrawable(R.drawable.ic_offers_paywall_art, null)
                     val bitmap = (drawable as BitmapDrawable).bitmap
                     bitmapValue = ImageBitmap(bitmap)
                 } catch (e: Exception) {
@@ -596,13 +576,13 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             val image = bitmapValue as ImageBitmap
             // Intrinsic size is packed as width in the high 32 bits and height in the low 32 bits.
             painter = BitmapPainter(image, (image.bitmap.width.toLong() shl 32) or (image.bitmap.height.toLong() and 0xffffffffL))
-            composer.end(false)
+            composer.endReplaceGroup()
         }
-        Images.image(painter, imageModifier, null, ContentScales.FIT, 0.0f, null, composer, 25008, 104)
+        Images.image(painter, imageModifier, null, ContentScale.Fit, 0.0f, null, composer, 25008, 104)
         val listPolicy = Columns.measurePolicy(topArrangement, start, composer, 0)
         val listKeyHash = composer.compoundKeyHash
-        val listLocalMap = composer.currentLocalMap()
-        val listMaterialized = Modifiers.materialize(composer, base)
+        val listLocalMap = composer.currentCompositionLocalMap
+        val listMaterialized = composer.materialize(base)
         val listConstructor = NodeSetters.CONSTRUCTOR
         composer.startReusableNode()
         if (composer.inserting) {
@@ -617,22 +597,22 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
             Outlines.setKeyHash(listKeyHash, composer, listKeyHash, listSetKeyHash)
         }
         Effects.setNodeValue(composer, NodeSetters.SET_MODIFIER, listMaterialized)
-        infoRow(2131230865, Base.string(2131755264, composer), null, null, composer, 0, 12)
-        infoRow(2131230845, Base.string(2131755265, composer), null, Dp(2f), composer, 3072, 4)
-        infoRow(2131230851, Base.string(2131755266, composer), null, null, composer, 0, 12)
-        infoRow(2131230850, Base.string(2131755267, composer), null, null, composer, 0, 12)
-        composer.end(true)
-        composer.end(true)
-        Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).extraLarge))
+        infoRow(R.drawable.ic_offers_feature_noads, Base.string(R.string.offers_feature_noads, composer), null, null, composer, 0, 12)
+        infoRow(R.drawable.ic_offers_feature_speed, Base.string(R.string.offers_feature_speed, composer), null, Dp(2f), composer, 3072, 4)
+        infoRow(R.drawable.ic_offers_feature_servers, Base.string(R.string.offers_feature_adblock, composer), null, null, composer, 0, 12)
+        infoRow(R.drawable.ic_offers_feature_adblock, Base.string(R.string.offers_feature_servers, composer), null, null, composer, 0, 12)
+        composer.endNode()
+        composer.endNode()
+        Spacers.spacer(composer, base.height(Theme.spacing(composer).extraLarge.dp))
         // The mode local picks between the full settings list and the single message with one
         // action button.
         if (!flag) {
             composer.startReplaceGroup(-582421125)
-            val headerTitle = Base.string(2131755269, composer)
+            val headerTitle = Base.string(R.string.offers_month_title, composer)
             val header = (state.value as SettingsState).headerItem
             val headerName = header?.name
             val emptyText = ""
-            val headerSubtitle = Base.formattedString(2131755270, arrayOf<Any?>(headerName ?: ""), composer)
+            val headerSubtitle = Base.formattedString(R.string.offers_per_month, arrayOf<Any?>(headerName ?: ""), composer)
             composer.startReplaceGroup(1366692550)
             val invalidHeader = composer.changed(settings) or composer.changed(state)
             var headerAction = composer.rememberedValue()
@@ -641,12 +621,12 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
                 composer.updateRememberedValue(headerAction)
             }
             val onHeader = headerAction as () -> Unit
-            composer.end(false)
+            composer.endReplaceGroup()
             statRow(headerTitle, headerSubtitle, onHeader, null, null, null, composer, 0, 56)
-            val firstTitle = Base.string(2131755271, composer)
+            val firstTitle = Base.string(R.string.offers_half_year_title, composer)
             val first = (state.value as SettingsState).firstItem
             val firstName = first?.name
-            val firstSubtitle = Base.formattedString(2131755272, arrayOf<Any?>(firstName ?: ""), composer)
+            val firstSubtitle = Base.formattedString(R.string.offers_half_year_price, arrayOf<Any?>(firstName ?: ""), composer)
             val firstItem = (state.value as SettingsState).firstItem
             val firstDetail = firstItem?.detail
             val firstDetailText = firstDetail ?: ""
@@ -660,12 +640,12 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
                 composer.updateRememberedValue(firstAction)
             }
             val onFirst = firstAction as () -> Unit
-            composer.end(false)
+            composer.endReplaceGroup()
             statRow(firstTitle, firstSubtitle, onFirst, null, firstDetailText, firstCount, composer, 0, 8)
-            val secondTitle = Base.string(2131755273, composer)
+            val secondTitle = Base.string(R.string.offers_year_title, composer)
             val second = (state.value as SettingsState).secondItem
             val secondName = second?.name
-            val secondSubtitle = Base.formattedString(2131755274, arrayOf<Any?>(secondName ?: ""), composer)
+            val secondSubtitle = Base.formattedString(R.string.offers_year_price, arrayOf<Any?>(secondName ?: ""), composer)
             val secondItem = (state.value as SettingsState).secondItem
             val secondDetail = secondItem?.detail
             val secondDetailText = secondDetail ?: ""
@@ -679,15 +659,15 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
                 composer.updateRememberedValue(secondAction)
             }
             val onSecond = secondAction as () -> Unit
-            composer.end(false)
+            composer.endReplaceGroup()
             statRow(secondTitle, secondSubtitle, onSecond, null, secondDetailText, secondCount, composer, 0, 8)
-            Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).large))
-            val buttonModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+            Spacers.spacer(composer, base.height(Theme.spacing(composer).large.dp))
+            val buttonModifier = base.fillMaxWidth(1.0f)
             val buttonText = Base.string(2131755277, composer)
             val buttonColor = Theme.colors(composer).primary
             val buttonContent = Theme.colors(composer).onPrimary
             val buttonPadding = Theme.spacing(composer).medium
-            val padding = Padding(buttonPadding, buttonPadding, buttonPadding, buttonPadding)
+            val padding = PaddingValues(buttonPadding.dp, buttonPadding.dp, buttonPadding.dp, buttonPadding.dp)
             val elevation = 0f
             composer.startReplaceGroup(1366736227)
             val invalidButton = composer.changed(settings) or composer.changed(state)
@@ -697,43 +677,43 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
                 composer.updateRememberedValue(buttonAction)
             }
             val onButton = buttonAction as () -> Unit
-            composer.end(false)
+            composer.endReplaceGroup()
             Base.button(buttonText, onButton, buttonModifier, null, buttonColor, buttonContent, padding, 0L, elevation, null, composer, 100663680, 648)
-            Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).tiny))
-            val footerModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+            Spacers.spacer(composer, base.height(Theme.spacing(composer).tiny.dp))
+            val footerModifier = base.fillMaxWidth(1.0f)
             val footer = (state.value as SettingsState).footerItem
             val footerName = footer?.name
             val footerText = Base.formattedString(2131755278, arrayOf<Any?>(if (footerName != null) footerName else emptyText), composer)
             val footerColor = Theme.colors(composer).textSecondary
             val footerStyle = Theme.typography(composer).bodyMedium
-            Texts.text(footerText, footerModifier, footerColor, 0L, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, footerStyle, composer, 48, 0, 65016)
-            Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).large))
-            val noteModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
-            val noteText = Base.string(2131755262, composer)
+            Texts.text(footerText, footerModifier, footerColor, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, footerStyle, composer, 48, 0, 65016)
+            Spacers.spacer(composer, base.height(Theme.spacing(composer).large.dp))
+            val noteModifier = base.fillMaxWidth(1.0f)
+            val noteText = Base.string(R.string.offers_note, composer)
             val noteColor = Theme.colors(composer).textSecondary
             val noteStyle = Theme.typography(composer).bodyMedium
-            Texts.text(noteText, noteModifier, noteColor, 0L, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, noteStyle, composer, 48, 0, 65016)
-            composer.end(false)
+            Texts.text(noteText, noteModifier, noteColor, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, noteStyle, composer, 48, 0, 65016)
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-579577526)
-            val iconModifier = androidx.compose.foundation.layout.c_2.g(base, 100f)
-            val centered = Alignments.CENTER_HORIZONTALLY
+            val iconModifier = base.size(100f.dp)
+            val centered = Alignment.CenterHorizontally
             val alignedIcon = iconModifier.then(HorizontalAlignElement(centered))
-            Icons.icon(ResourceHelpers.painter(2131230859, composer, 6), alignedIcon, Theme.colors(composer).primary, composer, 48, 0)
-            Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).small))
-            val messageModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
-            val message = Base.string(2131755258, composer)
+            Icons.icon(ResourceHelpers.painter(R.drawable.ic_offers_store, composer, 6), alignedIcon, Theme.colors(composer).primary, composer, 48, 0)
+            Spacers.spacer(composer, base.height(Theme.spacing(composer).small.dp))
+            val messageModifier = base.fillMaxWidth(1.0f)
+            val message = Base.string(R.string.offers_store_unavailable, composer)
             val semiBold = FontWeight.SEMI_BOLD
             val messageColor = Theme.colors(composer).textPrimary
             val messageStyle = Theme.typography(composer).titleLarge
-            Texts.text(message, messageModifier, messageColor, 0L, semiBold, 0L, TextAlign(3), 0L, 0, false, 0, 0, messageStyle, composer, 196656, 0, 64984)
-            Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(base, Theme.spacing(composer).extraLarge))
+            Texts.text(message, messageModifier, messageColor, 0L, semiBold, 0L, TextAlign.Center, 0L, 0, false, 0, 0, messageStyle, composer, 196656, 0, 64984)
+            Spacers.spacer(composer, base.height(Theme.spacing(composer).extraLarge.dp))
             val buttonAlign = HorizontalAlignElement(centered)
-            val buttonText = Base.string(2131755268, composer)
+            val buttonText = Base.string(R.string.offers_open_store, composer)
             val containerColor = Theme.colors(composer).buttonContainer
             val contentColor = Theme.colors(composer).buttonContent
             val paddingValue = Theme.spacing(composer).small
-            val padding = Padding(paddingValue, paddingValue, paddingValue, paddingValue)
+            val padding = PaddingValues(paddingValue.dp, paddingValue.dp, paddingValue.dp, paddingValue.dp)
             val shape = Theme.shapes(composer).large
             composer.startReplaceGroup(1366812051)
             val invalidAction = composer.changed(actions)
@@ -743,16 +723,16 @@ fun settingsScreen(onNavBack: () -> Unit, viewModel: SettingsViewModel?, compose
                 composer.updateRememberedValue(actionValue)
             }
             val onAction = actionValue as () -> Unit
-            composer.end(false)
+            composer.endReplaceGroup()
             Base.button(buttonText, onAction, buttonAlign, shape, containerColor, contentColor, padding, 0L, 0.0f, null, composer, 0, 896)
-            composer.end(false)
+            composer.endReplaceGroup()
         }
-        composer.end(true)
-        composer.end(true)
+        composer.endNode()
+        composer.endNode()
         model = settings
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.block = ScreenRestart(onNavBack, model, changed, 3, false)
+        restartScope.updateScope(ScreenRestart(onNavBack, model, changed, 3, false))
     }
 }
