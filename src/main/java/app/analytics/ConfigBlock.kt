@@ -422,32 +422,32 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             // Kinds 17 to 20 all pass the same t.d_2.n(300, null, 6) value. 17 and 19 call g,
             // while 18 and 20 call h. The second argument is 0 for 17 and 18 and 1 for 19 and 20.
-            17 -> return s.m_2.g(receiver as s.m_2, 0, t.d_2.n(300, null, 6))
-            18 -> return s.m_2.h(receiver as s.m_2, 0, t.d_2.n(300, null, 6))
-            19 -> return s.m_2.g(receiver as s.m_2, 1, t.d_2.n(300, null, 6))
-            20 -> return s.m_2.h(receiver as s.m_2, 1, t.d_2.n(300, null, 6))
+            17 -> return s.NavTransition.slideIn(receiver as s.NavTransition, 0, t.d_2.n(300, null, 6))
+            18 -> return s.NavTransition.slideOut(receiver as s.NavTransition, 0, t.d_2.n(300, null, 6))
+            19 -> return s.NavTransition.slideIn(receiver as s.NavTransition, 1, t.d_2.n(300, null, 6))
+            20 -> return s.NavTransition.slideOut(receiver as s.NavTransition, 1, t.d_2.n(300, null, 6))
             // Kinds 21, 23 and 25 are identical: each sets alpha to 0.0f.
             21 -> {
                 (receiver as GraphicsLayerScope).alpha = 0.0f
             }
             22 -> {
-                val o = receiver as v1.F_2
-                // Kinds 22, 24 and 28 differ only in the string put into d ("agreement",
-                // "premium_start", "splash"). Each sets c = -1, e = true and f = false.
-                o.d = "agreement"
-                o.c = -1
-                o.e = true
-                o.f = false
+                val o = receiver as v1.PopUpToOptions
+                // Kinds 22, 24 and 28 differ only in the string put into route ("agreement",
+                // "premium_start", "splash"). Each sets destinationId = -1, inclusive = true and saveState = false.
+                o.route = "agreement"
+                o.destinationId = -1
+                o.inclusive = true
+                o.saveState = false
             }
             23 -> {
                 (receiver as GraphicsLayerScope).alpha = 0.0f
             }
             24 -> {
-                val o = receiver as v1.F_2
-                o.d = "premium_start"
-                o.c = -1
-                o.e = true
-                o.f = false
+                val o = receiver as v1.PopUpToOptions
+                o.route = "premium_start"
+                o.destinationId = -1
+                o.inclusive = true
+                o.saveState = false
             }
             25 -> {
                 (receiver as GraphicsLayerScope).alpha = 0.0f
@@ -458,11 +458,11 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
             // receiver itself is not modified.
             27 -> return (receiver as ServersState).copy(loading = false)
             28 -> {
-                val o = receiver as v1.F_2
-                o.d = "splash"
-                o.c = -1
-                o.e = true
-                o.f = false
+                val o = receiver as v1.PopUpToOptions
+                o.route = "splash"
+                o.destinationId = -1
+                o.inclusive = true
+                o.saveState = false
             }
             else -> {
                 // Any kind not listed above, including a negative one, only casts the receiver to

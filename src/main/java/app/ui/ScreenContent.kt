@@ -123,7 +123,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val setModifier = z0.i.c
                     O.b_2.v(composer, setModifier, columnModifier)
                     val bold = FontWeight.SemiBold
-                    val titleStyle = W4.a_2.I(composer).bodyMedium
+                    val titleStyle = W4.AppTheme.typography(composer).bodyMedium
                     // Here handler is the title text, not a callback. In this kind the payload
                     // carries the optional OutlineVpnServer details.
                     L.O_2.a(handler as String, null, 0L, 0L, bold, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65502)
@@ -146,13 +146,13 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                         O.b_2.v(composer, setLocals, rowLocals)
                         if (composer.inserting || composer.rememberedValue() != rowKey) m4.a_2.o(rowKey, composer, rowKey, setKeyHash)
                         O.b_2.v(composer, setModifier, rowModifier)
-                        val secondaryColor = W4.a_2.B(composer).onSurfaceSubdued
-                        val bodyStyle = W4.a_2.I(composer).labelMedium
+                        val secondaryColor = W4.AppTheme.colors(composer).onSurfaceSubdued
+                        val bodyStyle = W4.AppTheme.typography(composer).labelMedium
                         L.O_2.a(info.countryName, null, secondaryColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530)
                         z.c_2.a(composer, modifier.width(W4.AppTheme.paddings(composer).small.dp))
-                        q2.g_2.b(null, 0.0f, W4.a_2.B(composer).onSurfaceSubdued, composer, 0, 3)
+                        q2.g_2.verticalDivider(null, 0.0f, W4.AppTheme.colors(composer).onSurfaceSubdued, composer, 0, 3)
                         z.c_2.a(composer, modifier.width(W4.AppTheme.paddings(composer).small.dp))
-                        L.O_2.a(info.info.city, null, W4.a_2.B(composer).onSurfaceSubdued, 0L, null, 0L, null, 0L, 0, false, 0, 0, W4.a_2.I(composer).labelMedium, composer, 0, 0, 65530)
+                        L.O_2.a(info.info.city, null, W4.AppTheme.colors(composer).onSurfaceSubdued, 0L, null, 0L, null, 0L, 0, false, 0, 0, W4.AppTheme.typography(composer).labelMedium, composer, 0, 0, 65530)
                         // Closes the row node opened by startReusableNode above.
                         composer.endNode()
                     }
@@ -199,7 +199,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     }
                     val onFirstClick = firstClick as () -> Unit
                     composer.endReplaceGroup()
-                    r0.c_2.e(R.drawable.ic_menu_split, firstItemLabel, true, onFirstClick, firstItemModifier, null, composer, 24960, 32)
+                    r0.c_2.menuItem(R.drawable.ic_menu_split, firstItemLabel, true, onFirstClick, firstItemModifier, null, composer, 24960, 32)
                     val secondItemModifier = modifier.fillMaxWidth(1.0f)
                     val secondItemLabel = getString(R.string.menu_adblock, composer)
                     composer.startReplaceGroup(2126526613)
@@ -211,7 +211,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     }
                     val onSecondClick = secondClick as () -> Unit
                     composer.endReplaceGroup()
-                    r0.c_2.e(R.drawable.ic_offers_feature_speed, secondItemLabel, true, onSecondClick, secondItemModifier, Dp(1.5f), composer, 221568, 0)
+                    r0.c_2.menuItem(R.drawable.ic_offers_feature_speed, secondItemLabel, true, onSecondClick, secondItemModifier, Dp(1.5f), composer, 221568, 0)
                     val thirdItemModifier = modifier.fillMaxWidth(1.0f)
                     val thirdItemLabel = getString(R.string.menu_faq, composer)
                     composer.startReplaceGroup(2126535569)
@@ -223,7 +223,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     }
                     val onThirdClick = thirdClick as () -> Unit
                     composer.endReplaceGroup()
-                    r0.c_2.e(R.drawable.ic_menu_faq, thirdItemLabel, true, onThirdClick, thirdItemModifier, null, composer, 24960, 32)
+                    r0.c_2.menuItem(R.drawable.ic_menu_faq, thirdItemLabel, true, onThirdClick, thirdItemModifier, null, composer, 24960, 32)
                     val fourthItemModifier = modifier.fillMaxWidth(1.0f)
                     val fourthItemLabel = getString(R.string.menu_rate, composer)
                     composer.startReplaceGroup(2126544631)
@@ -233,25 +233,25 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val fourthChanged = composer.changed(viewModel)
                     var fourthClick = composer.rememberedValue()
                     if (fourthChanged || fourthClick === empty) {
-                        fourthClick = b6.c_2(viewModel, 0)
+                        fourthClick = b6.MenuAction(viewModel, 0)
                         composer.updateRememberedValue(fourthClick)
                     }
                     val onFourthClick = fourthClick as () -> Unit
                     composer.endReplaceGroup()
                     // The fourth and fifth items pass false where the first three pass true.
-                    r0.c_2.e(R.drawable.ic_menu_rate, fourthItemLabel, false, onFourthClick, fourthItemModifier, null, composer, 24960, 32)
+                    r0.c_2.menuItem(R.drawable.ic_menu_rate, fourthItemLabel, false, onFourthClick, fourthItemModifier, null, composer, 24960, 32)
                     val fifthItemModifier = modifier.fillMaxWidth(1.0f)
                     val fifthItemLabel = getString(R.string.menu_share, composer)
                     composer.startReplaceGroup(2126554835)
                     val fifthChanged = composer.changed(viewModel)
                     var fifthClick = composer.rememberedValue()
                     if (fifthChanged || fifthClick === empty) {
-                        fifthClick = b6.c_2(viewModel, 1)
+                        fifthClick = b6.MenuAction(viewModel, 1)
                         composer.updateRememberedValue(fifthClick)
                     }
                     val onFifthClick = fifthClick as () -> Unit
                     composer.endReplaceGroup()
-                    r0.c_2.e(R.drawable.ic_menu_share, fifthItemLabel, false, onFifthClick, fifthItemModifier, null, composer, 24960, 32)
+                    r0.c_2.menuItem(R.drawable.ic_menu_share, fifthItemLabel, false, onFifthClick, fifthItemModifier, null, composer, 24960, 32)
                     // Closes the column node opened by startReusableNode.
                     composer.endNode()
                 }
@@ -272,7 +272,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val modelChanged = composer.changed(viewModel)
                     var actionClick = composer.rememberedValue()
                     if (modelChanged || actionClick === empty) {
-                        actionClick = e6.n_2(viewModel, 0)
+                        actionClick = e6.ServerListAction(viewModel, 0)
                         composer.updateRememberedValue(actionClick)
                     }
                     val onActionClick = actionClick as () -> Unit
@@ -289,14 +289,14 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val modelChanged = composer.changed(viewModel)
                     var itemClick = composer.rememberedValue()
                     if (modelChanged || itemClick === empty) {
-                        itemClick = e6.n_2(viewModel, 1)
+                        itemClick = e6.ServerListAction(viewModel, 1)
                         composer.updateRememberedValue(itemClick)
                     }
                     val onItemClick = itemClick as () -> Unit
                     composer.endReplaceGroup()
                     // The child content is a composable lambda keyed 151824524 that wraps the
                     // state passed as handler.
-                    a.a_2.k(onItemClick, null, null, null, W.e_2.d(151824524, d6.a_2(handler as MutableState<*>, 1), composer), composer, 24576, 14)
+                    a.a_2.card(onItemClick, null, null, null, W.e_2.d(151824524, d6.StateText(handler as MutableState<*>, 1), composer), composer, 24576, 14)
                 }
             }
             5 -> {
