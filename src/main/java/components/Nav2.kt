@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.rotate
 import a0.p_2
-import O.o
+import androidx.compose.runtime.Composer
 
 /** The loader's draw block: a quarter arc of [strokeWidth] dp turned by [rotation] degrees. */
 class LoaderArcDraw(private val strokeWidth: Float, private val rotation: State<Float>, private val color: Long) : (Any?) -> Unit {
@@ -29,19 +29,19 @@ class LoaderArcDraw(private val strokeWidth: Float, private val rotation: State<
 class LoaderRestart(
     private val modifier: p_2, private val size: Float, private val strokeWidth: Float, private val durationMillis: Int,
     private val color: Long, private val changed: Int, private val defaults: Int,
-) : (o, Int) -> Unit {
-    override fun invoke(composer: o, force: Int) = app.ui.util.CircularLoadingIndicator(
-        modifier, size, strokeWidth, durationMillis, color, composer, O.b_2.y(changed or 1), defaults,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, force: Int) = app.ui.util.CircularLoadingIndicator(
+        modifier, size, strokeWidth, durationMillis, color, composer, runtime.RuntimeHelpers.updateChangedFlags(changed or 1), defaults,
     )
 }
 
 /**
  * The restart block of a screen: [kind] 5 `SplashScreen(first, second)`, 4 `BackScreen(first, second)`.
  */
-class ScreenRestart(private val first: Any?, private val changed: Int, private val kind: Int, private val second: Any?) : (o, Int) -> Unit {
+class ScreenRestart(private val first: Any?, private val changed: Int, private val kind: Int, private val second: Any?) : (Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: o, force: Int) {
-        val flags = O.b_2.y(changed or 1)
+    override fun invoke(composer: Composer, force: Int) {
+        val flags = runtime.RuntimeHelpers.updateChangedFlags(changed or 1)
         when (kind) {
             5 -> app.ui.util.SplashScreen(first as (Any?) -> Unit, second as splash.SplashViewModel?, composer, flags)
             else -> app.ui.util.BackScreen(first as backscreen.BackScreenViewModel?, second as () -> Unit, composer, flags)

@@ -1,7 +1,6 @@
 package app.ui.util
 
-import O.*
-import O.o
+import androidx.compose.runtime.Composer
 import X2.v0_2
 import a5.t_2
 import backscreen.BackScreenBody
@@ -11,31 +10,31 @@ import screens.NavBackBar
 
 // The connection report screen, moved from UiHelpers.kt.
 
-fun BackScreen(viewModel: BackScreenViewModel?, onNavBack: () -> Unit, composer: o, changed: Int) {
+fun BackScreen(viewModel: BackScreenViewModel?, onNavBack: () -> Unit, composer: Composer, changed: Int) {
     var currentViewModel = viewModel
-    composer.U(521902348)
+    composer.startRestartGroup(521902348)
     // The view model parameter is always treated as defaulted (bit 2), so a fresh pass resolves it
     // from the ViewModelStoreOwner.
-    if (((changed or 2 or (if (composer.i(onNavBack)) 32 else 16)) and 0x13) == 18 && composer.x()) {
-        composer.N()
+    if (((changed or 2 or (if (composer.changedInstance(onNavBack)) 32 else 16)) and 0x13) == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.P()
-        if ((changed and 1) != 0 && !composer.w()) {
-            composer.N()
+        composer.startDefaults()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
         } else {
-            composer.T(-1614864554)
+            composer.startReplaceableGroup(-1614864554)
             val owner = s1.b_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val extras = v0_2.t(owner, composer)
             val scope = G6.c_2.b(composer)
             val resolved = t_2.Y(BackScreenViewModel::class, owner.viewModelStore, extras, scope)
-            composer.p(false)
+            composer.endReplaceGroup()
             currentViewModel = resolved as BackScreenViewModel
         }
-        composer.q()
+        composer.endDefaults()
         // Non-null is guaranteed here, because either the skip path kept the existing value or it
         // was just resolved.
-        val uiState = O.b_2.l(currentViewModel!!.uiState, composer)
+        val uiState = runtime.Effects.collectStateFlow(currentViewModel!!.uiState, composer)
         q2.g_2.a(
             a0.c_2.v,
             W.e_2.d(1652064921, NavBackBar(onNavBack, 3), composer),
@@ -45,5 +44,5 @@ fun BackScreen(viewModel: BackScreenViewModel?, onNavBack: () -> Unit, composer:
             0,
         )
     }
-    composer.r()?.d = ScreenRestart(currentViewModel, changed, 4, onNavBack)
+    composer.endRestartGroup()?.updateScope(ScreenRestart(currentViewModel, changed, 4, onNavBack))
 }

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.util
 
-import O.*
+import androidx.compose.runtime.Composer
 import a0.m_2
 import a0.p_2
 import a5.t_2
@@ -27,54 +29,54 @@ import z.Z_2
 
 // The splash screen, its loading indicator and the service it starts, moved from UiHelpers.kt.
 
-fun SplashScreen(onNav: (Any?) -> Unit, viewModel: SplashViewModel?, composer: o, changed: Int) {
+fun SplashScreen(onNav: (Any?) -> Unit, viewModel: SplashViewModel?, composer: Composer, changed: Int) {
     var currentViewModel = viewModel
-    composer.U(1268782341)
-    val dirty = changed or (if (composer.i(onNav)) 4 else 2) or 0x10
-    if ((dirty and 0x13) == 18 && composer.x()) {
-        composer.N()
+    composer.startRestartGroup(1268782341)
+    val dirty = changed or (if (composer.changedInstance(onNav)) 4 else 2) or 0x10
+    if ((dirty and 0x13) == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.P()
+        composer.startDefaults()
         val currentDirty: Int
-        if ((changed and 1) != 0 && !composer.w()) {
-            composer.N()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             // Bits 0x70 hold the view model's changed state and are cleared, because it is always
             // resolved or kept here.
             currentDirty = dirty and 0x70.inv()
         } else {
-            composer.T(-1614864554)
+            composer.startReplaceableGroup(-1614864554)
             val owner = s1.b_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val extras = v0_2.t(owner, composer)
             val scope = G6.c_2.b(composer)
             val resolved = t_2.Y(SplashViewModel::class, owner.viewModelStore, extras, scope)
-            composer.p(false)
+            composer.endReplaceGroup()
             currentViewModel = resolved as SplashViewModel
             currentDirty = dirty and 0x70.inv()
         }
-        composer.q()
-        val activity = findActivity(composer.k(LocalContext) as Context)
+        composer.endDefaults()
+        val activity = findActivity(composer.consume(LocalContext) as Context)
         val service = injectService(composer)
-        composer.S(-146871049)
+        composer.startReplaceGroup(-146871049)
         // The start effect restarts when onNav, the view model, the service or the activity
         // changes.
         val invalid = ((currentDirty and 0xe) == 4) or
-            (composer.g(currentViewModel) or composer.g(service) or composer.i(activity))
-        var effect = composer.H()
-        if (invalid || effect === k_2.a) {
+            (composer.changed(currentViewModel) or composer.changed(service) or composer.changedInstance(activity))
+        var effect = composer.rememberedValue()
+        if (invalid || effect === Composer.Empty) {
             val startEffect = SplashStartEffect(service, null, onNav, activity, currentViewModel)
-            composer.d0(startEffect)
+            composer.updateRememberedValue(startEffect)
             effect = startEffect
         }
         val effectBlock = effect as (Any?, Any?) -> Any?
-        composer.p(false)
-        O.b_2.f(composer, effectBlock, Unit)
+        composer.endReplaceGroup()
+        runtime.Effects.launched(composer, effectBlock, Unit)
         val emptyModifier = m_2.b
         val screenModifier = X_2.I(
             a0.a_2.b(
                 androidx.compose.foundation.a_2.b(
                     androidx.compose.foundation.layout.c_2.b(emptyModifier, 1.0f),
-                    (composer.k(LocalAppColors) as AppColors).background,
+                    (composer.consume(LocalAppColors) as AppColors).background,
                     h0.o.a,
                 ),
                 Z_2(3, 3),
@@ -82,32 +84,32 @@ fun SplashScreen(onNav: (Any?) -> Unit, viewModel: SplashViewModel?, composer: o
             X_2.B(composer),
         )
         val measurePolicy = z.o.d(a0.c_2.i, false)
-        val keyHash = composer.P_3
-        val localMap = composer.m()
+        val keyHash = composer.compoundKeyHash
+        val localMap = composer.currentCompositionLocalMap
         val materialized = a0.a_2.d(composer, screenModifier)
         val constructor = z0.i.b
-        composer.W()
-        if (composer.O_3) {
-            composer.l(constructor)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.g0()
+            composer.useNode()
         }
-        O.b_2.v(composer, z0.i.e, measurePolicy)
-        O.b_2.v(composer, z0.i.d, localMap)
+        runtime.Effects.setNodeValue(composer, z0.i.e, measurePolicy)
+        runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
         val setKeyHash = z0.i.f
-        if (composer.O_3 || composer.H() != keyHash) {
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
             m4.a_2.o(keyHash, composer, keyHash, setKeyHash)
         }
-        O.b_2.v(composer, z0.i.c, materialized)
+        runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
         val boxScope = androidx.compose.foundation.layout.b_2.a
         val logoModifier = androidx.compose.foundation.layout.c_2.h(boxScope.a(emptyModifier, a0.c_2.m), 152.8f, 160f)
         Q_2.b(t_2.a0(2131230901, composer, 6), logoModifier, composer, 24624, 104)
         // Zero or empty arguments with defaults mask 30 leave size, stroke, duration and color to
         // the loader's own defaults.
         CircularLoadingIndicator(boxScope.a(emptyModifier, a0.h_2(0.0f, 0.5f)), 0.0f, 0.0f, 0, 0L, composer, 0, 30)
-        composer.p(true)
+        composer.endNode()
     }
-    composer.r()?.d = ScreenRestart(onNav, changed, 5, currentViewModel)
+    composer.endRestartGroup()?.updateScope(ScreenRestart(onNav, changed, 5, currentViewModel))
 }
 
 fun CircularLoadingIndicator(
@@ -116,7 +118,7 @@ fun CircularLoadingIndicator(
     strokeWidth: Float,
     durationMillis: Int,
     color: Long,
-    composer: o,
+    composer: Composer,
     changed: Int,
     defaults: Int,
 ) {
@@ -124,7 +126,7 @@ fun CircularLoadingIndicator(
     var currentStrokeWidth = strokeWidth
     var currentDuration = durationMillis
     var currentColor = color
-    composer.U(1374952484)
+    composer.startRestartGroup(1374952484)
     val defaultModifier = defaults and 1
     val dirty: Int
     var currentModifier: p_2
@@ -133,17 +135,17 @@ fun CircularLoadingIndicator(
         currentModifier = modifier
     } else {
         currentModifier = modifier
-        dirty = changed or (if (composer.g(modifier)) 4 else 2)
+        dirty = changed or (if (composer.changed(modifier)) 4 else 2)
     }
     // OR-ing 0x2db0 treats the four defaulted parameters as unchanged, so only the modifier
     // decides skipping.
-    if (((dirty or 0x2db0) and 0x2493) == 9362 && composer.x()) {
-        composer.N()
+    if (((dirty or 0x2db0) and 0x2493) == 9362 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.P()
+        composer.startDefaults()
         val emptyModifier = m_2.b
-        if ((changed and 1) != 0 && !composer.w()) {
-            composer.N()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
         } else {
             if (defaultModifier != 0) {
                 currentModifier = emptyModifier
@@ -152,10 +154,10 @@ fun CircularLoadingIndicator(
             // pass; the values passed in are never used.
             currentSize = 48f
             currentStrokeWidth = 6f
-            currentColor = (composer.k(LocalAppColors) as AppColors).primary
+            currentColor = (composer.consume(LocalAppColors) as AppColors).primary
             currentDuration = 700
         }
-        composer.q()
+        composer.endDefaults()
         val transition = t.d_2.l(0, composer)
         val tween = t.d_2.n(currentDuration, t.z_2.b, 2)
         val repeatMode = S_2.Restart
@@ -163,39 +165,39 @@ fun CircularLoadingIndicator(
         // Restart.
         val rotation = t.d_2.d(transition, 360.0f, t.d_2.k(tween, 4), composer, 29112, 0)
         val sizedModifier = androidx.compose.foundation.layout.c_2.g(emptyModifier, currentSize).e(currentModifier)
-        composer.S(915345306)
+        composer.startReplaceGroup(915345306)
         // The draw lambda is rebuilt when the rotation state or color changes. A changed stroke
         // width alone does not rebuild it.
-        val invalid = composer.g(rotation) or composer.f(currentColor)
-        var onDraw = composer.H()
-        if (invalid || onDraw === k_2.a) {
+        val invalid = composer.changed(rotation) or composer.changed(currentColor)
+        var onDraw = composer.rememberedValue()
+        if (invalid || onDraw === Composer.Empty) {
             onDraw = LoaderArcDraw(currentStrokeWidth, rotation, currentColor)
-            composer.d0(onDraw)
+            composer.updateRememberedValue(onDraw)
         }
         val drawBlock = onDraw as (Any?) -> Unit
-        composer.p(false)
+        composer.endReplaceGroup()
         u_2.b(sizedModifier, drawBlock, composer, 0)
     }
-    composer.r()?.d = LoaderRestart(currentModifier, currentSize, currentStrokeWidth, currentDuration, currentColor, changed, defaults)
+    composer.endRestartGroup()?.updateScope(LoaderRestart(currentModifier, currentSize, currentStrokeWidth, currentDuration, currentColor, changed, defaults))
 }
 
-fun injectService(composer: o): AppService {
-    composer.S(-389229195)
-    composer.T(414512006)
+fun injectService(composer: Composer): AppService {
+    composer.startReplaceGroup(-389229195)
+    composer.startReplaceableGroup(414512006)
     val scope = G6.c_2.b(composer)
-    composer.T(1274527078)
-    composer.p(false)
-    composer.T(1274527144)
-    val invalid = composer.g(null) or composer.g(scope)
-    var service = composer.H()
+    composer.startReplaceableGroup(1274527078)
+    composer.endReplaceGroup()
+    composer.startReplaceableGroup(1274527144)
+    val invalid = composer.changed(null) or composer.changed(scope)
+    var service = composer.rememberedValue()
     // Remembered per scope, so a scope change resolves the service again.
-    if (invalid || service === k_2.a) {
+    if (invalid || service === Composer.Empty) {
         service = scope.a(AppService::class, null)
-        composer.d0(service)
+        composer.updateRememberedValue(service)
     }
-    composer.p(false)
-    composer.p(false)
+    composer.endReplaceGroup()
+    composer.endReplaceGroup()
     val result = service as AppService
-    composer.p(false)
+    composer.endReplaceGroup()
     return result
 }

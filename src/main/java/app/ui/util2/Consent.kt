@@ -1,8 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package app.ui.util2
 
-import O.*
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import L.*
 import i6.*
@@ -10,52 +11,52 @@ import i6.*
 // The agreement screen (ConsentScreen), its accept button (TextLink), its back button
 // (IconLabelButton) and getString, moved from ComposeHelpers.kt.
 
-fun getString(resId: Int, composer: O.o): String {
+fun getString(resId: Int, composer: Composer): String {
     return Y6.d_2.M(composer).getString(resId)
 }
 
-fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: O.o, changed: Int) {
-    composer.U(-1140889067)
+fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: Composer, changed: Int) {
+    composer.startRestartGroup(-1140889067)
     // Or-ing 0x80 fills the viewModel slot with the value 2 regardless of the argument.
-    val dirty = changed or (if (composer.i(onNav)) 4 else 2) or 0x80
+    val dirty = changed or (if (composer.changedInstance(onNav)) 4 else 2) or 0x80
     val model: Y5.f_2?
-    if ((dirty and 0x93) == 146 && composer.x()) {
-        composer.N()
+    if ((dirty and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
         model = viewModel
     } else {
-        composer.P()
+        composer.startDefaults()
         val finalDirty: Int
-        if ((changed and 1) != 0 && !composer.w()) {
-            composer.N()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             // 0x380 is the viewModel slot. Clearing it keeps that parameter out of the
             // effect's key check below.
             finalDirty = dirty and 0x380.inv()
             model = viewModel
         } else {
-            composer.T(-1614864554)
+            composer.startReplaceableGroup(-1614864554)
             val owner = s1.b_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val extras = X2.v0_2.t(owner, composer)
             val scope = G6.c_2.b(composer)
             val created = a5.t_2.Y(Y5.f_2::class, owner.viewModelStore, extras, scope)
-            composer.p(false)
+            composer.endReplaceGroup()
             model = created as Y5.f_2
             finalDirty = dirty and 0x380.inv()
         }
-        composer.q()
-        composer.S(-523507305)
+        composer.endDefaults()
+        composer.startReplaceGroup(-523507305)
         // The effect is rebuilt when onNav's slot holds 4 or the model differs. Otherwise
         // the remembered one is reused.
-        val invalidEffect = ((finalDirty and 0xe) == 4) or composer.g(model)
-        var effect = composer.H()
-        val empty = O.k_2.a
+        val invalidEffect = ((finalDirty and 0xe) == 4) or composer.changed(model)
+        var effect = composer.rememberedValue()
+        val empty = Composer.Empty
         if (invalidEffect || effect === empty) {
             effect = Y5.d_2(model, onNav, null)
-            composer.d0(effect)
+            composer.updateRememberedValue(effect)
         }
         val launchBlock = effect as U4.e_2
-        composer.p(false)
-        O.b_2.f(composer, launchBlock, Unit)
+        composer.endReplaceGroup()
+        runtime.Effects.launched(composer, launchBlock, Unit)
         val base = a0.m_2.b
         val columnModifier = app.support.X_2.I(
             androidx.compose.foundation.layout.a_2.g(
@@ -71,23 +72,23 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: O
             app.support.X_2.B(composer)
         )
         val columnMeasure = z.r_2.a(z.j_2.b, a0.c_2.u, composer, 0)
-        val nodeHash = composer.P_3
-        val localMap = composer.m()
+        val nodeHash = composer.compoundKeyHash
+        val localMap = composer.currentCompositionLocalMap
         val materialized = a0.a_2.d(composer, columnModifier)
         val factory = z0.i.b
-        composer.W()
-        if (composer.O_3) {
-            composer.l(factory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.g0()
+            composer.useNode()
         }
-        O.b_2.v(composer, z0.i.e, columnMeasure)
-        O.b_2.v(composer, z0.i.d, localMap)
+        runtime.Effects.setNodeValue(composer, z0.i.e, columnMeasure)
+        runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
         val setHash = z0.i.f
-        if (composer.O_3 || composer.H() != nodeHash) {
+        if (composer.inserting || composer.rememberedValue() != nodeHash) {
             m4.a_2.o(nodeHash, composer, nodeHash, setHash)
         }
-        O.b_2.v(composer, z0.i.c, materialized)
+        runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
         val column = z.t_2.a
         // 60 = 0x3C defaults modifier, label, tint and size in IconLabelButton, so the
         // nulls and zeros passed here are replaced.
@@ -115,11 +116,11 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: O
         )
         z.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, W4.a_2.F(composer).b))
         val linkModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
-        composer.S(-1493336586)
+        composer.startReplaceGroup(-1493336586)
         val annotated = K0.d_2()
         // the text marks the link part with [[ ]]
         val parts = getString(2131755051, composer).split("[[", "]]")
-        composer.S(-1493332012)
+        composer.startReplaceGroup(-1493332012)
         if (parts.size >= 2) {
             val before = parts[0]
             val annotatedText = annotated.i_2
@@ -146,9 +147,9 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: O
                 annotated.b(rangeIndex)
             }
         }
-        composer.p(false)
+        composer.endReplaceGroup()
         val annotatedString = annotated.c()
-        composer.p(false)
+        composer.endReplaceGroup()
         val linkColor = W4.a_2.B(composer).l
         val linkStyle = W4.a_2.I(composer).k
         L.O_2.b(
@@ -174,26 +175,26 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: O
         val buttonPadding = z.K_2(horizontal, vertical, horizontal, vertical)
         val borderWidth = 2f
         val borderColor = W4.a_2.B(composer).b
-        composer.S(-1493289080)
-        val changedModel = composer.g(model)
-        var accept = composer.H()
+        composer.startReplaceGroup(-1493289080)
+        val changedModel = composer.changed(model)
+        var accept = composer.rememberedValue()
         // The accept callback is rebuilt only when the model changes, or when nothing was
         // stored yet.
         if (changedModel || accept === empty) {
             accept = F5.f_2(model, 5)
-            composer.d0(accept)
+            composer.updateRememberedValue(accept)
         }
         val onAccept = accept as U4.a_2
-        composer.p(false)
+        composer.endReplaceGroup()
         TextLink(
             buttonText, onAccept, buttonModifier, null, containerColor, contentColor, buttonPadding,
             borderColor, borderWidth, null, composer, 100663680, 520
         )
-        composer.p(true)
+        composer.endNode()
     }
-    val restartScope = composer.r()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = X5.e_2(onNav, onBack, model, changed, 1)
+        restartScope.updateScope(X5.e_2(onNav, onBack, model, changed, 1))
     }
 }
 
@@ -208,11 +209,11 @@ fun TextLink(
     borderColor: Long,
     borderWidth: Float,
     textStyle: K0.O_2?,
-    composer: O.o,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    composer.U(-2131649672)
+    composer.startRestartGroup(-2131649672)
     var background = containerColor
     var foreground = contentColor
     var border = borderColor
@@ -220,54 +221,54 @@ fun TextLink(
     // Each parameter owns three bits of dirty starting at bit 1: text at 1..3, onClick at
     // 4..6, and so on, in parameter order. A slot gets 4 when the composer check returns
     // true and 2 otherwise, unless the caller already filled it in changed.
-    var dirty = if ((changed and 6) == 0) (if (composer.g(text)) 4 else 2) or changed else changed
+    var dirty = if ((changed and 6) == 0) (if (composer.changed(text)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.i(onClick)) 32 else 16)
+        dirty = dirty or (if (composer.changedInstance(onClick)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.g(modifier)) 256 else 128)
+        dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
         // Bit n of defaults refers to parameter n: 8 is shape, 0x10 containerColor, 0x20
         // contentColor, 0x80 borderColor, 0x100 borderWidth and 0x200 textStyle.
         // PrimaryButton passes 520 = 0x208, which defaults shape and textStyle.
-        dirty = dirty or (if ((defaults and 8) == 0 && composer.g(shape)) 2048 else 1024)
+        dirty = dirty or (if ((defaults and 8) == 0 && composer.changed(shape)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if ((defaults and 0x10) == 0 && composer.f(background)) 16384 else 8192)
+        dirty = dirty or (if ((defaults and 0x10) == 0 && composer.changed(background)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if ((defaults and 0x20) == 0 && composer.f(foreground)) 131072 else 65536)
+        dirty = dirty or (if ((defaults and 0x20) == 0 && composer.changed(foreground)) 131072 else 65536)
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (composer.g(padding)) 1048576 else 524288)
+        dirty = dirty or (if (composer.changed(padding)) 1048576 else 524288)
     }
     val borderColorDefault = defaults and 0x80
     if (borderColorDefault != 0) {
         dirty = dirty or 0xc00000
     } else if ((0xc00000 and changed) == 0) {
-        dirty = dirty or (if (composer.f(border)) 8388608 else 4194304)
+        dirty = dirty or (if (composer.changed(border)) 8388608 else 4194304)
     }
     val borderWidthDefault = defaults and 0x100
     if (borderWidthDefault != 0) {
         dirty = dirty or 0x6000000
     } else if ((changed and 0x6000000) == 0) {
-        dirty = dirty or (if (composer.d(width)) 67108864 else 33554432)
+        dirty = dirty or (if (composer.changed(width)) 67108864 else 33554432)
     }
     if ((0x30000000 and changed) == 0) {
         dirty = dirty or 0x10000000
     }
     val style: K0.O_2?
     val buttonShape: h0.K_2?
-    if ((0x12492493 and dirty) == 306783378 && composer.x()) {
-        composer.N()
+    if ((0x12492493 and dirty) == 306783378 && composer.skipping) {
+        composer.skipToGroupEnd()
         style = textStyle
         buttonShape = shape
     } else {
-        composer.P()
+        composer.startDefaults()
         val finalDirty: Int
-        if ((changed and 1) != 0 && !composer.w()) {
-            composer.N()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             if ((defaults and 8) != 0) {
                 // A defaulted parameter has its slot bits cleared, so it does not
                 // contribute to the flags passed to the text call below.
@@ -281,26 +282,26 @@ fun TextLink(
             finalDirty = (if ((defaults and 0x20) != 0) dirty and 0x70000.inv() else dirty) and 0x8fffffff.toInt()
         } else {
             if ((defaults and 8) != 0) {
-                buttonShape = (composer.k(i6.e_2.b) as i6.c_2).c
+                buttonShape = (composer.consume(i6.e_2.b) as i6.c_2).c
                 dirty = dirty and 0x1c00.inv()
             } else {
                 buttonShape = shape
             }
             if ((defaults and 0x10) != 0) {
-                background = (composer.k(i6.d_2.a) as i6.b_2).i
+                background = (composer.consume(i6.d_2.a) as i6.b_2).i
                 dirty = dirty and 0xe000.inv()
             }
             if ((defaults and 0x20) != 0) {
-                foreground = (composer.k(i6.d_2.a) as i6.b_2).l
+                foreground = (composer.consume(i6.d_2.a) as i6.b_2).l
                 dirty = dirty and 0x70000.inv()
             }
             // A defaulted border falls back to h0.s_2.f with width 0f.
             border = if (borderColorDefault != 0) h0.s_2.f else border
             width = if (borderWidthDefault != 0) 0f else width
-            style = (composer.k(i6.i.b) as L.P_2).k
+            style = (composer.consume(i6.i.b) as L.P_2).k
             finalDirty = dirty and 0x8fffffff.toInt()
         }
-        composer.q()
+        composer.endDefaults()
         val rowModifier = androidx.compose.foundation.layout.a_2.f(
             k5.p_2.e(
                 androidx.compose.foundation.a_2.b(
@@ -315,36 +316,36 @@ fun TextLink(
         )
         val centerVertically = a0.c_2.s
         val rowMeasure = z.O_2.a(z.j_2.c, centerVertically, composer, 54)
-        val nodeHash = composer.P_3
-        val localMap = composer.m()
+        val nodeHash = composer.compoundKeyHash
+        val localMap = composer.currentCompositionLocalMap
         val materialized = a0.a_2.d(composer, rowModifier)
         val factory = z0.i.b
-        composer.W()
-        if (composer.O_3) {
-            composer.l(factory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.g0()
+            composer.useNode()
         }
-        O.b_2.v(composer, z0.i.e, rowMeasure)
-        O.b_2.v(composer, z0.i.d, localMap)
+        runtime.Effects.setNodeValue(composer, z0.i.e, rowMeasure)
+        runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
         val setHash = z0.i.f
-        if (composer.O_3 || composer.H() != nodeHash) {
+        if (composer.inserting || composer.rememberedValue() != nodeHash) {
             m4.a_2.o(nodeHash, composer, nodeHash, setHash)
         }
-        O.b_2.v(composer, z0.i.c, materialized)
+        runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
         L.O_2.a(
             text, androidx.compose.foundation.layout.c_2.c(a0.m_2.b, 1.0f), foreground, 0L, O0.z_2.q, 0L,
             V0.k_2(3), 0L, 0, false, 0, 0, style, composer,
             (finalDirty and 0xe) or 0x30030 or ((finalDirty shr 9) and 0x380), 0, 64984
         )
-        composer.p(true)
+        composer.endNode()
     }
-    val restartScope = composer.r()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = V5.g_2(
+        restartScope.updateScope(V5.g_2(
             text, onClick, modifier, buttonShape, background, foreground, padding, border, width, style,
             changed, defaults
-        )
+        ))
     }
 }
 
@@ -355,49 +356,49 @@ fun IconLabelButton(
     label: String?,
     tint: Long,
     iconSize: Float,
-    composer: O.o,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    composer.U(-1151262239)
+    composer.startRestartGroup(-1151262239)
     // Parameter slots follow the TextLink scheme. defaults bits 4, 8, 0x10 and 0x20 mean
     // modifier, label, tint and iconSize are defaulted.
-    var dirty = if ((changed and 6) == 0) (if (composer.e(icon)) 4 else 2) or changed else changed
+    var dirty = if ((changed and 6) == 0) (if (composer.changed(icon)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.i(onClick)) 32 else 16)
+        dirty = dirty or (if (composer.changedInstance(onClick)) 32 else 16)
     }
     val modifierDefault = defaults and 4
     var buttonModifier: a0.p_2? = modifier
     if (modifierDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.g(modifier)) 256 else 128)
+        dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
     }
     val labelDefault = defaults and 8
     var buttonLabel: String? = label
     if (labelDefault != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.g(label)) 2048 else 1024)
+        dirty = dirty or (if (composer.changed(label)) 2048 else 1024)
     }
     var iconTint = tint
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if ((defaults and 0x10) == 0 && composer.f(iconTint)) 16384 else 8192)
+        dirty = dirty or (if ((defaults and 0x10) == 0 && composer.changed(iconTint)) 16384 else 8192)
     }
     val sizeDefault = defaults and 0x20
     var size = iconSize
     if (sizeDefault != 0) {
         dirty = dirty or 0x30000
     } else if ((changed and 0x30000) == 0) {
-        dirty = dirty or (if (composer.d(size)) 131072 else 65536)
+        dirty = dirty or (if (composer.changed(size)) 131072 else 65536)
     }
-    if ((0x12493 and dirty) == 74898 && composer.x()) {
-        composer.N()
+    if ((0x12493 and dirty) == 74898 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.P()
+        composer.startDefaults()
         val base = a0.m_2.b
-        if ((changed and 1) != 0 && !composer.w()) {
-            composer.N()
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+            composer.skipToGroupEnd()
             if ((defaults and 0x10) != 0) {
                 dirty = dirty and 0xe000.inv()
             }
@@ -409,7 +410,7 @@ fun IconLabelButton(
                 buttonLabel = null
             }
             if ((defaults and 0x10) != 0) {
-                iconTint = (composer.k(i6.d_2.a) as i6.b_2).l
+                iconTint = (composer.consume(i6.d_2.a) as i6.b_2).l
                 dirty = dirty and 0xe000.inv()
             }
             if (sizeDefault != 0) {
@@ -417,7 +418,7 @@ fun IconLabelButton(
                 size = 24f
             }
         }
-        composer.q()
+        composer.endDefaults()
         val clickableModifier = androidx.compose.foundation.a_2.d(
             X2.v0_2.o(buttonModifier, W4.a_2.H(composer).e), null, L.K_2.a(7, 0L), false, onClick, 28
         )
@@ -432,23 +433,23 @@ fun IconLabelButton(
             W4.a_2.F(composer).c
         )
         val rowMeasure = z.O_2.a(z.j_2.c, a0.c_2.s, composer, 54)
-        val nodeHash = composer.P_3
-        val localMap = composer.m()
+        val nodeHash = composer.compoundKeyHash
+        val localMap = composer.currentCompositionLocalMap
         val materialized = a0.a_2.d(composer, rowModifier)
         val factory = z0.i.b
-        composer.W()
-        if (composer.O_3) {
-            composer.l(factory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.g0()
+            composer.useNode()
         }
-        O.b_2.v(composer, z0.i.e, rowMeasure)
-        O.b_2.v(composer, z0.i.d, localMap)
+        runtime.Effects.setNodeValue(composer, z0.i.e, rowMeasure)
+        runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
         val setHash = z0.i.f
-        if (composer.O_3 || composer.H() != nodeHash) {
+        if (composer.inserting || composer.rememberedValue() != nodeHash) {
             m4.a_2.o(nodeHash, composer, nodeHash, setHash)
         }
-        O.b_2.v(composer, z0.i.c, materialized)
+        runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
         val boxSize = 24f
         // centres a smaller icon inside the fixed 24 box
         val iconModifier = androidx.compose.foundation.layout.a_2.g(
@@ -459,7 +460,7 @@ fun IconLabelButton(
             a5.t_2.a0(icon, composer, ((dirty shl 3) and 0x70) or 6), iconModifier, iconTint, composer,
             ((dirty shr 3) and 0x1c00) or 0x30, 0
         )
-        composer.S(648682618)
+        composer.startReplaceGroup(648682618)
         // The spacer and label are emitted only when a label is present.
         if (buttonLabel != null) {
             z.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(base, W4.a_2.F(composer).a))
@@ -468,11 +469,11 @@ fun IconLabelButton(
                 composer, ((dirty shr 9) and 0xe) or 0x30000, 0, 65502
             )
         }
-        composer.p(false)
-        composer.p(true)
+        composer.endReplaceGroup()
+        composer.endNode()
     }
-    val restartScope = composer.r()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = V5.e_2(icon, onClick, buttonModifier, buttonLabel, iconTint, size, changed, defaults)
+        restartScope.updateScope(V5.e_2(icon, onClick, buttonModifier, buttonLabel, iconTint, size, changed, defaults))
     }
 }
