@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.rotate
-import a0.p_2
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 
 /** The loader's draw block: a quarter arc of [strokeWidth] dp turned by [rotation] degrees. */
@@ -27,7 +27,7 @@ class LoaderArcDraw(private val strokeWidth: Float, private val rotation: State<
 
 /** The restart block of `CircularLoadingIndicator`. */
 class LoaderRestart(
-    private val modifier: p_2, private val size: Float, private val strokeWidth: Float, private val durationMillis: Int,
+    private val modifier: Modifier, private val size: Float, private val strokeWidth: Float, private val durationMillis: Int,
     private val color: Long, private val changed: Int, private val defaults: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) = app.ui.util.CircularLoadingIndicator(

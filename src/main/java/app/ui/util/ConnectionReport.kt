@@ -7,6 +7,7 @@ import backscreen.BackScreenBody
 import backscreen.BackScreenViewModel
 import components.ScreenRestart
 import screens.NavBackBar
+import androidx.compose.ui.Alignment
 
 // The connection report screen, moved from UiHelpers.kt.
 
@@ -36,7 +37,7 @@ fun BackScreen(viewModel: BackScreenViewModel?, onNavBack: () -> Unit, composer:
         // was just resolved.
         val uiState = runtime.Effects.collectStateFlow(currentViewModel!!.uiState, composer)
         q2.g_2.a(
-            a0.c_2.v,
+            Alignment.CenterHorizontally,
             W.e_2.d(1652064921, NavBackBar(onNavBack, 3), composer),
             W.e_2.d(-1053090352, BackScreenBody(uiState, 0), composer),
             composer,

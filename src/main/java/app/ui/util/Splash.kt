@@ -3,8 +3,6 @@
 package app.ui.util
 
 import androidx.compose.runtime.Composer
-import a0.m_2
-import a0.p_2
 import a5.t_2
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
@@ -16,16 +14,27 @@ import components.ScreenRestart
 import extensions.findActivity
 import G6.*
 import k5.u_2
-import a0.e
 import androidx.compose.foundation.layout.a
 import services.AppService
 import splash.SplashStartEffect
 import splash.SplashViewModel
-import t.S_2
 import theme.AppColors
 import theme.LocalAppColors
 import X2.v0_2
 import z.Z_2
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 
 // The splash screen, its loading indicator and the service it starts, moved from UiHelpers.kt.
 
@@ -71,22 +80,18 @@ fun SplashScreen(onNav: (Any?) -> Unit, viewModel: SplashViewModel?, composer: C
         val effectBlock = effect as (Any?, Any?) -> Any?
         composer.endReplaceGroup()
         runtime.Effects.launched(composer, effectBlock, Unit)
-        val emptyModifier = m_2.b
-        val screenModifier = X_2.I(
-            a0.a_2.b(
-                androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.c_2.b(emptyModifier, 1.0f),
-                    (composer.consume(LocalAppColors) as AppColors).background,
-                    h0.o.a,
-                ),
-                Z_2(3, 3),
+        val emptyModifier = Modifier
+        val screenModifier = a0.a_2.b(
+            emptyModifier.fillMaxSize(1.0f).background(
+                Color((composer.consume(LocalAppColors) as AppColors).background.toULong()),
+                RectangleShape,
             ),
-            X_2.B(composer),
-        )
-        val measurePolicy = z.o.d(a0.c_2.i, false)
+            Z_2(3, 3),
+        ).windowInsetsPadding(X_2.B(composer))
+        val measurePolicy = z.o.d(Alignment.TopStart, false)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
-        val materialized = a0.a_2.d(composer, screenModifier)
+        val materialized = composer.materialize(screenModifier)
         val constructor = z0.i.b
         composer.startReusableNode()
         if (composer.inserting) {
@@ -102,18 +107,18 @@ fun SplashScreen(onNav: (Any?) -> Unit, viewModel: SplashViewModel?, composer: C
         }
         runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
         val boxScope = androidx.compose.foundation.layout.b_2.a
-        val logoModifier = androidx.compose.foundation.layout.c_2.h(boxScope.a(emptyModifier, a0.c_2.m), 152.8f, 160f)
+        val logoModifier = boxScope.a(emptyModifier, Alignment.Center).size(152.8f.dp, 160f.dp)
         Q_2.b(t_2.a0(2131230901, composer, 6), logoModifier, composer, 24624, 104)
         // Zero or empty arguments with defaults mask 30 leave size, stroke, duration and color to
         // the loader's own defaults.
-        CircularLoadingIndicator(boxScope.a(emptyModifier, a0.h_2(0.0f, 0.5f)), 0.0f, 0.0f, 0, 0L, composer, 0, 30)
+        CircularLoadingIndicator(boxScope.a(emptyModifier, BiasAlignment(0.0f, 0.5f)), 0.0f, 0.0f, 0, 0L, composer, 0, 30)
         composer.endNode()
     }
     composer.endRestartGroup()?.updateScope(ScreenRestart(onNav, changed, 5, currentViewModel))
 }
 
 fun CircularLoadingIndicator(
-    modifier: p_2,
+    modifier: Modifier,
     size: Float,
     strokeWidth: Float,
     durationMillis: Int,
@@ -129,7 +134,7 @@ fun CircularLoadingIndicator(
     composer.startRestartGroup(1374952484)
     val defaultModifier = defaults and 1
     val dirty: Int
-    var currentModifier: p_2
+    var currentModifier: Modifier
     if (defaultModifier != 0) {
         dirty = changed or 6
         currentModifier = modifier
@@ -143,7 +148,7 @@ fun CircularLoadingIndicator(
         composer.skipToGroupEnd()
     } else {
         composer.startDefaults()
-        val emptyModifier = m_2.b
+        val emptyModifier = Modifier
         if ((changed and 1) != 0 && !composer.defaultsInvalid) {
             composer.skipToGroupEnd()
         } else {
@@ -159,12 +164,12 @@ fun CircularLoadingIndicator(
         }
         composer.endDefaults()
         val transition = t.d_2.l(0, composer)
-        val tween = t.d_2.n(currentDuration, t.z_2.b, 2)
-        val repeatMode = S_2.Restart
+        val tween = t.d_2.n(currentDuration, LinearEasing, 2)
+        val repeatMode = RepeatMode.Restart
         // The rotation runs from its start value to 360 over one tween length and repeats with
         // Restart.
         val rotation = t.d_2.d(transition, 360.0f, t.d_2.k(tween, 4), composer, 29112, 0)
-        val sizedModifier = androidx.compose.foundation.layout.c_2.g(emptyModifier, currentSize).e(currentModifier)
+        val sizedModifier = emptyModifier.size(currentSize.dp).then(currentModifier)
         composer.startReplaceGroup(915345306)
         // The draw lambda is rebuilt when the rotation state or color changes. A changed stroke
         // width alone does not rebuild it.

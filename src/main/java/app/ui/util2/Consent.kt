@@ -5,8 +5,31 @@ package app.ui.util2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import L.*
 import i6.*
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.material3.Typography
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.dp
 
 // The agreement screen (ConsentScreen), its accept button (TextLink), its back button
 // (IconLabelButton) and getString, moved from ComposeHelpers.kt.
@@ -57,24 +80,15 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
         val launchBlock = effect as U4.e_2
         composer.endReplaceGroup()
         runtime.Effects.launched(composer, launchBlock, Unit)
-        val base = a0.m_2.b
-        val columnModifier = app.support.X_2.I(
-            androidx.compose.foundation.layout.a_2.g(
-                a0.a_2.b(
-                    androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.c_2.b(base, 1.0f),
-                        W4.a_2.B(composer).g, h0.o.a
-                    ),
-                    z.Z_2(3, 3)
-                ),
-                W4.a_2.F(composer).d
-            ),
-            app.support.X_2.B(composer)
-        )
-        val columnMeasure = z.r_2.a(z.j_2.b, a0.c_2.u, composer, 0)
+        val base = Modifier
+        val columnModifier = a0.a_2.b(
+            base.fillMaxSize(1.0f).background(Color(W4.a_2.B(composer).g.toULong()), RectangleShape),
+            z.Z_2(3, 3)
+        ).padding(W4.a_2.F(composer).d.dp).windowInsetsPadding(app.support.X_2.B(composer))
+        val columnMeasure = z.r_2.a(Arrangement.Top, Alignment.Start, composer, 0)
         val nodeHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
-        val materialized = a0.a_2.d(composer, columnModifier)
+        val materialized = composer.materialize(columnModifier)
         val factory = z0.i.b
         composer.startReusableNode()
         if (composer.inserting) {
@@ -94,28 +108,28 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
         // nulls and zeros passed here are replaced.
         IconLabelButton(2131230860, onBack, null, null, 0L, 0.0f, composer, 48, 60)
         z.c_2.a(composer, z.t_2.a(column, base, 1.0f))
-        val centerHorizontally = a0.c_2.v
-        val imageModifier = androidx.compose.foundation.layout.c_2.g(HorizontalAlignElement(centerHorizontally), 120f)
+        val centerHorizontally = Alignment.CenterHorizontally
+        val imageModifier = HorizontalAlignElement(centerHorizontally).size(120f.dp)
         app.support.Q_2.b(a5.t_2.a0(2131230901, composer, 6), imageModifier, composer, 48, 120)
-        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, W4.a_2.F(composer).b))
+        z.c_2.a(composer, base.height(W4.a_2.F(composer).b.dp))
         val titleModifier = HorizontalAlignElement(centerHorizontally)
         val title = getString(2131755053, composer)
-        val titleWeight = O0.z_2.s
+        val titleWeight = FontWeight.Bold
         L.O_2.a(
             title, titleModifier, W4.a_2.B(composer).l, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0,
-            W4.a_2.I(composer).c, composer, 196608, 0, 65496
+            W4.a_2.I(composer).displaySmall, composer, 196608, 0, 65496
         )
         z.c_2.a(composer, z.t_2.a(column, base, 1.0f))
-        val introModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+        val introModifier = base.fillMaxWidth(1.0f)
         val intro = getString(2131755050, composer)
         val introColor = W4.a_2.B(composer).l
-        val introStyle = W4.a_2.I(composer).k
+        val introStyle = W4.a_2.I(composer).bodyMedium
         L.O_2.a(
-            intro, introModifier, introColor, 0L, null, 0L, V0.k_2(3), 0L, 0, false, 0, 0, introStyle,
+            intro, introModifier, introColor, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, introStyle,
             composer, 48, 0, 65016
         )
-        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, W4.a_2.F(composer).b))
-        val linkModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+        z.c_2.a(composer, base.height(W4.a_2.F(composer).b.dp))
+        val linkModifier = base.fillMaxWidth(1.0f)
         composer.startReplaceGroup(-1493336586)
         val annotated = K0.d_2()
         // the text marks the link part with [[ ]]
@@ -125,12 +139,12 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
             val before = parts[0]
             val annotatedText = annotated.i_2
             annotatedText.append(before)
-            val link = K0.n_2(
+            val link = LinkAnnotation.Url(
                 "https://app.example/privacy",
-                K0.L_2(
+                TextLinkStyles(
                     K0.E_2(
                         W4.a_2.B(composer).a, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
-                        V0.l_2.c, null, 61438
+                        TextDecoration.Underline, null, 61438
                     ), null, null, null
                 )
             )
@@ -151,22 +165,22 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
         val annotatedString = annotated.c()
         composer.endReplaceGroup()
         val linkColor = W4.a_2.B(composer).l
-        val linkStyle = W4.a_2.I(composer).k
+        val linkStyle = W4.a_2.I(composer).bodyMedium
         L.O_2.b(
-            annotatedString, linkModifier, linkColor, 0L, 0L, V0.k_2(3), 0L, 0, false, 0, 0, null, null,
+            annotatedString, linkModifier, linkColor, 0L, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, null,
             linkStyle, composer, 48
         )
-        z.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, W4.a_2.F(composer).b))
-        val noteModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+        z.c_2.a(composer, base.height(W4.a_2.F(composer).b.dp))
+        val noteModifier = base.fillMaxWidth(1.0f)
         val note = getString(2131755049, composer)
         val noteColor = W4.a_2.B(composer).l
-        val noteStyle = W4.a_2.I(composer).k
+        val noteStyle = W4.a_2.I(composer).bodyMedium
         L.O_2.a(
-            note, noteModifier, noteColor, 0L, null, 0L, V0.k_2(3), 0L, 0, false, 0, 0, noteStyle,
+            note, noteModifier, noteColor, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, noteStyle,
             composer, 48, 0, 65016
         )
         z.c_2.a(composer, z.t_2.a(column, base, 1.0f))
-        val buttonModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0f)
+        val buttonModifier = base.fillMaxWidth(1.0f)
         val buttonText = getString(2131755048, composer)
         val containerColor = W4.a_2.B(composer).a
         val contentColor = W4.a_2.B(composer).c
@@ -201,14 +215,14 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
 fun TextLink(
     text: String,
     onClick: U4.a_2,
-    modifier: a0.p_2?,
-    shape: h0.K_2?,
+    modifier: Modifier?,
+    shape: Shape?,
     containerColor: Long,
     contentColor: Long,
     padding: z.K_2?,
     borderColor: Long,
     borderWidth: Float,
-    textStyle: K0.O_2?,
+    textStyle: TextStyle?,
     composer: Composer,
     changed: Int,
     defaults: Int
@@ -258,8 +272,8 @@ fun TextLink(
     if ((0x30000000 and changed) == 0) {
         dirty = dirty or 0x10000000
     }
-    val style: K0.O_2?
-    val buttonShape: h0.K_2?
+    val style: TextStyle?
+    val buttonShape: Shape?
     if ((0x12492493 and dirty) == 306783378 && composer.skipping) {
         composer.skipToGroupEnd()
         style = textStyle
@@ -298,27 +312,24 @@ fun TextLink(
             // A defaulted border falls back to h0.s_2.f with width 0f.
             border = if (borderColorDefault != 0) h0.s_2.f else border
             width = if (borderWidthDefault != 0) 0f else width
-            style = (composer.consume(i6.i.b) as L.P_2).k
+            style = (composer.consume(i6.i.b) as Typography).bodyMedium
             finalDirty = dirty and 0x8fffffff.toInt()
         }
         composer.endDefaults()
         val rowModifier = androidx.compose.foundation.layout.a_2.f(
             k5.p_2.e(
-                androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.a_2.d(
-                        X2.v0_2.o(modifier, buttonShape), null, L.K_2.a(3, foreground), false, onClick, 28
-                    ),
-                    background, h0.o.a
-                ),
+                androidx.compose.foundation.a_2.d(
+                    X2.v0_2.o(modifier, buttonShape), null, L.K_2.a(3, foreground), false, onClick, 28
+                ).background(Color(background.toULong()), RectangleShape),
                 width, border, buttonShape
             ),
             padding
         )
-        val centerVertically = a0.c_2.s
-        val rowMeasure = z.O_2.a(z.j_2.c, centerVertically, composer, 54)
+        val centerVertically = Alignment.CenterVertically
+        val rowMeasure = z.O_2.a(Arrangement.Center, centerVertically, composer, 54)
         val nodeHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
-        val materialized = a0.a_2.d(composer, rowModifier)
+        val materialized = composer.materialize(rowModifier)
         val factory = z0.i.b
         composer.startReusableNode()
         if (composer.inserting) {
@@ -334,8 +345,8 @@ fun TextLink(
         }
         runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
         L.O_2.a(
-            text, androidx.compose.foundation.layout.c_2.c(a0.m_2.b, 1.0f), foreground, 0L, O0.z_2.q, 0L,
-            V0.k_2(3), 0L, 0, false, 0, 0, style, composer,
+            text, Modifier.fillMaxWidth(1.0f), foreground, 0L, FontWeight.SemiBold, 0L,
+            TextAlign.Center, 0L, 0, false, 0, 0, style, composer,
             (finalDirty and 0xe) or 0x30030 or ((finalDirty shr 9) and 0x380), 0, 64984
         )
         composer.endNode()
@@ -352,7 +363,7 @@ fun TextLink(
 fun IconLabelButton(
     icon: Int,
     onClick: U4.a_2,
-    modifier: a0.p_2?,
+    modifier: Modifier?,
     label: String?,
     tint: Long,
     iconSize: Float,
@@ -368,7 +379,7 @@ fun IconLabelButton(
         dirty = dirty or (if (composer.changedInstance(onClick)) 32 else 16)
     }
     val modifierDefault = defaults and 4
-    var buttonModifier: a0.p_2? = modifier
+    var buttonModifier: Modifier? = modifier
     if (modifierDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
@@ -396,7 +407,7 @@ fun IconLabelButton(
         composer.skipToGroupEnd()
     } else {
         composer.startDefaults()
-        val base = a0.m_2.b
+        val base = Modifier
         if ((changed and 1) != 0 && !composer.defaultsInvalid) {
             composer.skipToGroupEnd()
             if ((defaults and 0x10) != 0) {
@@ -424,18 +435,15 @@ fun IconLabelButton(
         )
         val gradientStart = W4.a_2.B(composer).j
         val gradientEnd = W4.a_2.B(composer).i
-        val gradient = listOf(h0.s_2(gradientStart), h0.s_2(gradientEnd))
-        val rowModifier = androidx.compose.foundation.layout.a_2.g(
-            k5.p_2.e(
-                androidx.compose.foundation.a_2.a(clickableModifier, X0.c_2.k(gradient)),
-                1.5f, W4.a_2.B(composer).n, W4.a_2.H(composer).e
-            ),
-            W4.a_2.F(composer).c
-        )
-        val rowMeasure = z.O_2.a(z.j_2.c, a0.c_2.s, composer, 54)
+        val gradient = listOf(Color(gradientStart.toULong()), Color(gradientEnd.toULong()))
+        val rowModifier = k5.p_2.e(
+            clickableModifier.background(Brush.verticalGradient(gradient)),
+            1.5f, W4.a_2.B(composer).n, W4.a_2.H(composer).e
+        ).padding(W4.a_2.F(composer).c.dp)
+        val rowMeasure = z.O_2.a(Arrangement.Center, Alignment.CenterVertically, composer, 54)
         val nodeHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
-        val materialized = a0.a_2.d(composer, rowModifier)
+        val materialized = composer.materialize(rowModifier)
         val factory = z0.i.b
         composer.startReusableNode()
         if (composer.inserting) {
@@ -452,10 +460,7 @@ fun IconLabelButton(
         runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
         val boxSize = 24f
         // centres a smaller icon inside the fixed 24 box
-        val iconModifier = androidx.compose.foundation.layout.a_2.g(
-            androidx.compose.foundation.layout.c_2.g(base, boxSize),
-            (boxSize - size) / 2
-        )
+        val iconModifier = base.size(boxSize.dp).padding(((boxSize - size) / 2).dp)
         L.q_2.a(
             a5.t_2.a0(icon, composer, ((dirty shl 3) and 0x70) or 6), iconModifier, iconTint, composer,
             ((dirty shr 3) and 0x1c00) or 0x30, 0
@@ -463,9 +468,9 @@ fun IconLabelButton(
         composer.startReplaceGroup(648682618)
         // The spacer and label are emitted only when a label is present.
         if (buttonLabel != null) {
-            z.c_2.a(composer, androidx.compose.foundation.layout.c_2.j(base, W4.a_2.F(composer).a))
+            z.c_2.a(composer, base.width(W4.a_2.F(composer).a.dp))
             L.O_2.a(
-                buttonLabel, null, 0L, 0L, O0.z_2.q, 0L, null, 0L, 0, false, 0, 0, W4.a_2.I(composer).m,
+                buttonLabel, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, W4.a_2.I(composer).labelLarge,
                 composer, ((dirty shr 9) and 0xe) or 0x30000, 0, 65502
             )
         }
