@@ -3,7 +3,7 @@ package apptheme
 import androidx.compose.material3.Typography
 import app.vpn.theme.VpnColorScheme
 import app.vpn.theme.VpnPaddings
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /** The app theme's current paddings, colours and typography, as plain functions of a composer. */
 object AppTheme {

@@ -1,7 +1,7 @@
 package common
 
 import androidx.compose.ui.res.stringResource
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.call
 
 /** Composables of the screens as plain functions of a composer. */

@@ -53,4 +53,4 @@ object VpnTypography {
 }
 
 /** `bodyMedium`. */
-val Typography.k: TextStyle get() = bodyMedium
+val Typography.bodyMedium: TextStyle get() = bodyMedium

@@ -10,7 +10,7 @@ import app.vpn.theme.VpnPaddingsHolder
 import app.vpn.theme.VpnSpacing
 import app.vpn.theme.VpnSpacings
 import app.vpn.theme.VpnTypography
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.call
 
 /** The app theme's current colours, paddings, shapes and typography. */

@@ -3,7 +3,7 @@ package vectors
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.call
 
 /** `rememberVectorPainter(image)`. */

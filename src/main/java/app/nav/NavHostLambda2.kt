@@ -110,12 +110,12 @@ class NavHostLambda2(
                     (size.value.packedValue shr 32).toInt() > 0 &&
                     (size.value.packedValue and 0xffffffffL).toInt() > 0
                 ) {
-                    // The pixel width and height are converted through density.F before going to
+                    // The pixel width and height are converted through density.pxToDpValue before going to
                     // AdSize; e.g. a packed value of (1080 shl 32) or 300 gives width 1080 and
                     // height 300 pixels.
                     val adSize: AdSize = AdSize.getInlineAdaptiveBannerAdSize(
-                        density.F((size.value.packedValue shr 32).toInt()).toInt(),
-                        density.F((size.value.packedValue and 0xffffffffL).toInt()).toInt(),
+                        density.pxToDpValue((size.value.packedValue shr 32).toInt()).toInt(),
+                        density.pxToDpValue((size.value.packedValue and 0xffffffffL).toInt()).toInt(),
                     )
                     view.setAdSize(adSize)
                     val request: AdRequest = AdRequest.Builder().build()

@@ -10,7 +10,7 @@ import app.R
 import app.ui.util2.ComposeHelpers
 import style.VpnColorSchemeLocal
 import style.VpnTypography
-import style.k
+import style.bodyMedium
 
 object DialogMessageContent {
     @Composable
@@ -20,7 +20,7 @@ object DialogMessageContent {
             modifier = Modifier.fillMaxWidth(1.0F),
             color = VpnColorSchemeLocal.colorScheme.current.onSurface.copy(alpha = 0.8F),
             textAlign = TextAlign.Center,
-            style = VpnTypography.localTypography.current.k
+            style = VpnTypography.localTypography.current.bodyMedium
         )
     }
 }

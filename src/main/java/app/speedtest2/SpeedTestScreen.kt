@@ -24,7 +24,7 @@ import app.screen.VpnSpacing
 import app.theme.colors
 import app.theme.spacing
 import app.theme.typography
-import app.theme.m
+import app.theme.labelLarge
 import app.ui.base.LocalIsCompactScreen
 import app.ui.components.ButtonLabel
 import app.ui.divider.Separator
@@ -62,14 +62,14 @@ class SpeedTestScreen(
                 Spacer(Modifier.width(spacing().small))
                 Text(
                     text = ComposeHelpers.getStringResource(2131755322),
-                    style = typography().m
+                    style = typography().labelLarge
                 )
             } else {
                 FlagIcon(flag = server.flag, size = 20, rounded = false)
                 Spacer(Modifier.width(spacing().small))
-                Text(text = server.countryName, style = typography().m)
+                Text(text = server.countryName, style = typography().labelLarge)
                 Separator(Modifier.padding(horizontal = spacing().small))
-                Text(text = server.info.label, style = typography().m)
+                Text(text = server.info.label, style = typography().labelLarge)
             }
         }
 

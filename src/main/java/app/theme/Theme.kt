@@ -21,4 +21,4 @@ fun spacing(): VpnDpPaddings = AppTheme.paddings
 fun typography(): Typography = AppTheme.typography
 
 /** `labelLarge`. */
-val Typography.m: TextStyle get() = labelLarge
+val Typography.labelLarge: TextStyle get() = labelLarge
