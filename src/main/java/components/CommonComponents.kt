@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import controls.ToggleColors
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.call
 
 /** Shared components as plain functions of a composer. */

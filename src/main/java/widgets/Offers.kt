@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.call
 
 /** `Image(painter, null, modifier, contentScale = scale)`; alpha and filter stay at their defaults. */

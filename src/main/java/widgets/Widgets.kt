@@ -3,7 +3,7 @@ package widgets
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Modifier
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.call
 
 /** List widgets as plain functions of a composer. */

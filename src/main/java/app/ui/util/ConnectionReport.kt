@@ -30,7 +30,7 @@ fun BackScreen(viewModel: BackScreenViewModel?, onNavBack: () -> Unit, composer:
             val scope = G6.c_2.b(composer)
             val resolved = t_2.Y(BackScreenViewModel::class, owner.viewModelStore, extras, scope)
             composer.endReplaceGroup()
-            currentViewModel = resolved as BackScreenViewModel
+            currentViewModel = resolved
         }
         composer.endDefaults()
         // Non-null is guaranteed here, because either the skip path kept the existing value or it

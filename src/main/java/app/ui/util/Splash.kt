@@ -4,7 +4,6 @@ package app.ui.util
 
 import androidx.compose.runtime.Composer
 import a5.t_2
-import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import app.support.Q_2
 import app.support.X_2
@@ -60,11 +59,11 @@ fun SplashScreen(onNav: (Any?) -> Unit, viewModel: SplashViewModel?, composer: C
             val scope = G6.c_2.b(composer)
             val resolved = t_2.Y(SplashViewModel::class, owner.viewModelStore, extras, scope)
             composer.endReplaceGroup()
-            currentViewModel = resolved as SplashViewModel
+            currentViewModel = resolved
             currentDirty = dirty and 0x70.inv()
         }
         composer.endDefaults()
-        val activity = findActivity(composer.consume(LocalContext) as Context)
+        val activity = findActivity(composer.consume(LocalContext))
         val service = injectService(composer)
         composer.startReplaceGroup(-146871049)
         // The start effect restarts when onNav, the view model, the service or the activity

@@ -5,7 +5,11 @@ package app.ui.util2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import i6.*
+import app.vpn.theme.VpnColorScheme
+import app.vpn.theme.VpnColorSchemeLocal
+import app.vpn.theme.VpnSpacing
+import app.vpn.theme.VpnSpacings
+import app.vpn.theme.VpnTypography
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
@@ -63,7 +67,7 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
             val scope = G6.c_2.b(composer)
             val created = a5.t_2.Y(Y5.f_2::class, owner.viewModelStore, extras, scope)
             composer.endReplaceGroup()
-            model = created as Y5.f_2
+            model = created
             finalDirty = dirty and 0x380.inv()
         }
         composer.endDefaults()
@@ -82,9 +86,9 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
         runtime.Effects.launched(composer, launchBlock, Unit)
         val base = Modifier
         val columnModifier = a0.a_2.b(
-            base.fillMaxSize(1.0f).background(Color(W4.a_2.B(composer).g.toULong()), RectangleShape),
+            base.fillMaxSize(1.0f).background(Color(W4.a_2.B(composer).background.toULong()), RectangleShape),
             z.Z_2(3, 3)
-        ).padding(W4.a_2.F(composer).d.dp).windowInsetsPadding(app.support.X_2.B(composer))
+        ).padding(W4.a_2.F(composer).medium.dp).windowInsetsPadding(app.support.X_2.B(composer))
         val columnMeasure = z.r_2.a(Arrangement.Top, Alignment.Start, composer, 0)
         val nodeHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
@@ -111,24 +115,24 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
         val centerHorizontally = Alignment.CenterHorizontally
         val imageModifier = HorizontalAlignElement(centerHorizontally).size(120f.dp)
         app.support.Q_2.b(a5.t_2.a0(2131230901, composer, 6), imageModifier, composer, 48, 120)
-        z.c_2.a(composer, base.height(W4.a_2.F(composer).b.dp))
+        z.c_2.a(composer, base.height(W4.a_2.F(composer).small.dp))
         val titleModifier = HorizontalAlignElement(centerHorizontally)
         val title = getString(2131755053, composer)
         val titleWeight = FontWeight.Bold
         L.O_2.a(
-            title, titleModifier, W4.a_2.B(composer).l, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0,
+            title, titleModifier, W4.a_2.B(composer).onSurface, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0,
             W4.a_2.I(composer).displaySmall, composer, 196608, 0, 65496
         )
         z.c_2.a(composer, z.t_2.a(column, base, 1.0f))
         val introModifier = base.fillMaxWidth(1.0f)
         val intro = getString(2131755050, composer)
-        val introColor = W4.a_2.B(composer).l
+        val introColor = W4.a_2.B(composer).onSurface
         val introStyle = W4.a_2.I(composer).bodyMedium
         L.O_2.a(
             intro, introModifier, introColor, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, introStyle,
             composer, 48, 0, 65016
         )
-        z.c_2.a(composer, base.height(W4.a_2.F(composer).b.dp))
+        z.c_2.a(composer, base.height(W4.a_2.F(composer).small.dp))
         val linkModifier = base.fillMaxWidth(1.0f)
         composer.startReplaceGroup(-1493336586)
         val annotated = K0.d_2()
@@ -143,7 +147,7 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
                 "https://app.example/privacy",
                 TextLinkStyles(
                     K0.E_2(
-                        W4.a_2.B(composer).a, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
+                        W4.a_2.B(composer).primary, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
                         TextDecoration.Underline, null, 61438
                     ), null, null, null
                 )
@@ -164,16 +168,16 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
         composer.endReplaceGroup()
         val annotatedString = annotated.c()
         composer.endReplaceGroup()
-        val linkColor = W4.a_2.B(composer).l
+        val linkColor = W4.a_2.B(composer).onSurface
         val linkStyle = W4.a_2.I(composer).bodyMedium
         L.O_2.b(
             annotatedString, linkModifier, linkColor, 0L, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, null,
             linkStyle, composer, 48
         )
-        z.c_2.a(composer, base.height(W4.a_2.F(composer).b.dp))
+        z.c_2.a(composer, base.height(W4.a_2.F(composer).small.dp))
         val noteModifier = base.fillMaxWidth(1.0f)
         val note = getString(2131755049, composer)
-        val noteColor = W4.a_2.B(composer).l
+        val noteColor = W4.a_2.B(composer).onSurface
         val noteStyle = W4.a_2.I(composer).bodyMedium
         L.O_2.a(
             note, noteModifier, noteColor, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, noteStyle,
@@ -182,13 +186,13 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
         z.c_2.a(composer, z.t_2.a(column, base, 1.0f))
         val buttonModifier = base.fillMaxWidth(1.0f)
         val buttonText = getString(2131755048, composer)
-        val containerColor = W4.a_2.B(composer).a
-        val contentColor = W4.a_2.B(composer).c
-        val horizontal = W4.a_2.F(composer).d
-        val vertical = W4.a_2.F(composer).c
+        val containerColor = W4.a_2.B(composer).primary
+        val contentColor = W4.a_2.B(composer).onPrimary
+        val horizontal = W4.a_2.F(composer).medium
+        val vertical = W4.a_2.F(composer).normal
         val buttonPadding = z.K_2(horizontal, vertical, horizontal, vertical)
         val borderWidth = 2f
-        val borderColor = W4.a_2.B(composer).b
+        val borderColor = W4.a_2.B(composer).primaryBorder
         composer.startReplaceGroup(-1493289080)
         val changedModel = composer.changed(model)
         var accept = composer.rememberedValue()
@@ -296,23 +300,23 @@ fun TextLink(
             finalDirty = (if ((defaults and 0x20) != 0) dirty and 0x70000.inv() else dirty) and 0x8fffffff.toInt()
         } else {
             if ((defaults and 8) != 0) {
-                buttonShape = (composer.consume(i6.e_2.b) as i6.c_2).c
+                buttonShape = (composer.consume(VpnSpacings.localSpacing.local) as VpnSpacing).medium
                 dirty = dirty and 0x1c00.inv()
             } else {
                 buttonShape = shape
             }
             if ((defaults and 0x10) != 0) {
-                background = (composer.consume(i6.d_2.a) as i6.b_2).i
+                background = (composer.consume(VpnColorSchemeLocal.colorScheme.local) as VpnColorScheme).surface
                 dirty = dirty and 0xe000.inv()
             }
             if ((defaults and 0x20) != 0) {
-                foreground = (composer.consume(i6.d_2.a) as i6.b_2).l
+                foreground = (composer.consume(VpnColorSchemeLocal.colorScheme.local) as VpnColorScheme).onSurface
                 dirty = dirty and 0x70000.inv()
             }
             // A defaulted border falls back to h0.s_2.f with width 0f.
             border = if (borderColorDefault != 0) h0.s_2.f else border
             width = if (borderWidthDefault != 0) 0f else width
-            style = (composer.consume(i6.i.b) as Typography).bodyMedium
+            style = (composer.consume(VpnTypography.localTypography.local) as Typography).bodyMedium
             finalDirty = dirty and 0x8fffffff.toInt()
         }
         composer.endDefaults()
@@ -421,7 +425,7 @@ fun IconLabelButton(
                 buttonLabel = null
             }
             if ((defaults and 0x10) != 0) {
-                iconTint = (composer.consume(i6.d_2.a) as i6.b_2).l
+                iconTint = (composer.consume(VpnColorSchemeLocal.colorScheme.local) as VpnColorScheme).onSurface
                 dirty = dirty and 0xe000.inv()
             }
             if (sizeDefault != 0) {
@@ -431,15 +435,15 @@ fun IconLabelButton(
         }
         composer.endDefaults()
         val clickableModifier = androidx.compose.foundation.a_2.d(
-            X2.v0_2.o(buttonModifier, W4.a_2.H(composer).e), null, L.K_2.a(7, 0L), false, onClick, 28
+            X2.v0_2.o(buttonModifier, W4.a_2.H(composer).circle), null, L.K_2.a(7, 0L), false, onClick, 28
         )
-        val gradientStart = W4.a_2.B(composer).j
-        val gradientEnd = W4.a_2.B(composer).i
+        val gradientStart = W4.a_2.B(composer).surfaceVariant
+        val gradientEnd = W4.a_2.B(composer).surface
         val gradient = listOf(Color(gradientStart.toULong()), Color(gradientEnd.toULong()))
         val rowModifier = k5.p_2.e(
             clickableModifier.background(Brush.verticalGradient(gradient)),
-            1.5f, W4.a_2.B(composer).n, W4.a_2.H(composer).e
-        ).padding(W4.a_2.F(composer).c.dp)
+            1.5f, W4.a_2.B(composer).border, W4.a_2.H(composer).circle
+        ).padding(W4.a_2.F(composer).normal.dp)
         val rowMeasure = z.O_2.a(Arrangement.Center, Alignment.CenterVertically, composer, 54)
         val nodeHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
@@ -468,7 +472,7 @@ fun IconLabelButton(
         composer.startReplaceGroup(648682618)
         // The spacer and label are emitted only when a label is present.
         if (buttonLabel != null) {
-            z.c_2.a(composer, base.width(W4.a_2.F(composer).a.dp))
+            z.c_2.a(composer, base.width(W4.a_2.F(composer).extraSmall.dp))
             L.O_2.a(
                 buttonLabel, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, W4.a_2.I(composer).labelLarge,
                 composer, ((dirty shr 9) and 0xe) or 0x30000, 0, 65502
