@@ -11,7 +11,6 @@ import components.LoaderArcDraw
 import components.LoaderRestart
 import components.ScreenRestart
 import extensions.findActivity
-import G6.*
 import k5.u_2
 import androidx.compose.foundation.layout.a
 import services.AppService
@@ -196,7 +195,7 @@ fun injectService(composer: Composer): AppService {
     var service = composer.rememberedValue()
     // Remembered per scope, so a scope change resolves the service again.
     if (invalid || service === Composer.Empty) {
-        service = scope.a(AppService::class, null)
+        service = scope.get(AppService::class, null)
         composer.updateRememberedValue(service)
     }
     composer.endReplaceGroup()
