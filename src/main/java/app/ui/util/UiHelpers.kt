@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.util
 
 import A0.v1_2
@@ -6,8 +8,7 @@ import F.n_2
 import K0.K_2
 import K0.N_2
 import L.H_2
-import O.k_2
-import O.o
+import androidx.compose.runtime.Composer
 import X2.v0_2
 import a0.m_2
 import a0.p_2
@@ -153,16 +154,16 @@ fun writeByteBuffer(output: A4.c_2, bb: ByteBuffer) {
     }
 }
 
-fun BackPressHandler(enabled: Boolean, onBack: () -> Unit, composer: o, changed: Int, defaults: Int) {
+fun BackPressHandler(enabled: Boolean, onBack: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
     var currentEnabled = enabled
-    composer.U(-361453782)
+    composer.startRestartGroup(-361453782)
     val defaultEnabled = defaults and 1
-    val dirty = (if (defaultEnabled != 0) changed or 6 else (if (composer.h(currentEnabled)) 4 else 2) or changed) or
-        (if (composer.i(onBack)) 32 else 16)
+    val dirty = (if (defaultEnabled != 0) changed or 6 else (if (composer.changed(currentEnabled)) 4 else 2) or changed) or
+        (if (composer.changedInstance(onBack)) 32 else 16)
     // Mask 0x13 leaves the changed-bits of both parameters. A result of 18 means neither changed,
     // so the body is skipped when the composer allows skipping.
-    if ((dirty and 0x13) == 18 && composer.x()) {
-        composer.N()
+    if ((dirty and 0x13) == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         if (defaultEnabled != 0) {
             currentEnabled = true
@@ -170,39 +171,39 @@ fun BackPressHandler(enabled: Boolean, onBack: () -> Unit, composer: o, changed:
         // The current onBack is kept in a state that updates on every recomposition, so the
         // remembered callback always calls the latest lambda without being rebuilt.
         val currentOnBack = O.b_2.u(onBack, composer)
-        var callback = composer.H()
-        val empty = k_2.a
+        var callback = composer.rememberedValue()
+        val empty = Composer.Empty
         if (callback === empty) {
             callback = d.c_2(currentEnabled, currentOnBack)
-            composer.d0(callback)
+            composer.updateRememberedValue(callback)
         }
         val backCallback = callback as d.c_2
         // The enabled flag was marked as changed (bits 0xe equal 4), so the update lambda is
         // recreated to push the new value into the callback.
         val enabledChanged = (dirty and 0xe) == 4
-        var update = composer.H()
+        var update = composer.rememberedValue()
         if (enabledChanged || update === empty) {
             update = M_2(backCallback, currentEnabled)
-            composer.d0(update)
+            composer.updateRememberedValue(update)
         }
         O.b_2.h(update as () -> Unit, composer)
         val owner = d.f_2.a(composer)
             ?: throw IllegalStateException("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner")
         val dispatcher = owner.onBackPressedDispatcher
-        val lifecycleOwner = composer.k(LocalLifecycleOwner) as LifecycleOwner
+        val lifecycleOwner = composer.consume(LocalLifecycleOwner) as LifecycleOwner
         // A new dispatcher or lifecycle owner rebuilds the effect, so the callback is
         // re-registered against the current pair.
-        val keysChanged = composer.i(dispatcher) or composer.i(lifecycleOwner)
-        var effect = composer.H()
+        val keysChanged = composer.changedInstance(dispatcher) or composer.changedInstance(lifecycleOwner)
+        var effect = composer.rememberedValue()
         if (keysChanged || effect === empty) {
             effect = n_2(dispatcher, lifecycleOwner, backCallback, 11)
-            composer.d0(effect)
+            composer.updateRememberedValue(effect)
         }
         O.b_2.d(lifecycleOwner, dispatcher, effect as (Any?) -> Any?, composer)
     }
     // The restart lambda keeps the original onBack and flags, so a recompose re-enters with the
     // same arguments.
-    composer.r()?.d = F.N_2(currentEnabled, onBack, changed, defaults)
+    composer.endRestartGroup()?.updateScope(F.N_2(currentEnabled, onBack, changed, defaults))
 }
 
 // Packs two floats into one long, the first one in the high 32 bits.
@@ -213,41 +214,41 @@ fun packFloats(first: Float, second: Float): Long {
     return (second.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
 }
 
-fun StatusButton(kind: StatusKind, onClick: () -> Unit, modifier: p_2, composer: o, changed: Int) {
-    composer.U(-1360036992)
-    val dirty = (if (composer.g(kind)) 4 else 2) or changed or (if (composer.i(onClick)) 32 else 16) or
-        (if (composer.g(modifier)) 256 else 128)
-    if ((dirty and 0x93) == 146 && composer.x()) {
-        composer.N()
+fun StatusButton(kind: StatusKind, onClick: () -> Unit, modifier: p_2, composer: Composer, changed: Int) {
+    composer.startRestartGroup(-1360036992)
+    val dirty = (if (composer.changed(kind)) 4 else 2) or changed or (if (composer.changedInstance(onClick)) 32 else 16) or
+        (if (composer.changed(modifier)) 256 else 128)
+    if ((dirty and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val color: Long
         // Each color branch gets its own group key, so switching kinds swaps groups instead of
         // mixing the remembered state.
         when (kind.ordinal) {
             0 -> {
-                composer.S(-2034503893)
-                color = (composer.k(LocalAppColors) as AppColors).firstKind
-                composer.p(false)
+                composer.startReplaceGroup(-2034503893)
+                color = (composer.consume(LocalAppColors) as AppColors).firstKind
+                composer.endReplaceGroup()
             }
             1 -> {
-                composer.S(-2034501461)
-                color = (composer.k(LocalAppColors) as AppColors).secondKind
-                composer.p(false)
+                composer.startReplaceGroup(-2034501461)
+                color = (composer.consume(LocalAppColors) as AppColors).secondKind
+                composer.endReplaceGroup()
             }
             2 -> {
-                composer.S(-2034499285)
-                color = (composer.k(LocalAppColors) as AppColors).primary
-                composer.p(false)
+                composer.startReplaceGroup(-2034499285)
+                color = (composer.consume(LocalAppColors) as AppColors).primary
+                composer.endReplaceGroup()
             }
             else -> {
-                composer.S(-2034506095)
-                composer.p(false)
+                composer.startReplaceGroup(-2034506095)
+                composer.endReplaceGroup()
                 // Any ordinal past 2 fails after closing its group.
                 throw NoWhenBranchMatchedException()
             }
         }
         val animatedColor = s.M_2.a(color, composer)
-        val contentColor = (composer.k(LocalAppColors) as AppColors).content
+        val contentColor = (composer.consume(LocalAppColors) as AppColors).content
         a.a_2.i(
             modifier,
             W.e_2.d(-482819656, StatusButtonContent(modifier, onClick, contentColor, kind, animatedColor), composer),
@@ -255,7 +256,7 @@ fun StatusButton(kind: StatusKind, onClick: () -> Unit, modifier: p_2, composer:
             ((dirty shr 6) and 0xe) or 0x30,
         )
     }
-    composer.r()?.d = StatusButtonRestart(kind, onClick, modifier, changed, 3)
+    composer.endRestartGroup()?.updateScope(StatusButtonRestart(kind, onClick, modifier, changed, 3))
 }
 
 fun createWithDefaults(path: t6.t_2, fileSystem: t6.j_2, key: String?, resource: k2.h_2?, mask: Int): j2.p_2 {
@@ -265,12 +266,12 @@ fun createWithDefaults(path: t6.t_2, fileSystem: t6.j_2, key: String?, resource:
     return j2.p_2(path, fileSystem, currentKey, currentResource)
 }
 
-fun ToggleIndicator(isActive: Boolean, modifier: p_2, size: Float, composer: o, changed: Int) {
+fun ToggleIndicator(isActive: Boolean, modifier: p_2, size: Float, composer: Composer, changed: Int) {
     var currentSize = size
-    composer.U(-1610808591)
+    composer.startRestartGroup(-1610808591)
     val currentModifier: p_2
-    if ((((if (composer.h(isActive)) 4 else 2) or changed or 0x1b0) and 0x93) == 146 && composer.x()) {
-        composer.N()
+    if ((((if (composer.changed(isActive)) 4 else 2) or changed or 0x1b0) and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
         currentModifier = modifier
     } else {
         val emptyModifier = m_2.b
@@ -280,26 +281,26 @@ fun ToggleIndicator(isActive: Boolean, modifier: p_2, size: Float, composer: o, 
         // An active toggle animates toward 0 and an inactive one toward 0.22.
         val alpha = t.g_2.a(if (isActive) 0.0f else 0.22f, null, composer, 0, 30)
         val measurePolicy = z.o.d(a0.c_2.i, false)
-        val keyHash = composer.P_3
-        val localMap = composer.m()
+        val keyHash = composer.compoundKeyHash
+        val localMap = composer.currentCompositionLocalMap
         val materialized = a0.a_2.d(composer, emptyModifier)
         val constructor = z0.i.b
-        composer.W()
+        composer.startReusableNode()
         // On insert a new layout node is created; otherwise the existing one is reused.
-        if (composer.O_3) {
-            composer.l(constructor)
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.g0()
+            composer.useNode()
         }
-        O.b_2.v(composer, z0.i.e, measurePolicy)
-        O.b_2.v(composer, z0.i.d, localMap)
+        runtime.Effects.setNodeValue(composer, z0.i.e, measurePolicy)
+        runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
         val setKeyHash = z0.i.f
         // The composite key hash is written only on insert or when it differs from the stored
         // value.
-        if (composer.O_3 || composer.H() != keyHash) {
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
             m4.a_2.o(keyHash, composer, keyHash, setKeyHash)
         }
-        O.b_2.v(composer, z0.i.c, materialized)
+        runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
         val barModifier = androidx.compose.foundation.layout.c_2.j(
             androidx.compose.foundation.layout.c_2.a(
                 androidx.compose.foundation.layout.b_2.a.a(emptyModifier, a0.h_2(0.0f, -1.0f)),
@@ -309,30 +310,30 @@ fun ToggleIndicator(isActive: Boolean, modifier: p_2, size: Float, composer: o, 
         )
         val colorsLocal = LocalAppColors
         z.o.a(
-            androidx.compose.foundation.a_2.b(barModifier, (composer.k(colorsLocal) as AppColors).secondary, E.e_2.a(50)),
+            androidx.compose.foundation.a_2.b(barModifier, (composer.consume(colorsLocal) as AppColors).secondary, E.e_2.a(50)),
             composer,
             0,
         )
         // Active shows the indicator at the given size; inactive shows a progress indicator driven
         // by a provider.
         if (isActive) {
-            composer.S(-1409129142)
+            composer.startReplaceGroup(-1409129142)
             val indicatorModifier = Y6.d_2.N(androidx.compose.foundation.layout.c_2.b(emptyModifier, 0.4f))
             val trackColor = s_2.f
-            H_2.b(indicatorModifier, (composer.k(colorsLocal) as AppColors).secondary, currentSize, trackColor, 1, composer, 3462)
-            composer.p(false)
+            H_2.b(indicatorModifier, (composer.consume(colorsLocal) as AppColors).secondary, currentSize, trackColor, 1, composer, 3462)
+            composer.endReplaceGroup()
         } else {
-            composer.S(-1408758940)
+            composer.startReplaceGroup(-1408758940)
             val indicatorModifier = Y6.d_2.N(androidx.compose.foundation.layout.c_2.b(emptyModifier, 0.4f))
             val trackColor = s_2.f
-            val indicatorColor = (composer.k(colorsLocal) as AppColors).secondary
+            val indicatorColor = (composer.consume(colorsLocal) as AppColors).secondary
             H_2.a(ProgressProvider(6), indicatorModifier, indicatorColor, currentSize, trackColor, 1, 0.0f, composer, 27702)
-            composer.p(false)
+            composer.endReplaceGroup()
         }
-        composer.p(true)
+        composer.endNode()
         currentModifier = emptyModifier
     }
-    composer.r()?.d = ToggleIndicatorRestart(isActive, currentModifier, currentSize, changed)
+    composer.endRestartGroup()?.updateScope(ToggleIndicatorRestart(isActive, currentModifier, currentSize, changed))
 }
 
 fun readNullableParcelable(parcel: Parcel, creator: Parcelable.Creator<*>): Any? {
@@ -476,12 +477,12 @@ fun isSecure(protocol: c4.E_2): Boolean {
     return name == "https" || name == "wss"
 }
 
-fun rememberStateHolder(composer: o): X.g_2 {
-    composer.S(-796079677)
+fun rememberStateHolder(composer: Composer): X.g_2 {
+    composer.startReplaceGroup(-796079677)
     val holder = A6.b_2.O(arrayOfNulls<Any>(0), X.g_2.e, X.h_2.j, composer, 3072, 4) as X.g_2
     // The holder picks up the current local value on every call.
-    holder.c = composer.k(X.l_2.a) as X.j_2?
-    composer.p(false)
+    holder.c = composer.consume(X.l_2.a) as X.j_2?
+    composer.endReplaceGroup()
     return holder
 }
 

@@ -1,6 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.util2
 
 import android.content.Context
+import androidx.compose.runtime.Composer
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
@@ -86,14 +89,14 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun describeStatus(status: R5.e_2, shortLabel: Boolean, composer: O.o, changed: Int): String {
+        fun describeStatus(status: R5.e_2, shortLabel: Boolean, composer: Composer, changed: Int): String {
 
             // Benötigte Ressourcen aufrufen
             val q = if (shortLabel) {
-                composer.S(1588864874)
+                composer.startReplaceGroup(1588864874)
                 describeType(status, composer)
             } else {
-                composer.S(1588865477)
+                composer.startReplaceGroup(1588865477)
                 val groupKey: Int
                 val resId: Int
                 // A status of any subtype not listed throws F0.e_2 after its group calls.
@@ -115,14 +118,14 @@ abstract class ComposeHelpers {
                         resId = 2131755228
                     }
                     else -> {
-                        composer.S(-844143549)
-                        composer.p(false)
+                        composer.startReplaceGroup(-844143549)
+                        composer.endReplaceGroup()
                         throw F0.e_2()
                     }
                 }
                 y1.a_2.g(composer, groupKey, resId, composer, false)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
 
             // The value is formatted in the default locale with two decimals. For example, a value
             // of 3.14159 with label "x" gives "3.14 x" in a locale that uses '.' as the decimal
@@ -466,7 +469,7 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun describeType(status: R5.e_2, composer: O.o): String {
+        fun describeType(status: R5.e_2, composer: Composer): String {
             val groupKey: Int
             val resId: Int
             when (status) {
@@ -487,8 +490,8 @@ abstract class ComposeHelpers {
                     resId = 2131755229
                 }
                 else -> {
-                    composer.S(288073443)
-                    composer.p(false)
+                    composer.startReplaceGroup(288073443)
+                    composer.endReplaceGroup()
                     throw F0.e_2()
                 }
             }
@@ -496,7 +499,7 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun getFormattedString(resId: Int, formatArgs: Array<Any?>, composer: O.o): String {
+        fun getFormattedString(resId: Int, formatArgs: Array<Any?>, composer: Composer): String {
             return Y6.d_2.M(composer).getString(resId, *formatArgs)
         }
 
@@ -534,30 +537,30 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun PrimaryButton(text: String, onClick: U4.a_2, modifier: a0.p_2?, composer: O.o, changed: Int) {
-            composer.U(2056895391)
-            val dirty = changed or (if (composer.g(text)) 4 else 2) or (if (composer.i(onClick)) 32 else 16) or
-                (if (composer.g(modifier)) 256 else 128)
+        fun PrimaryButton(text: String, onClick: U4.a_2, modifier: a0.p_2?, composer: Composer, changed: Int) {
+            composer.startRestartGroup(2056895391)
+            val dirty = changed or (if (composer.changed(text)) 4 else 2) or (if (composer.changedInstance(onClick)) 32 else 16) or
+                (if (composer.changed(modifier)) 256 else 128)
             // 0x93 covers the low bit of each of the three parameter slots plus bit 0, and 146
             // means every slot holds 2.
-            if ((dirty and 0x93) == 146 && composer.x()) {
-                composer.N()
+            if ((dirty and 0x93) == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val colors = i6.d_2.a
-                val containerColor = (composer.k(colors) as i6.b_2).a
-                val contentColor = (composer.k(colors) as i6.b_2).c
+                val containerColor = (composer.consume(colors) as i6.b_2).a
+                val contentColor = (composer.consume(colors) as i6.b_2).c
                 val spacing = i6.f_2.b
-                val horizontal = (composer.k(spacing) as i6.j_2).d
-                val vertical = (composer.k(spacing) as i6.j_2).c
+                val horizontal = (composer.consume(spacing) as i6.j_2).d
+                val vertical = (composer.consume(spacing) as i6.j_2).c
                 TextLink(
                     text, onClick, modifier, null, containerColor, contentColor,
-                    z.K_2(horizontal, vertical, horizontal, vertical), (composer.k(colors) as i6.b_2).b, 2f, null,
+                    z.K_2(horizontal, vertical, horizontal, vertical), (composer.consume(colors) as i6.b_2).b, 2f, null,
                     composer, (dirty and 0xe) or 0x6000000 or (dirty and 0x70) or (dirty and 0x380), 520
                 )
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = V5.i(text, onClick, modifier, changed, 1)
+                restartScope.updateScope(V5.i(text, onClick, modifier, changed, 1))
             }
         }
 
@@ -646,15 +649,15 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun ChipButton(text: String, onClick: U4.a_2, modifier: a0.m_2?, composer: O.o, changed: Int) {
-            composer.U(-1939644947)
-            val dirtyText = if ((changed and 6) == 0) changed or (if (composer.g(text)) 4 else 2) else changed
+        fun ChipButton(text: String, onClick: U4.a_2, modifier: a0.m_2?, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1939644947)
+            val dirtyText = if ((changed and 6) == 0) changed or (if (composer.changed(text)) 4 else 2) else changed
             // 0x180 fills the modifier slot with 2. This branch always uses a0.m_2.b and never the
             // passed modifier.
-            val dirty = (if ((changed and 0x30) == 0) dirtyText or (if (composer.i(onClick)) 32 else 16) else dirtyText) or 0x180
+            val dirty = (if ((changed and 0x30) == 0) dirtyText or (if (composer.changedInstance(onClick)) 32 else 16) else dirtyText) or 0x180
             val chipModifier: a0.m_2?
-            if ((dirty and 0x93) == 146 && composer.x()) {
-                composer.N()
+            if ((dirty and 0x93) == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
                 chipModifier = modifier
             } else {
                 chipModifier = a0.m_2.b
@@ -674,32 +677,32 @@ abstract class ComposeHelpers {
                 )
                 val centerVertically = a0.c_2.s
                 val rowMeasure = z.O_2.a(z.j_2.c, centerVertically, composer, 54)
-                val nodeHash = composer.P_3
-                val localMap = composer.m()
+                val nodeHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = a0.a_2.d(composer, rowModifier)
                 val factory = z0.i.b
-                composer.W()
-                if (composer.O_3) {
-                    composer.l(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.g0()
+                    composer.useNode()
                 }
-                O.b_2.v(composer, z0.i.e, rowMeasure)
-                O.b_2.v(composer, z0.i.d, localMap)
+                runtime.Effects.setNodeValue(composer, z0.i.e, rowMeasure)
+                runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
                 val setHash = z0.i.f
-                if (composer.O_3 || composer.H() != nodeHash) {
+                if (composer.inserting || composer.rememberedValue() != nodeHash) {
                     m4.a_2.o(nodeHash, composer, nodeHash, setHash)
                 }
-                O.b_2.v(composer, z0.i.c, materialized)
+                runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
                 L.O_2.a(
                     text, null, W4.a_2.B(composer).f, 0L, O0.z_2.q, 0L, null, 0L, 0, false, 0, 0,
                     W4.a_2.I(composer).m, composer, (dirty and 0xe) or 0x30000, 0, 65498
                 )
-                composer.p(true)
+                composer.endNode()
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = V5.d_2(text, onClick, chipModifier, changed)
+                restartScope.updateScope(V5.d_2(text, onClick, chipModifier, changed))
             }
         }
 
@@ -709,165 +712,165 @@ abstract class ComposeHelpers {
             selectedIndex: Int,
             onOptionSelected: U4.c_2,
             modifier: a0.p_2?,
-            composer: O.o,
+            composer: Composer,
             changed: Int
         ) {
-            composer.U(-204809959)
-            val dirty = changed or (if (composer.i(options)) 4 else 2) or (if (composer.e(selectedIndex)) 32 else 16) or
-                (if (composer.i(onOptionSelected)) 256 else 128) or (if (composer.g(modifier)) 2048 else 1024)
+            composer.startRestartGroup(-204809959)
+            val dirty = changed or (if (composer.changedInstance(options)) 4 else 2) or (if (composer.changed(selectedIndex)) 32 else 16) or
+                (if (composer.changedInstance(onOptionSelected)) 256 else 128) or (if (composer.changed(modifier)) 2048 else 1024)
             // 0x493 covers the low bit of four parameter slots plus bit 0, and 1170 means all four
             // hold 2.
-            if ((dirty and 0x493) == 1170 && composer.x()) {
-                composer.N()
+            if ((dirty and 0x493) == 1170 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val shapes = i6.e_2.b
                 val rowModifier = k5.p_2.e(
-                    X2.v0_2.o(modifier, (composer.k(shapes) as i6.c_2).c), 1f,
-                    (composer.k(i6.d_2.a) as i6.b_2).n, (composer.k(shapes) as i6.c_2).c
+                    X2.v0_2.o(modifier, (composer.consume(shapes) as i6.c_2).c), 1f,
+                    (composer.consume(i6.d_2.a) as i6.b_2).n, (composer.consume(shapes) as i6.c_2).c
                 )
                 val rowMeasure = z.O_2.a(z.j_2.a, a0.c_2.r, composer, 0)
-                val nodeHash = composer.P_3
-                val localMap = composer.m()
+                val nodeHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = a0.a_2.d(composer, rowModifier)
                 val factory = z0.i.b
-                composer.W()
-                if (composer.O_3) {
-                    composer.l(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.g0()
+                    composer.useNode()
                 }
-                O.b_2.v(composer, z0.i.e, rowMeasure)
-                O.b_2.v(composer, z0.i.d, localMap)
+                runtime.Effects.setNodeValue(composer, z0.i.e, rowMeasure)
+                runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
                 val setHash = z0.i.f
-                if (composer.O_3 || composer.H() != nodeHash) {
+                if (composer.inserting || composer.rememberedValue() != nodeHash) {
                     m4.a_2.o(nodeHash, composer, nodeHash, setHash)
                 }
-                O.b_2.v(composer, z0.i.c, materialized)
-                composer.S(680242994)
+                runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
+                composer.startReplaceGroup(680242994)
                 options.forEachIndexed { index, option ->
                     val label = option as String
                     val selected = index == selectedIndex
                     val background: Long
                     if (selected) {
-                        composer.S(137218821)
-                        background = (composer.k(i6.d_2.a) as i6.b_2).a
+                        composer.startReplaceGroup(137218821)
+                        background = (composer.consume(i6.d_2.a) as i6.b_2).a
                     } else {
-                        composer.S(137220037)
-                        background = (composer.k(i6.d_2.a) as i6.b_2).i
+                        composer.startReplaceGroup(137220037)
+                        background = (composer.consume(i6.d_2.a) as i6.b_2).i
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val textColor: Long
                     if (selected) {
-                        composer.S(137222503)
-                        textColor = (composer.k(i6.d_2.a) as i6.b_2).c
+                        composer.startReplaceGroup(137222503)
+                        textColor = (composer.consume(i6.d_2.a) as i6.b_2).c
                     } else {
-                        composer.S(137223783)
-                        textColor = (composer.k(i6.d_2.a) as i6.b_2).l
+                        composer.startReplaceGroup(137223783)
+                        textColor = (composer.consume(i6.d_2.a) as i6.b_2).l
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     if (!(1.0f > 0.0)) {
                         A.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weightElement = LayoutWeightElement(q2.g_2.p(1.0f, Float.MAX_VALUE), true)
                     val ripple = L.K_2.a(7, 0L)
-                    composer.S(137231673)
+                    composer.startReplaceGroup(137231673)
                     // The select callback is rebuilt when onOptionSelected's slot holds 4 or the
                     // index differs.
-                    val invalidSelect = ((dirty and 0x380) == 256) or composer.e(index)
-                    var select = composer.H()
-                    if (invalidSelect || select === O.k_2.a) {
+                    val invalidSelect = ((dirty and 0x380) == 256) or composer.changed(index)
+                    var select = composer.rememberedValue()
+                    if (invalidSelect || select === Composer.Empty) {
                         select = V5.h_2(index, onOptionSelected)
-                        composer.d0(select)
+                        composer.updateRememberedValue(select)
                     }
                     val onSelect = select as U4.a_2
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val cellModifier = androidx.compose.foundation.layout.a_2.i(
                         androidx.compose.foundation.a_2.b(
                             androidx.compose.foundation.a_2.d(weightElement, null, ripple, false, onSelect, 28),
                             background, h0.o.a
                         ),
-                        0.0f, (composer.k(i6.f_2.b) as i6.j_2).c, 1
+                        0.0f, (composer.consume(i6.f_2.b) as i6.j_2).c, 1
                     )
                     val boxMeasure = z.o.d(a0.c_2.m, false)
-                    val cellHash = composer.P_3
-                    val cellLocalMap = composer.m()
+                    val cellHash = composer.compoundKeyHash
+                    val cellLocalMap = composer.currentCompositionLocalMap
                     val cellMaterialized = a0.a_2.d(composer, cellModifier)
                     val cellFactory = z0.i.b
-                    composer.W()
-                    if (composer.O_3) {
-                        composer.l(cellFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(cellFactory)
                     } else {
-                        composer.g0()
+                        composer.useNode()
                     }
-                    O.b_2.v(composer, z0.i.e, boxMeasure)
-                    O.b_2.v(composer, z0.i.d, cellLocalMap)
+                    runtime.Effects.setNodeValue(composer, z0.i.e, boxMeasure)
+                    runtime.Effects.setNodeValue(composer, z0.i.d, cellLocalMap)
                     val setCellHash = z0.i.f
-                    if (composer.O_3 || composer.H() != cellHash) {
+                    if (composer.inserting || composer.rememberedValue() != cellHash) {
                         m4.a_2.o(cellHash, composer, cellHash, setCellHash)
                     }
-                    O.b_2.v(composer, z0.i.c, cellMaterialized)
+                    runtime.Effects.setNodeValue(composer, z0.i.c, cellMaterialized)
                     L.O_2.a(
                         label, null, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.k(i6.i.b) as L.P_2).m, composer, 0, 0, 65530
+                        (composer.consume(i6.i.b) as L.P_2).m, composer, 0, 0, 65530
                     )
-                    composer.p(true)
+                    composer.endNode()
                 }
-                composer.p(false)
-                composer.p(true)
+                composer.endReplaceGroup()
+                composer.endNode()
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = V5.d_2(options, selectedIndex, onOptionSelected, modifier, changed)
+                restartScope.updateScope(V5.d_2(options, selectedIndex, onOptionSelected, modifier, changed))
             }
         }
 
         @JvmStatic
-        fun CompatContainer(modifier: a0.p_2?, content: W.d_2, composer: O.o, changed: Int) {
-            composer.U(1038463909)
-            var dirty = if ((changed and 6) == 0) (if (composer.g(modifier)) 4 else 2) or changed else changed
+        fun CompatContainer(modifier: a0.p_2?, content: W.d_2, composer: Composer, changed: Int) {
+            composer.startRestartGroup(1038463909)
+            var dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.i(content)) 32 else 16)
+                dirty = dirty or (if (composer.changedInstance(content)) 32 else 16)
             }
-            if ((dirty and 0x13) == 18 && composer.x()) {
-                composer.N()
+            if ((dirty and 0x13) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else if (Build.VERSION.SDK_INT < 28) {
                 // older platforms host the content inside an Android view
-                composer.S(-901670601)
-                composer.S(-583273075)
+                composer.startReplaceGroup(-901670601)
+                composer.startReplaceGroup(-583273075)
                 val invalidFactory = (dirty and 0x70) == 32
-                var factory = composer.H()
-                if (invalidFactory || factory === O.k_2.a) {
+                var factory = composer.rememberedValue()
+                if (invalidFactory || factory === Composer.Empty) {
                     factory = A5.i(content, 1)
-                    composer.d0(factory)
+                    composer.updateRememberedValue(factory)
                 }
                 val viewFactory = factory as U4.c_2
-                composer.p(false)
+                composer.endReplaceGroup()
                 androidx.compose.ui.viewinterop.a_2.b(viewFactory, modifier, null, composer, (dirty shl 3) and 0x70, 4)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
-                composer.S(-901387106)
+                composer.startReplaceGroup(-901387106)
                 // The content slot is shifted down to the low bits before being passed to the
                 // content.
                 content.invoke(composer, (dirty shr 3) and 0xe)
-                composer.p(false)
+                composer.endReplaceGroup()
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = V5.l_2(modifier, content, changed)
+                restartScope.updateScope(V5.l_2(modifier, content, changed))
             }
         }
 
         @JvmStatic
-        fun SecondaryButton(text: String, onClick: U4.a_2, modifier: a0.p_2?, composer: O.o, changed: Int) {
-            composer.U(-516636232)
-            val dirty = changed or (if (composer.g(text)) 4 else 2) or (if (composer.i(onClick)) 32 else 16) or
-                (if (composer.g(modifier)) 256 else 128)
-            if ((dirty and 0x93) == 146 && composer.x()) {
-                composer.N()
+        fun SecondaryButton(text: String, onClick: U4.a_2, modifier: a0.p_2?, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-516636232)
+            val dirty = changed or (if (composer.changed(text)) 4 else 2) or (if (composer.changedInstance(onClick)) 32 else 16) or
+                (if (composer.changed(modifier)) 256 else 128)
+            if ((dirty and 0x93) == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val spacing = i6.f_2.b
-                val horizontal = (composer.k(spacing) as i6.j_2).d
-                val vertical = (composer.k(spacing) as i6.j_2).c
+                val horizontal = (composer.consume(spacing) as i6.j_2).d
+                val vertical = (composer.consume(spacing) as i6.j_2).c
                 // defaults 952 = 0x3B8 marks shape, both colours, borderColor, borderWidth and
                 // textStyle as defaulted. The 0L and 0.0f passed here are therefore replaced
                 // inside TextLink.
@@ -876,9 +879,9 @@ abstract class ComposeHelpers {
                     0.0f, null, composer, dirty and 0x3fe, 952
                 )
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = V5.i(text, onClick, modifier, changed, 0)
+                restartScope.updateScope(V5.i(text, onClick, modifier, changed, 0))
             }
         }
 
@@ -889,41 +892,41 @@ abstract class ComposeHelpers {
             horizontalArrangement: z.f_2?,
             padding: z.K_2?,
             content: W.d_2,
-            composer: O.o,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
-            composer.U(-1983046548)
-            var dirty = if ((changed and 6) == 0) (if (composer.i(onClick)) 4 else 2) or changed else changed
+            composer.startRestartGroup(-1983046548)
+            var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(onClick)) 4 else 2) or changed else changed
             val modifierDefault = defaults and 2
             var rowModifier = modifier
             if (modifierDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+                dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
             }
             val arrangementDefault = defaults and 4
             var arrangement = horizontalArrangement
             if (arrangementDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.g(horizontalArrangement)) 256 else 128)
+                dirty = dirty or (if (composer.changed(horizontalArrangement)) 256 else 128)
             }
             var rowPadding = padding
             if ((changed and 0xc00) == 0) {
                 // defaults bit 8 means padding is defaulted. It then becomes the spacing value c
                 // on all four sides.
-                dirty = dirty or (if ((defaults and 8) == 0 && composer.g(padding)) 2048 else 1024)
+                dirty = dirty or (if ((defaults and 8) == 0 && composer.changed(padding)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.i(content)) 16384 else 8192)
+                dirty = dirty or (if (composer.changedInstance(content)) 16384 else 8192)
             }
-            if ((dirty and 0x2493) == 9362 && composer.x()) {
-                composer.N()
+            if ((dirty and 0x2493) == 9362 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                composer.P()
-                if ((changed and 1) != 0 && !composer.w()) {
-                    composer.N()
+                composer.startDefaults()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     if ((defaults and 8) != 0) {
                         dirty = dirty and 0x1c00.inv()
                     }
@@ -935,23 +938,23 @@ abstract class ComposeHelpers {
                         arrangement = z.j_2.a
                     }
                     if ((defaults and 8) != 0) {
-                        val space = (composer.k(i6.f_2.b) as i6.j_2).c
+                        val space = (composer.consume(i6.f_2.b) as i6.j_2).c
                         rowPadding = z.K_2(space, space, space, space)
                         dirty = dirty and 0x1c00.inv()
                     }
                 }
-                composer.q()
+                composer.endDefaults()
                 val shapes = i6.e_2.b
                 val clickableModifier = androidx.compose.foundation.a_2.d(
-                    X2.v0_2.o(rowModifier, (composer.k(shapes) as i6.c_2).c), null, L.K_2.a(7, 0L), false, onClick, 28
+                    X2.v0_2.o(rowModifier, (composer.consume(shapes) as i6.c_2).c), null, L.K_2.a(7, 0L), false, onClick, 28
                 )
                 val colors = i6.d_2.a
                 val contentModifier = androidx.compose.foundation.layout.a_2.f(
                     k5.p_2.e(
                         androidx.compose.foundation.a_2.b(
-                            clickableModifier, (composer.k(colors) as i6.b_2).i, (composer.k(shapes) as i6.c_2).c
+                            clickableModifier, (composer.consume(colors) as i6.b_2).i, (composer.consume(shapes) as i6.c_2).c
                         ),
-                        1.5f, (composer.k(colors) as i6.b_2).n, (composer.k(shapes) as i6.c_2).c
+                        1.5f, (composer.consume(colors) as i6.b_2).n, (composer.consume(shapes) as i6.c_2).c
                     ),
                     rowPadding
                 )
@@ -959,31 +962,31 @@ abstract class ComposeHelpers {
                     arrangement, a0.c_2.s, composer,
                     (((((dirty shr 3) and 0x70) or 0x180) shr 3) and 0xe) or 0x30
                 )
-                val nodeHash = composer.P_3
-                val localMap = composer.m()
+                val nodeHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = a0.a_2.d(composer, contentModifier)
                 val factory = z0.i.b
-                composer.W()
-                if (composer.O_3) {
-                    composer.l(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.g0()
+                    composer.useNode()
                 }
-                O.b_2.v(composer, z0.i.e, rowMeasure)
-                O.b_2.v(composer, z0.i.d, localMap)
+                runtime.Effects.setNodeValue(composer, z0.i.e, rowMeasure)
+                runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
                 val setHash = z0.i.f
-                if (composer.O_3 || composer.H() != nodeHash) {
+                if (composer.inserting || composer.rememberedValue() != nodeHash) {
                     m4.a_2.o(nodeHash, composer, nodeHash, setHash)
                 }
-                O.b_2.v(composer, z0.i.c, materialized)
+                runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
                 // The padding slot's bits (dirty shr 9) are passed to content together with a
                 // fixed 6.
                 content.a(z.Q_2.a, composer, ((dirty shr 9) and 0x70) or 6)
-                composer.p(true)
+                composer.endNode()
             }
-            val restartScope = composer.r()
+            val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.d = V5.f_2(onClick, rowModifier, arrangement, rowPadding, content, changed, defaults, 0)
+                restartScope.updateScope(V5.f_2(onClick, rowModifier, arrangement, rowPadding, content, changed, defaults, 0))
             }
         }
 
