@@ -1,11 +1,13 @@
 package image.cache
 
+import androidx.compose.ui.graphics.vector.ImageVector
+
 /**
  * Value-style key pairing a vector with an Int of flags; two entries are equal only when both
  * fields are equal.
  */
 public class ImageVectorEntry(
-    public val imageVector: n0.e_2,
+    public val imageVector: ImageVector,
     public val configFlags: Int,
 ) {
     override fun equals(other: Any?): Boolean {

@@ -27,7 +27,7 @@ import shapes.RoundRectFactory
 
 import tracking.LayerDependencyTracker
 
-import ui.unit.Density
+import androidx.compose.ui.unit.Density
 import ui.unit.LayoutDirection
 
 import util.TextLayoutUtils

@@ -10,8 +10,7 @@ import K0.N_2
 import L.H_2
 import androidx.compose.runtime.Composer
 import X2.v0_2
-import a0.m_2
-import a0.p_2
+import Modifier
 import a5.t_2
 import android.content.Context
 import android.graphics.Paint
@@ -53,6 +52,10 @@ import t.S_2
 import theme.AppColors
 import theme.LocalAppColors
 import z.Z_2
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.Alignment
 
 // Moves or shrinks a text range after another range was deleted from the text.
 fun adjustRangeAfterDelete(range: Long, deleted: Long): Long {
@@ -214,7 +217,7 @@ fun packFloats(first: Float, second: Float): Long {
     return (second.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
 }
 
-fun StatusButton(kind: StatusKind, onClick: () -> Unit, modifier: p_2, composer: Composer, changed: Int) {
+fun StatusButton(kind: StatusKind, onClick: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) {
     composer.startRestartGroup(-1360036992)
     val dirty = (if (composer.changed(kind)) 4 else 2) or changed or (if (composer.changedInstance(onClick)) 32 else 16) or
         (if (composer.changed(modifier)) 256 else 128)
@@ -266,24 +269,24 @@ fun createWithDefaults(path: t6.t_2, fileSystem: t6.j_2, key: String?, resource:
     return j2.p_2(path, fileSystem, currentKey, currentResource)
 }
 
-fun ToggleIndicator(isActive: Boolean, modifier: p_2, size: Float, composer: Composer, changed: Int) {
+fun ToggleIndicator(isActive: Boolean, modifier: Modifier, size: Float, composer: Composer, changed: Int) {
     var currentSize = size
     composer.startRestartGroup(-1610808591)
-    val currentModifier: p_2
+    val currentModifier: Modifier
     if ((((if (composer.changed(isActive)) 4 else 2) or changed or 0x1b0) and 0x93) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
         currentModifier = modifier
     } else {
-        val emptyModifier = m_2.b
+        val emptyModifier = Modifier
         // The size is always reset to 12 on a full pass; the argument is used only by the restart
         // lambda.
         currentSize = 12f
         // An active toggle animates toward 0 and an inactive one toward 0.22.
         val alpha = t.g_2.a(if (isActive) 0.0f else 0.22f, null, composer, 0, 30)
-        val measurePolicy = z.o.d(a0.c_2.i, false)
+        val measurePolicy = z.o.d(Alignment.TopStart, false)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
-        val materialized = a0.a_2.d(composer, emptyModifier)
+        val materialized = composer.materialize(emptyModifier)
         val constructor = z0.i.b
         composer.startReusableNode()
         // On insert a new layout node is created; otherwise the existing one is reused.
@@ -303,7 +306,7 @@ fun ToggleIndicator(isActive: Boolean, modifier: p_2, size: Float, composer: Com
         runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
         val barModifier = androidx.compose.foundation.layout.c_2.j(
             androidx.compose.foundation.layout.c_2.a(
-                androidx.compose.foundation.layout.b_2.a.a(emptyModifier, a0.h_2(0.0f, -1.0f)),
+                androidx.compose.foundation.layout.b_2.a.a(emptyModifier, BiasAlignment(0.0f, -1.0f)),
                 (alpha.value as Number).toFloat(),
             ),
             currentSize,

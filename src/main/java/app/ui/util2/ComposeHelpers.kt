@@ -22,6 +22,14 @@ import java.nio.charset.Charset
 import java.util.Collections
 import java.util.logging.Level
 import java.util.logging.Logger
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.materialize
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.material3.Typography
+import androidx.compose.foundation.layout.Arrangement
 
 abstract class ComposeHelpers {
 
@@ -92,7 +100,7 @@ abstract class ComposeHelpers {
         fun describeStatus(status: R5.e_2, shortLabel: Boolean, composer: Composer, changed: Int): String {
 
             // Benötigte Ressourcen aufrufen
-            val q = if (shortLabel) {
+            val label = if (shortLabel) {
                 composer.startReplaceGroup(1588864874)
                 describeType(status, composer)
             } else {
@@ -130,7 +138,7 @@ abstract class ComposeHelpers {
             // The value is formatted in the default locale with two decimals. For example, a value
             // of 3.14159 with label "x" gives "3.14 x" in a locale that uses '.' as the decimal
             // separator.
-            return String.format("%.2f %s", *arrayOf(status.b(), q))
+            return String.format("%.2f %s", *arrayOf(status.b(), label))
         }
 
         @JvmStatic
@@ -520,7 +528,7 @@ abstract class ComposeHelpers {
         @JvmStatic
         fun createParagraph(
             text: String,
-            style: K0.O_2,
+            style: TextStyle,
             constraints: Long,
             density: W0.c_2,
             fontResolver: O0.n_2,
@@ -537,7 +545,7 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun PrimaryButton(text: String, onClick: U4.a_2, modifier: a0.p_2?, composer: Composer, changed: Int) {
+        fun PrimaryButton(text: String, onClick: U4.a_2, modifier: Modifier?, composer: Composer, changed: Int) {
             composer.startRestartGroup(2056895391)
             val dirty = changed or (if (composer.changed(text)) 4 else 2) or (if (composer.changedInstance(onClick)) 32 else 16) or
                 (if (composer.changed(modifier)) 256 else 128)
@@ -652,7 +660,7 @@ abstract class ComposeHelpers {
         fun ChipButton(text: String, onClick: U4.a_2, modifier: a0.m_2?, composer: Composer, changed: Int) {
             composer.startRestartGroup(-1939644947)
             val dirtyText = if ((changed and 6) == 0) changed or (if (composer.changed(text)) 4 else 2) else changed
-            // 0x180 fills the modifier slot with 2. This branch always uses a0.m_2.b and never the
+            // 0x180 fills the modifier slot with 2. This branch always uses Modifier and never the
             // passed modifier.
             val dirty = (if ((changed and 0x30) == 0) dirtyText or (if (composer.changedInstance(onClick)) 32 else 16) else dirtyText) or 0x180
             val chipModifier: a0.m_2?
@@ -660,7 +668,7 @@ abstract class ComposeHelpers {
                 composer.skipToGroupEnd()
                 chipModifier = modifier
             } else {
-                chipModifier = a0.m_2.b
+                chipModifier = Modifier
                 val shape = W4.a_2.H(composer).c
                 val rowModifier = androidx.compose.foundation.layout.a_2.h(
                     k5.p_2.e(
@@ -669,17 +677,17 @@ abstract class ComposeHelpers {
                                 X2.v0_2.o(chipModifier, shape), null, L.K_2.a(3, W4.a_2.B(composer).f), false,
                                 onClick, 28
                             ),
-                            W4.a_2.B(composer).e, h0.o.a
+                            W4.a_2.B(composer).e, RectangleShape
                         ),
                         1.5f, h0.s_2.b(W4.a_2.B(composer).b, 0.4f), shape
                     ),
                     W4.a_2.F(composer).c, W4.a_2.F(composer).b
                 )
-                val centerVertically = a0.c_2.s
-                val rowMeasure = z.O_2.a(z.j_2.c, centerVertically, composer, 54)
+                val centerVertically = Alignment.CenterVertically
+                val rowMeasure = z.O_2.a(Arrangement.Center, centerVertically, composer, 54)
                 val nodeHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = a0.a_2.d(composer, rowModifier)
+                val materialized = composer.materialize(rowModifier)
                 val factory = z0.i.b
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -695,7 +703,7 @@ abstract class ComposeHelpers {
                 }
                 runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
                 L.O_2.a(
-                    text, null, W4.a_2.B(composer).f, 0L, O0.z_2.q, 0L, null, 0L, 0, false, 0, 0,
+                    text, null, W4.a_2.B(composer).f, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0,
                     W4.a_2.I(composer).m, composer, (dirty and 0xe) or 0x30000, 0, 65498
                 )
                 composer.endNode()
@@ -711,7 +719,7 @@ abstract class ComposeHelpers {
             options: List<*>,
             selectedIndex: Int,
             onOptionSelected: U4.c_2,
-            modifier: a0.p_2?,
+            modifier: Modifier?,
             composer: Composer,
             changed: Int
         ) {
@@ -728,10 +736,10 @@ abstract class ComposeHelpers {
                     X2.v0_2.o(modifier, (composer.consume(shapes) as i6.c_2).c), 1f,
                     (composer.consume(i6.d_2.a) as i6.b_2).n, (composer.consume(shapes) as i6.c_2).c
                 )
-                val rowMeasure = z.O_2.a(z.j_2.a, a0.c_2.r, composer, 0)
+                val rowMeasure = z.O_2.a(Arrangement.Start, a0.c_2.r, composer, 0)
                 val nodeHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = a0.a_2.d(composer, rowModifier)
+                val materialized = composer.materialize(rowModifier)
                 val factory = z0.i.b
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -787,14 +795,14 @@ abstract class ComposeHelpers {
                     val cellModifier = androidx.compose.foundation.layout.a_2.i(
                         androidx.compose.foundation.a_2.b(
                             androidx.compose.foundation.a_2.d(weightElement, null, ripple, false, onSelect, 28),
-                            background, h0.o.a
+                            background, RectangleShape
                         ),
                         0.0f, (composer.consume(i6.f_2.b) as i6.j_2).c, 1
                     )
-                    val boxMeasure = z.o.d(a0.c_2.m, false)
+                    val boxMeasure = z.o.d(Alignment.Center, false)
                     val cellHash = composer.compoundKeyHash
                     val cellLocalMap = composer.currentCompositionLocalMap
-                    val cellMaterialized = a0.a_2.d(composer, cellModifier)
+                    val cellMaterialized = composer.materialize(cellModifier)
                     val cellFactory = z0.i.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -811,7 +819,7 @@ abstract class ComposeHelpers {
                     runtime.Effects.setNodeValue(composer, z0.i.c, cellMaterialized)
                     L.O_2.a(
                         label, null, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.consume(i6.i.b) as L.P_2).m, composer, 0, 0, 65530
+                        (composer.consume(i6.i.b) as Typography).m, composer, 0, 0, 65530
                     )
                     composer.endNode()
                 }
@@ -825,7 +833,7 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun CompatContainer(modifier: a0.p_2?, content: W.d_2, composer: Composer, changed: Int) {
+        fun CompatContainer(modifier: Modifier?, content: W.d_2, composer: Composer, changed: Int) {
             composer.startRestartGroup(1038463909)
             var dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -861,7 +869,7 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun SecondaryButton(text: String, onClick: U4.a_2, modifier: a0.p_2?, composer: Composer, changed: Int) {
+        fun SecondaryButton(text: String, onClick: U4.a_2, modifier: Modifier?, composer: Composer, changed: Int) {
             composer.startRestartGroup(-516636232)
             val dirty = changed or (if (composer.changed(text)) 4 else 2) or (if (composer.changedInstance(onClick)) 32 else 16) or
                 (if (composer.changed(modifier)) 256 else 128)
@@ -888,7 +896,7 @@ abstract class ComposeHelpers {
         @JvmStatic
         fun ClickableRow(
             onClick: U4.a_2,
-            modifier: a0.p_2?,
+            modifier: Modifier?,
             horizontalArrangement: z.f_2?,
             padding: z.K_2?,
             content: W.d_2,
@@ -932,10 +940,10 @@ abstract class ComposeHelpers {
                     }
                 } else {
                     if (modifierDefault != 0) {
-                        rowModifier = a0.m_2.b
+                        rowModifier = Modifier
                     }
                     if (arrangementDefault != 0) {
-                        arrangement = z.j_2.a
+                        arrangement = Arrangement.Start
                     }
                     if ((defaults and 8) != 0) {
                         val space = (composer.consume(i6.f_2.b) as i6.j_2).c
@@ -959,12 +967,12 @@ abstract class ComposeHelpers {
                     rowPadding
                 )
                 val rowMeasure = z.O_2.a(
-                    arrangement, a0.c_2.s, composer,
+                    arrangement, Alignment.CenterVertically, composer,
                     (((((dirty shr 3) and 0x70) or 0x180) shr 3) and 0xe) or 0x30
                 )
                 val nodeHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = a0.a_2.d(composer, contentModifier)
+                val materialized = composer.materialize(contentModifier)
                 val factory = z0.i.b
                 composer.startReusableNode()
                 if (composer.inserting) {
