@@ -4,6 +4,8 @@ import providers.DefaultValues;
 
 import runtime.StaticLocal;
 
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+
 import shapes.CornerShapes;
 
 public abstract class VpnSpacings  {
@@ -15,7 +17,7 @@ public abstract class VpnSpacings  {
             CornerShapes.rounded(7),
             CornerShapes.rounded(12),
             CornerShapes.rounded(20),
-            CornerShapes.circle
+            RoundedCornerShapeKt.getCircleShape()
     );
 
     /**

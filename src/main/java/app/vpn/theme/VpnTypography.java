@@ -1,10 +1,10 @@
 package app.vpn.theme;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import androidx.compose.ui.text.font.Font;
 import font.FontFamily;
-import font.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import androidx.compose.material3.Typography;
 
@@ -16,7 +16,7 @@ import runtime.StaticLocal;
 
 import text.TextStyle;
 
-import textunit.TextUnits;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * App typography built once in the static initialiser, together with its composition local.
@@ -29,41 +29,41 @@ public abstract class VpnTypography {
     static {
         // One font resource per weight
         Font[] entries = new Font[9];
-        entries[0] = FontResources.font(2131296256, FontWeight.black);
-        entries[1] = FontResources.font(2131296257, FontWeight.bold);
-        entries[2] = FontResources.font(2131296258, FontWeight.extraBold);
-        entries[3] = FontResources.font(2131296259, FontWeight.extraLight);
-        entries[4] = FontResources.font(2131296260, FontWeight.light);
-        entries[5] = FontResources.font(2131296261, FontWeight.medium);
-        entries[6] = FontResources.font(2131296262, FontWeight.normal);
-        entries[7] = FontResources.font(2131296263, FontWeight.semiBold);
-        entries[8] = FontResources.font(2131296264, FontWeight.thin);
+        entries[0] = FontResources.font(2131296256, FontWeight.Companion.getBlack());
+        entries[1] = FontResources.font(2131296257, FontWeight.Companion.getBold());
+        entries[2] = FontResources.font(2131296258, FontWeight.Companion.getExtraBold());
+        entries[3] = FontResources.font(2131296259, FontWeight.Companion.getExtraLight());
+        entries[4] = FontResources.font(2131296260, FontWeight.Companion.getLight());
+        entries[5] = FontResources.font(2131296261, FontWeight.Companion.getMedium());
+        entries[6] = FontResources.font(2131296262, FontWeight.Companion.getNormal());
+        entries[7] = FontResources.font(2131296263, FontWeight.Companion.getSemiBold());
+        entries[8] = FontResources.font(2131296264, FontWeight.Companion.getThin());
 
-        final FontFamily fontFamily = new FontFamily(ArrayUtils.toList(entries));
+        final FontFamily fontFamily = new FontFamily(ArraysKt.toList(entries));
 
         // Base style with the normal weight, the family above and a 20 sp size; every entry below
         // is a copy of it.
-        final TextStyle style = new TextStyle(0, 0, FontWeight.normal, fontFamily, 0, 0, TextUnits.sp(20), 16646107);
+        final TextStyle style = new TextStyle(0, 0, FontWeight.Companion.getNormal(), fontFamily, 0, 0, TextUnitKt.getSp(20), 16646107);
 
         // Fifteen styles, largest first: nine from 38 sp down to 22 sp with explicit line heights
         // from 30 sp down to 26 sp, then six from 20 sp down to 10 sp passing 0L for that
         // argument.
         typography = new Typography(
-                TextStyle.copyWith(style, 0, TextUnits.sp(38), null, TextUnits.sp(30), null, 16646141),
-                TextStyle.copyWith(style, 0, TextUnits.sp(36), null, TextUnits.sp(30), null, 16646141),
-                TextStyle.copyWith(style, 0, TextUnits.sp(34), null, TextUnits.sp(28), null, 16646141),
-                TextStyle.copyWith(style, 0, TextUnits.sp(32), null, TextUnits.sp(28), null, 16646141),
-                TextStyle.copyWith(style, 0, TextUnits.sp(30), null, TextUnits.sp(28), null, 16646141),
-                TextStyle.copyWith(style, 0, TextUnits.sp(28), null, TextUnits.sp(26), null, 16646141),
-                TextStyle.copyWith(style, 0, TextUnits.sp(26), null, TextUnits.sp(26), null, 16646141),
-                TextStyle.copyWith(style, 0, TextUnits.sp(24), null, TextUnits.sp(26), null, 16646141),
-                TextStyle.copyWith(style, 0, TextUnits.sp(22), null, TextUnits.sp(26), null, 16646141),
-                TextStyle.copyWith(style, 0, TextUnits.sp(20), null, 0L, null, 16777213),
-                TextStyle.copyWith(style, 0, TextUnits.sp(18), null, 0L, null, 16777213),
-                TextStyle.copyWith(style, 0, TextUnits.sp(16), null, 0L, null, 16777213),
-                TextStyle.copyWith(style, 0, TextUnits.sp(14), null, 0L, null, 16777213),
-                TextStyle.copyWith(style, 0, TextUnits.sp(12), null, 0L, null, 16777213),
-                TextStyle.copyWith(style, 0, TextUnits.sp(10), null, 0L, null, 16777213)
+                TextStyle.copyWith(style, 0, TextUnitKt.getSp(38), null, TextUnitKt.getSp(30), null, 16646141),
+                TextStyle.copyWith(style, 0, TextUnitKt.getSp(36), null, TextUnitKt.getSp(30), null, 16646141),
+                TextStyle.copyWith(style, 0, TextUnitKt.getSp(34), null, TextUnitKt.getSp(28), null, 16646141),
+                TextStyle.copyWith(style, 0, TextUnitKt.getSp(32), null, TextUnitKt.getSp(28), null, 16646141),
+                TextStyle.copyWith(style, 0, TextUnitKt.getSp(30), null, TextUnitKt.getSp(28), null, 16646141),
+                TextStyle.copyWith(style, 0, TextUnitKt.getSp(28), null, TextUnitKt.getSp(26), null, 16646141),
+                TextStyle.copyWith(style, 0, TextUnitKt.getSp(26), null, TextUnitKt.getSp(26), null, 16646141),
+                TextStyle.copyWith(style, 0, TextUnitKt.getSp(24), null, TextUnitKt.getSp(26), null, 16646141),
+                TextStyle.copyWith(style, 0, TextUnitKt.getSp(22), null, TextUnitKt.getSp(26), null, 16646141),
+                TextStyle.copyWith(style, 0, TextUnitKt.getSp(20), null, 0L, null, 16777213),
+                TextStyle.copyWith(style, 0, TextUnitKt.getSp(18), null, 0L, null, 16777213),
+                TextStyle.copyWith(style, 0, TextUnitKt.getSp(16), null, 0L, null, 16777213),
+                TextStyle.copyWith(style, 0, TextUnitKt.getSp(14), null, 0L, null, 16777213),
+                TextStyle.copyWith(style, 0, TextUnitKt.getSp(12), null, 0L, null, 16777213),
+                TextStyle.copyWith(style, 0, TextUnitKt.getSp(10), null, 0L, null, 16777213)
         );
 
         localTypography = new StaticLocal(new DefaultValues(12));
