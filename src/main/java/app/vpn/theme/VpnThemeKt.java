@@ -1,7 +1,7 @@
 package app.vpn.theme;
 
 import androidx.compose.runtime.internal.ComposableLambda;
-import composable.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import content.ContentSingletons;
 
@@ -65,7 +65,7 @@ public abstract class VpnThemeKt {
                     VpnSpacings.localSpacing.provides(VpnSpacings.spacing),
                     VpnPaddingsHolder.localPaddings.provides(VpnPaddingsHolder.paddings),
                     InteractiveSizes.localMinimumSize.provides(new Dp(0))
-            }, ComposableLambdas.create(-143475434, new VpnThemeContent(), composer), composer, 56);
+            }, ComposableLambdaKt.composableLambda(composer, -143475434, true, new VpnThemeContent()), composer, 56);
         }
         // A non-null scope means this call may be recomposed, and it must be told how to rerun
         // with the same flags.
