@@ -31,6 +31,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntOffset
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
+import nano.vpn.fast.free.secure.R
 
 val SwipeThreshold = 400f
 
@@ -49,7 +50,7 @@ fun DraggableSwipeHandle(
     val scope = rememberCoroutineScope()
     // Read so the label follows configuration changes.
     LocalConfiguration.current
-    val paneLabel = LocalContext.current.resources.getString(2131755239)
+    val paneLabel = LocalContext.current.resources.getString(R.string.swipe_pane_title)
     val density = LocalDensity.current
     val anchorsInitialized = remember { mutableStateOf(false) }
     // Anchors are set up on the first measure pass; minValue holds the closed offset, which is
@@ -128,7 +129,7 @@ fun SwipeHintLabel(
     hintColor: Color
 ) {
     LocalConfiguration.current
-    val text = LocalContext.current.resources.getString(2131755067)
+    val text = LocalContext.current.resources.getString(R.string.swipe_close)
     val dismissModifier = if (enabled) {
         Modifier
             .pointerInput(onDismiss) { detectTapGestures { onDismiss() } }

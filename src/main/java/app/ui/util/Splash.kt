@@ -33,6 +33,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
 import androidx.compose.ui.unit.dp
+import nano.vpn.fast.free.secure.R
 
 // The splash screen, its loading indicator and the service it starts, moved from UiHelpers.kt.
 
@@ -106,7 +107,7 @@ fun SplashScreen(onNav: (Any?) -> Unit, viewModel: SplashViewModel?, composer: C
         runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
         val boxScope = androidx.compose.foundation.layout.b_2.a
         val logoModifier = boxScope.a(emptyModifier, Alignment.Center).size(152.8f.dp, 160f.dp)
-        Q_2.b(t_2.a0(2131230901, composer, 6), logoModifier, composer, 24624, 104)
+        Q_2.b(t_2.a0(R.drawable.nav2_logo, composer, 6), logoModifier, composer, 24624, 104)
         // Zero or empty arguments with defaults mask 30 leave size, stroke, duration and color to
         // the loader's own defaults.
         CircularLoadingIndicator(boxScope.a(emptyModifier, BiasAlignment(0.0f, 0.5f)), 0.0f, 0.0f, 0, 0L, composer, 0, 30)

@@ -34,6 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
+import nano.vpn.fast.free.secure.R
 
 // The agreement screen (ConsentScreen), its accept button (TextLink), its back button
 // (IconLabelButton) and getString, moved from ComposeHelpers.kt.
@@ -110,14 +111,14 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
         val column = z.t_2.a
         // 60 = 0x3C defaults modifier, label, tint and size in IconLabelButton, so the
         // nulls and zeros passed here are replaced.
-        IconLabelButton(2131230860, onBack, null, null, 0L, 0.0f, composer, 48, 60)
+        IconLabelButton(R.drawable.ic_offers_close, onBack, null, null, 0L, 0.0f, composer, 48, 60)
         z.c_2.a(composer, z.t_2.a(column, base, 1.0f))
         val centerHorizontally = Alignment.CenterHorizontally
         val imageModifier = HorizontalAlignElement(centerHorizontally).size(120f.dp)
-        app.support.Q_2.b(a5.t_2.a0(2131230901, composer, 6), imageModifier, composer, 48, 120)
+        app.support.Q_2.b(a5.t_2.a0(R.drawable.nav2_logo, composer, 6), imageModifier, composer, 48, 120)
         z.c_2.a(composer, base.height(W4.a_2.F(composer).small.dp))
         val titleModifier = HorizontalAlignElement(centerHorizontally)
-        val title = getString(2131755053, composer)
+        val title = getString(R.string.agreement_title, composer)
         val titleWeight = FontWeight.Bold
         L.O_2.a(
             title, titleModifier, W4.a_2.B(composer).onSurface, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0,
@@ -125,7 +126,7 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
         )
         z.c_2.a(composer, z.t_2.a(column, base, 1.0f))
         val introModifier = base.fillMaxWidth(1.0f)
-        val intro = getString(2131755050, composer)
+        val intro = getString(R.string.agreement_intro, composer)
         val introColor = W4.a_2.B(composer).onSurface
         val introStyle = W4.a_2.I(composer).bodyMedium
         L.O_2.a(
@@ -137,7 +138,7 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
         composer.startReplaceGroup(-1493336586)
         val annotated = K0.d_2()
         // the text marks the link part with [[ ]]
-        val parts = getString(2131755051, composer).split("[[", "]]")
+        val parts = getString(R.string.agreement_privacy, composer).split("[[", "]]")
         composer.startReplaceGroup(-1493332012)
         if (parts.size >= 2) {
             val before = parts[0]
@@ -176,7 +177,7 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
         )
         z.c_2.a(composer, base.height(W4.a_2.F(composer).small.dp))
         val noteModifier = base.fillMaxWidth(1.0f)
-        val note = getString(2131755049, composer)
+        val note = getString(R.string.agreement_footer, composer)
         val noteColor = W4.a_2.B(composer).onSurface
         val noteStyle = W4.a_2.I(composer).bodyMedium
         L.O_2.a(
@@ -185,7 +186,7 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
         )
         z.c_2.a(composer, z.t_2.a(column, base, 1.0f))
         val buttonModifier = base.fillMaxWidth(1.0f)
-        val buttonText = getString(2131755048, composer)
+        val buttonText = getString(R.string.agreement_accept, composer)
         val containerColor = W4.a_2.B(composer).primary
         val contentColor = W4.a_2.B(composer).onPrimary
         val horizontal = W4.a_2.F(composer).medium

@@ -17,6 +17,7 @@ import runtime.StaticLocal;
 import text.TextStyle;
 
 import androidx.compose.ui.unit.TextUnitKt;
+import nano.vpn.fast.free.secure.R;
 
 /**
  * App typography built once in the static initialiser, together with its composition local.
@@ -29,15 +30,15 @@ public abstract class VpnTypography {
     static {
         // One font resource per weight
         Font[] entries = new Font[9];
-        entries[0] = FontResources.font(2131296256, FontWeight.Companion.getBlack());
-        entries[1] = FontResources.font(2131296257, FontWeight.Companion.getBold());
-        entries[2] = FontResources.font(2131296258, FontWeight.Companion.getExtraBold());
-        entries[3] = FontResources.font(2131296259, FontWeight.Companion.getExtraLight());
-        entries[4] = FontResources.font(2131296260, FontWeight.Companion.getLight());
-        entries[5] = FontResources.font(2131296261, FontWeight.Companion.getMedium());
-        entries[6] = FontResources.font(2131296262, FontWeight.Companion.getNormal());
-        entries[7] = FontResources.font(2131296263, FontWeight.Companion.getSemiBold());
-        entries[8] = FontResources.font(2131296264, FontWeight.Companion.getThin());
+        entries[0] = FontResources.font(R.font.app_font_black, FontWeight.Companion.getBlack());
+        entries[1] = FontResources.font(R.font.app_font_bold, FontWeight.Companion.getBold());
+        entries[2] = FontResources.font(R.font.app_font_extrabold, FontWeight.Companion.getExtraBold());
+        entries[3] = FontResources.font(R.font.app_font_extralight, FontWeight.Companion.getExtraLight());
+        entries[4] = FontResources.font(R.font.app_font_light, FontWeight.Companion.getLight());
+        entries[5] = FontResources.font(R.font.app_font_medium, FontWeight.Companion.getMedium());
+        entries[6] = FontResources.font(R.font.app_font_regular, FontWeight.Companion.getNormal());
+        entries[7] = FontResources.font(R.font.app_font_semibold, FontWeight.Companion.getSemiBold());
+        entries[8] = FontResources.font(R.font.app_font_thin, FontWeight.Companion.getThin());
 
         final FontFamily fontFamily = new FontFamily(ArraysKt.toList(entries));
 
