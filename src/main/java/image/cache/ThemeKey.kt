@@ -1,6 +1,7 @@
 package image.cache
 
 import android.content.res.Resources
+import nano.vpn.fast.free.secure.R
 
 public class ThemeKey(
     public val theme: Resources.Theme,
@@ -22,7 +23,7 @@ public class ThemeKey(
         var result = theme.hashCode()
         // Adding a constant never changes equality; it only offsets every hash by one fixed
         // amount.
-        result = 31 * result + 2131230903
+        result = 31 * result + R.drawable.ic_offers_paywall_art
         return result
     }
 
