@@ -22,6 +22,8 @@ import X2.v0_2
 import z.Z_2
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
@@ -163,11 +165,11 @@ fun CircularLoadingIndicator(
         }
         composer.endDefaults()
         val transition = t.d_2.l(0, composer)
-        val tween = t.d_2.n(currentDuration, LinearEasing, 2)
+        val tween = tween<Float>(currentDuration, easing = LinearEasing)
         val repeatMode = RepeatMode.Restart
         // The rotation runs from its start value to 360 over one tween length and repeats with
         // Restart.
-        val rotation = t.d_2.d(transition, 360.0f, t.d_2.k(tween, 4), composer, 29112, 0)
+        val rotation = t.d_2.d(transition, 360.0f, infiniteRepeatable(tween), composer, 29112, 0)
         val sizedModifier = emptyModifier.size(currentSize.dp).then(currentModifier)
         composer.startReplaceGroup(915345306)
         // The draw lambda is rebuilt when the rotation state or color changes. A changed stroke

@@ -12,6 +12,7 @@ import app.vpn.theme.VpnSpacings
 import app.vpn.theme.VpnTypography
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -191,7 +192,7 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
         val contentColor = W4.a_2.B(composer).onPrimary
         val horizontal = W4.a_2.F(composer).medium
         val vertical = W4.a_2.F(composer).normal
-        val buttonPadding = z.K_2(horizontal, vertical, horizontal, vertical)
+        val buttonPadding = PaddingValues(horizontal.dp, vertical.dp, horizontal.dp, vertical.dp)
         val borderWidth = 2f
         val borderColor = W4.a_2.B(composer).primaryBorder
         composer.startReplaceGroup(-1493289080)
@@ -224,7 +225,7 @@ fun TextLink(
     shape: Shape?,
     containerColor: Long,
     contentColor: Long,
-    padding: z.K_2?,
+    padding: PaddingValues?,
     borderColor: Long,
     borderWidth: Float,
     textStyle: TextStyle?,
