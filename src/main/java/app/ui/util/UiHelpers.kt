@@ -10,7 +10,6 @@ import K0.N_2
 import L.H_2
 import androidx.compose.runtime.Composer
 import X2.v0_2
-import Modifier
 import a5.t_2
 import android.content.Context
 import android.graphics.Paint
