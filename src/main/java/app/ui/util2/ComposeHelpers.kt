@@ -704,7 +704,7 @@ abstract class ComposeHelpers {
                 runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
                 L.O_2.a(
                     text, null, W4.a_2.B(composer).f, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0,
-                    W4.a_2.I(composer).m, composer, (dirty and 0xe) or 0x30000, 0, 65498
+                    W4.a_2.I(composer).labelLarge, composer, (dirty and 0xe) or 0x30000, 0, 65498
                 )
                 composer.endNode()
             }
@@ -819,7 +819,7 @@ abstract class ComposeHelpers {
                     runtime.Effects.setNodeValue(composer, z0.i.c, cellMaterialized)
                     L.O_2.a(
                         label, null, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.consume(i6.i.b) as Typography).m, composer, 0, 0, 65530
+                        (composer.consume(i6.i.b) as Typography).labelLarge, composer, 0, 0, 65530
                     )
                     composer.endNode()
                 }
