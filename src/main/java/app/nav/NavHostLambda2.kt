@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.swipe.SwipeState
-import ui.unit.F
+import ui.unit.pxToDpValue
 import ui.unit.packedValue
 import app.util.AppUtils
 

@@ -26,7 +26,7 @@ fun BackScreen(viewModel: BackScreenViewModel?, onNavBack: () -> Unit, composer:
             composer.startReplaceableGroup(-1614864554)
             val owner = s1.b_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val extras = v0_2.t(owner, composer)
+            val extras = v0_2.defaultExtras(owner, composer)
             val scope = G6.c_2.b(composer)
             val resolved = t_2.Y(BackScreenViewModel::class, owner.viewModelStore, extras, scope)
             composer.endReplaceGroup()

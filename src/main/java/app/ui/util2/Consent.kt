@@ -201,7 +201,7 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
         // The accept callback is rebuilt only when the model changes, or when nothing was
         // stored yet.
         if (changedModel || accept === empty) {
-            accept = F5.f_2(model, 5)
+            accept = F5.ConsentClick(model, 5)
             composer.updateRememberedValue(accept)
         }
         val onAccept = accept as U4.a_2
@@ -214,7 +214,7 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(X5.e_2(onNav, onBack, model, changed, 1))
+        restartScope.updateScope(X5.AgreementRestart(onNav, onBack, model, changed, 1))
     }
 }
 
@@ -359,7 +359,7 @@ fun TextLink(
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(V5.g_2(
+        restartScope.updateScope(V5.TextLinkRestart(
             text, onClick, modifier, buttonShape, background, foreground, padding, border, width, style,
             changed, defaults
         ))
@@ -485,6 +485,6 @@ fun IconLabelButton(
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.updateScope(V5.e_2(icon, onClick, buttonModifier, buttonLabel, iconTint, size, changed, defaults))
+        restartScope.updateScope(V5.IconLabelButtonRestart(icon, onClick, buttonModifier, buttonLabel, iconTint, size, changed, defaults))
     }
 }
