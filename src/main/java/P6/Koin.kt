@@ -1,3 +1,0 @@
-package P6
-
-typealias a_2 = org.koin.core.qualifier.Qualifier

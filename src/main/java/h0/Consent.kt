@@ -1,4 +1,0 @@
-package h0
-
-/** A shape. */
-typealias K_2 = androidx.compose.ui.graphics.Shape

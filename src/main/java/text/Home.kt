@@ -1,9 +1,0 @@
-package text
-
-import androidx.compose.ui.text.font.FontWeight
-
-/** Font weights by name. */
-object FontWeights {
-    @JvmField
-    val semiBold: FontWeight = FontWeight.SemiBold
-}
