@@ -4,7 +4,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.style.TextDecoration
 
 /** An annotation range of [item] from [start]; [end] is set when the range is closed. */
@@ -46,13 +45,6 @@ class AnnotatedTextBuilder {
         return builder.toAnnotatedString()
     }
 }
-
-/** `LinkAnnotation.Url(url, styles)`. */
-fun n_2(url: String, styles: TextLinkStyles?): LinkAnnotation.Url = LinkAnnotation.Url(url, styles)
-
-/** `TextLinkStyles(style, focusedStyle, hoveredStyle, pressedStyle)`. */
-fun L_2(style: SpanStyle?, focused: SpanStyle?, hovered: SpanStyle?, pressed: SpanStyle?): TextLinkStyles =
-    TextLinkStyles(style, focused, hovered, pressed)
 
 /**
  * `SpanStyle` of a [color] and a [decoration]; the other arguments are the defaults the callers

@@ -1,23 +1,11 @@
 package L
 
 import runtime.call
-import androidx.compose.material3.Typography
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-
-typealias P_2 = Typography
-
-/** `bodyLarge`. */
-val Typography.j: TextStyle get() = bodyLarge
-
-/** `bodySmall`. */
-val Typography.l: TextStyle get() = bodySmall
-
-/** `labelMedium`. */
-val Typography.n: TextStyle get() = labelMedium
 
 /** `Text` with the arguments the screens pass; see [material.Texts.text]. */
 object O_2 {

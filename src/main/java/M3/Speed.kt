@@ -5,9 +5,6 @@ import fr.bmartel.speedtest.SpeedTestTask
 import fr.bmartel.speedtest.inter.ISpeedTestListener
 import java.util.concurrent.ScheduledExecutorService
 
-/** JSpeedTest's SpeedTestSocket. */
-typealias c_2 = SpeedTestSocket
-
 private fun <T> SpeedTestSocket.field(name: String): T =
     SpeedTestSocket::class.java.getDeclaredField(name).also { it.isAccessible = true }.get(this) as T
 
@@ -23,19 +20,11 @@ val SpeedTestSocket.i: Int
 val SpeedTestSocket.h: SpeedTestTask
     get() = field("mTask")
 
-/** Whether periodic reports are scheduled (the task's report-interval flag). */
-var SpeedTestTask.u: Boolean
-    get() = isReportInterval
-    set(value) = setReportInterval(value)
-
 /** The task's report thread pool (mReportExecutorService). */
 var SpeedTestTask.x: ScheduledExecutorService
     get() = reportThreadPool
     set(value) = SpeedTestTask::class.java.getDeclaredField("mReportExecutorService")
         .also { it.isAccessible = true }.set(this, value)
-
-/** startDownloadRequest. */
-fun SpeedTestTask.l(uri: String) = startDownloadRequest(uri)
 
 /**
  * The socket's runnables: kind 0 sends the live report to every listener as progress, kind 1 stops
