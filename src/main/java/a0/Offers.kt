@@ -7,9 +7,6 @@ import androidx.compose.ui.materialize
 
 typealias p_2 = Modifier
 
-/** A vertical alignment. */
-typealias g_2 = Alignment.Vertical
-
 /** The empty modifier ([b]). */
 object m_2 {
     @JvmField

@@ -1,6 +1,5 @@
 package c
 
-import android.graphics.Color
 import android.os.Build
 import android.view.View
 import android.view.Window
@@ -8,11 +7,6 @@ import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
-
-typealias n_2 = androidx.activity.ComponentActivity
-
-/** `SystemBarStyle.auto(TRANSPARENT, TRANSPARENT)`, the default status bar style of edge-to-edge. */
-fun D_2(): SystemBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
 
 /** The edge-to-edge implementation cached by the library; [a] stays null here. */
 object p_2 {

@@ -1,35 +1,6 @@
 package c4
 
-import io.ktor.http.ParametersBuilder
-import io.ktor.http.URLBuilder
-import io.ktor.http.takeFrom
 import kotlinx.io.Source
-
-/** ktor's URLBuilder. */
-typealias C_2 = URLBuilder
-
-/** URL parsing helpers. */
-object D_2 {
-    /** Fills [builder] from [url] (takeFrom). */
-    fun b(builder: URLBuilder, url: String): URLBuilder = builder.takeFrom(url)
-}
-
-/** The encoded path segments. */
-var URLBuilder.h: List<String>
-    get() = encodedPathSegments
-    set(value) {
-        encodedPathSegments = value
-    }
-
-/** The query parameters. */
-val URLBuilder.i_2: ParametersBuilder
-    get() = parameters
-
-/** Appends a query parameter. */
-fun ParametersBuilder.k(name: String, value: String) = append(name, value)
-
-/** The URL as a string (buildString). */
-fun URLBuilder.c(): String = buildString()
 
 /** ktor's URL codec tables and byte loop (Codecs.kt). */
 object c_2 {

@@ -7,8 +7,3 @@ object d_2 {
     @JvmField
     val a = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 }
-
-/** A launcher asking for one permission. */
-typealias g_2 = androidx.activity.result.ActivityResultLauncher<String>
-
-fun g_2.a(permission: String) = launch(permission)

@@ -4,9 +4,6 @@ import servers.SelectedEvent
 import servers.ServerEvent
 import servers.ServersViewModel
 
-/** The server list's view model. */
-typealias x_2 = ServersViewModel
-
 /** An action of the server list chosen by [kind]: 0 refreshes it, 1 picks the fastest server. */
 class ServerListAction(private val viewModel: ServersViewModel, private val kind: Int) : () -> Unit {
     override fun invoke() {

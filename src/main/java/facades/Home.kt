@@ -1,8 +1,6 @@
 package facades
 
 import androidx.compose.foundation.layout.IntrinsicSize
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
@@ -15,17 +13,6 @@ import androidx.compose.ui.unit.dp
  * them: Kotlin code does not see a Kotlin library's file classes, so the lowered screens import
  * these. Sizes are dp values; a bit set in a `mask` leaves that argument at its default.
  */
-
-object SizeKt {
-    @JvmStatic
-    fun fillMaxSize(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
-
-    @JvmStatic
-    fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
-
-    @JvmStatic
-    fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
-}
 
 object PaddingKt {
     @JvmStatic

@@ -2,12 +2,6 @@ package graphics
 
 import androidx.compose.ui.graphics.Color
 
-/** Packed colour values: `Color(argb)` and the value class's equality and text. */
-object ColorFactory {
-    @JvmStatic
-    fun fromArgb(argb: Long): Long = Color(argb).value.toLong()
-}
-
 /** Equality and text of packed colours, as the `Color` value class gives them. */
 object ColorValue {
     @JvmStatic

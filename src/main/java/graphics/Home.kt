@@ -1,17 +1,8 @@
 package graphics
 
-import android.graphics.Bitmap
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.graphics.ImageBitmap
-import androidx.compose.ui.graphics.asImageBitmap
-
-/** An Android bitmap as an `ImageBitmap`. */
-typealias BitmapImage = ImageBitmap
-
-/** `bitmap.asImageBitmap()`. */
-fun BitmapImage(bitmap: Bitmap): ImageBitmap = bitmap.asImageBitmap()
 
 /** `ColorFilter.tint(color, blendMode)`; the blend mode is given by its index (5 is `SrcIn`). */
 fun TintFilter(color: Long, blendMode: Int): ColorFilter =

@@ -5,21 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 /** CoroutineScope. */
 typealias B_2 = CoroutineScope
-
-/** Job. */
-typealias u0_2 = Job
-
-/** cancel. */
-fun Job.g(cause: CancellationException?) = cancel(cause)
 
 /** The coroutine builders. */
 object D_2 {

@@ -1,7 +1,6 @@
 package i6
 
 import androidx.compose.runtime.CompositionLocal
-import androidx.compose.ui.graphics.Shape
 import app.vpn.theme.VpnColorScheme
 import app.vpn.theme.VpnPaddings
 import app.vpn.theme.VpnSpacing
@@ -9,53 +8,14 @@ import app.vpn.theme.VpnSpacing
 /** The app's colour scheme; its members follow [VpnColorScheme]'s fields in order. */
 typealias b_2 = VpnColorScheme
 
-/** `primary`. */
-val VpnColorScheme.a: Long get() = primary
-
-/** `primaryBorder`. */
-val VpnColorScheme.b: Long get() = primaryBorder
-
-/** `onPrimary`. */
-val VpnColorScheme.c: Long get() = onPrimary
-
-/** `background`. */
-val VpnColorScheme.g: Long get() = background
-
 /** `surface`. */
 val VpnColorScheme.i: Long get() = surface
-
-/** `surfaceVariant`. */
-val VpnColorScheme.j: Long get() = surfaceVariant
-
-/** `onSurface`. */
-val VpnColorScheme.l: Long get() = onSurface
-
-/** `border`. */
-val VpnColorScheme.n: Long get() = border
 
 /** The app's corner shapes ([VpnSpacing]). */
 typealias c_2 = VpnSpacing
 
-/** `medium`. */
-val VpnSpacing.c: Shape get() = medium
-
-/** `circle`. */
-val VpnSpacing.e: Shape get() = circle
-
 /** The app's paddings ([VpnPaddings]). */
 typealias j_2 = VpnPaddings
-
-/** `extraSmall`. */
-val VpnPaddings.a: Float get() = extraSmall
-
-/** `small`. */
-val VpnPaddings.b: Float get() = small
-
-/** `normal`. */
-val VpnPaddings.c: Float get() = normal
-
-/** `medium`. */
-val VpnPaddings.d: Float get() = medium
 
 /** The colour scheme's composition local ([a]). */
 object d_2 {
@@ -76,9 +36,3 @@ object f_2 {
 object i {
     @JvmField val b: CompositionLocal<Any?> = app.vpn.theme.VpnTypography.localTypography.local
 }
-
-/** `onSurfaceSubdued`. */
-val VpnColorScheme.m: Long get() = onSurfaceSubdued
-
-/** `warning`. */
-val VpnColorScheme.p: Long get() = warning

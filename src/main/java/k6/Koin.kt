@@ -7,6 +7,3 @@ object a0_2 {
     /** A Json format built by [configure]. */
     fun b(configure: (JsonBuilder) -> Any?): Json = Json { configure(this) }
 }
-
-/** xmlutil's XML declaration mode. */
-typealias B_2 = nl.adaptivity.xmlutil.XmlDeclMode
