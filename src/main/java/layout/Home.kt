@@ -4,23 +4,14 @@ package layout
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.runtime.Composer
 import runtime.call
-
-/** Box measure policy for an alignment. */
-object BoxPolicies {
-    @JvmStatic
-    fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
-        maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
-}
 
 /** Column measure policy, remembered in the composer. */
 object ColumnPolicies {
@@ -56,10 +47,4 @@ object RowScopeInstance : RowScope by androidx.compose.foundation.layout.RowScop
     /** `Modifier.weight(1f)` in [scope]: the children given it share the row's width equally. */
     @JvmStatic
     fun equalWeight(scope: RowScope): Modifier = with(scope) { Modifier.weight(1f) }
-}
-
-/** `IntrinsicSize`. */
-object IntrinsicMode {
-    @JvmField
-    val Min: IntrinsicSize = IntrinsicSize.Min
 }

@@ -56,16 +56,6 @@ object RuntimeHelpers {
     }
 }
 
-/** `end(false)` closes a replace group, `end(true)` a node. */
-fun Composer.end(node: Boolean) {
-    if (node) endNode() else endReplaceGroup()
-}
-
-/** The restart block of a scope; set only, as `updateScope(block)`. */
-var androidx.compose.runtime.ScopeUpdateScope.block: (Composer, Int) -> Unit
-    get() = throw UnsupportedOperationException("The restart block is set only")
-    set(value) = updateScope(value)
-
 /** `Composer.Empty`, the value of an unused remembered slot. */
 object ComposerConstants {
     @JvmField

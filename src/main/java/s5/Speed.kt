@@ -1,8 +1,5 @@
 package s5
 
-/** KSerializer of any type. */
-typealias b_2 = kotlinx.serialization.KSerializer<*>
-
 /**
  * kotlinx.serialization's @Serializable after the plugin has run: the serializer it made is written
  * out beside each class (`app.speedtest.api.*Serializer`), so this mark only records that.

@@ -1,15 +1,12 @@
 package w5
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.internal.throwMissingFieldException
 
 /** A plugin-made serializer (GeneratedSerializer) with the short member names its implementations override. */
 interface D_2<T> : KSerializer<T> {
@@ -74,19 +71,3 @@ open class d0_2(
 
     override fun toString(): String = names.joinToString(", ", "$serialName(", ")")
 }
-
-/** throwMissingFieldException. */
-@OptIn(kotlinx.serialization.InternalSerializationApi::class)
-object b0_2 {
-    fun j(seen: Int, goldenMask: Int, descriptor: SerialDescriptor) =
-        throwMissingFieldException(seen, goldenMask, descriptor)
-}
-
-/** The String serializer. */
-object o0_2 {
-    val a: KSerializer<String> = String.serializer()
-}
-
-/** ArrayListSerializer of [element]; 0 is the only kind the callers use. */
-@Suppress("UNUSED_PARAMETER")
-fun d_2(element: KSerializer<*>, kind: Int): KSerializer<*> = ListSerializer(element)

@@ -4,7 +4,6 @@ package y1
 
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
-import org.koin.core.instance.InstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 
@@ -16,6 +15,3 @@ object a_2 {
     /** [first] followed by [second] as text. */
     fun h(first: String?, second: Any?): String = first + second
 }
-
-/** The factory's definition. */
-val InstanceFactory<*>.a get() = beanDefinition

@@ -1,9 +1,7 @@
 package z
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 
 /** A row's scope as handed to row content; [a] gives a child the free width (`weight(1f)`). */
 class Q_2(scope: RowScope) : RowScope by scope {
@@ -11,6 +9,3 @@ class Q_2(scope: RowScope) : RowScope by scope {
         fun a(scope: RowScope): Modifier = with(scope) { Modifier.weight(1f) }
     }
 }
-
-/** `Arrangement.spacedBy(space)`. */
-fun g_2(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)

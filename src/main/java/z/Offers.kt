@@ -11,19 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import runtime.call
 
-/** A column's measure policy. */
-typealias s_2 = MeasurePolicy
-
-/** A row's measure policy. */
-typealias P_2 = MeasurePolicy
-
-/** `Arrangement`: [a] Start, [b] Top. */
-object j_2 {
-    @JvmField val a: Arrangement.Horizontal = Arrangement.Start
-    @JvmField val b: Arrangement.Vertical = Arrangement.Top
-    @JvmField val c: Arrangement.HorizontalOrVertical = Arrangement.Center
-}
-
 /** The column measure policy of an arrangement and alignment, remembered in the composer. */
 object r_2 {
     @JvmStatic
