@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 
 /*
- * The library's file classes (`SizeKt`, `PaddingKt`, `GraphicsLayerModifierKt`) as Kotlin can call
+ * The library's file classes (`PaddingKt`, `GraphicsLayerModifierKt`) as Kotlin can call
  * them: Kotlin code does not see a Kotlin library's file classes, so the lowered screens import
  * these. Sizes are dp values; a bit set in a `mask` leaves that argument at its default.
  */
