@@ -8,5 +8,5 @@ import kotlin.reflect.KClass
 
 /** A definition of [type] in [scopeQualifier], with no qualifier of its own and no second type yet. */
 @Suppress("UNCHECKED_CAST")
-fun b_2(scopeQualifier: Qualifier, type: KClass<*>, definition: Function2<*, *, *>, kind: Kind) =
+fun beanDefinition(scopeQualifier: Qualifier, type: KClass<*>, definition: Function2<*, *, *>, kind: Kind) =
     BeanDefinition(scopeQualifier, type, null, definition as Definition<Any?>, kind, emptyList())

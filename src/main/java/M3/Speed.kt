@@ -9,19 +9,19 @@ private fun <T> SpeedTestSocket.field(name: String): T =
     SpeedTestSocket::class.java.getDeclaredField(name).also { it.isAccessible = true }.get(this) as T
 
 /** The socket's listener list (mListenerList). */
-val SpeedTestSocket.d: MutableList<ISpeedTestListener>
+val SpeedTestSocket.listeners: MutableList<ISpeedTestListener>
     get() = field("mListenerList")
 
 /** The socket's report interval in ms (mReportInterval); -1 means no periodic reports. */
-val SpeedTestSocket.i: Int
+val SpeedTestSocket.reportInterval: Int
     get() = field("mReportInterval")
 
 /** The socket's task (mTask). */
-val SpeedTestSocket.h: SpeedTestTask
+val SpeedTestSocket.task: SpeedTestTask
     get() = field("mTask")
 
 /** The task's report thread pool (mReportExecutorService). */
-var SpeedTestTask.x: ScheduledExecutorService
+var SpeedTestTask.reportExecutor: ScheduledExecutorService
     get() = reportThreadPool
     set(value) = SpeedTestTask::class.java.getDeclaredField("mReportExecutorService")
         .also { it.isAccessible = true }.set(this, value)
@@ -34,7 +34,7 @@ class SocketTask(private val socket: SpeedTestSocket, private val kind: Int) : R
     override fun run() {
         if (kind == 0) {
             val report = socket.liveReport
-            for (listener in socket.d) {
+            for (listener in socket.listeners) {
                 listener.onProgress(report.progressPercent, report)
             }
         } else {

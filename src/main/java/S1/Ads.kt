@@ -1,7 +1,7 @@
 package S1
 
-object k_2 {
+object AdSettings {
     /** When set, interstitials show from the first launch on; off in the app. */
     @JvmField
-    var j = false
+    var interstitialsFromFirstLaunch = false
 }

@@ -6,7 +6,7 @@ import io.ktor.client.engine.ENGINE_CAPABILITIES_KEY
 import io.ktor.client.engine.HttpClientEngineCapability
 import io.ktor.util.AttributeKey
 
-/** ktor's engine keys: `a` holds the capabilities set on a request. */
-object h_2 {
-    val a: AttributeKey<MutableMap<HttpClientEngineCapability<*>, Any>> = ENGINE_CAPABILITIES_KEY
+/** ktor's engine keys: [capabilities] holds the capabilities set on a request. */
+object EngineKeys {
+    val capabilities: AttributeKey<MutableMap<HttpClientEngineCapability<*>, Any>> = ENGINE_CAPABILITIES_KEY
 }

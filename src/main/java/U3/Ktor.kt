@@ -6,6 +6,6 @@ import io.ktor.client.plugins.HttpTimeoutCapability
 import io.ktor.client.plugins.HttpTimeoutConfig
 
 /** Installs HttpTimeout on a client config, configured by [configure]. */
-fun HttpClientConfig<*>.a(plugin: HttpTimeoutCapability, configure: (HttpTimeoutConfig) -> Any?) {
+fun HttpClientConfig<*>.installTimeout(plugin: HttpTimeoutCapability, configure: (HttpTimeoutConfig) -> Any?) {
     install(HttpTimeout) { configure(this) }
 }

@@ -5,6 +5,6 @@ import io.ktor.client.plugins.api.ClientPlugin
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 
 /** Installs ContentNegotiation on a client config, configured by [configure]. */
-fun HttpClientConfig<*>.a(plugin: ClientPlugin<ContentNegotiationConfig>, configure: (ContentNegotiationConfig) -> Any?) {
+fun HttpClientConfig<*>.installContentNegotiation(plugin: ClientPlugin<ContentNegotiationConfig>, configure: (ContentNegotiationConfig) -> Any?) {
     install(plugin) { configure(this) }
 }

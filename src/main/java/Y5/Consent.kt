@@ -10,9 +10,6 @@ import app.onboarding.VpnPermissionGranted
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/** The agreement screen's view model. */
-typealias f_2 = app.onboarding.OnboardingViewModel
-
 /**
  * The agreement screen's effect (a `LaunchedEffect` block): collects the [model]'s effects; a
  * permission request runs `VpnService.prepare`, opens the system dialog when consent is needed and

@@ -3,18 +3,18 @@ package c4
 import kotlinx.io.Source
 
 /** ktor's URL codec tables and byte loop (Codecs.kt). */
-object c_2 {
+object UrlCodec {
     /** Letters and digits. */
-    val b: Set<Char> = (('a'..'z') + ('A'..'Z') + ('0'..'9')).toSet()
+    val alphanumerics: Set<Char> = (('a'..'z') + ('A'..'Z') + ('0'..'9')).toSet()
 
     /** Hex digits. */
-    val c: Set<Char> = (('a'..'f') + ('A'..'F') + ('0'..'9')).toSet()
+    val hexDigits: Set<Char> = (('a'..'f') + ('A'..'F') + ('0'..'9')).toSet()
 
     /** The other characters a path segment keeps as they are. */
-    val e: Set<Char> = setOf(':', '@', '!', '$', '&', '\'', '(', ')', '*', '+', ',', ';', '=', '-', '.', '_', '~')
+    val pathPartChars: Set<Char> = setOf(':', '@', '!', '$', '&', '\'', '(', ')', '*', '+', ',', ';', '=', '-', '.', '_', '~')
 
     /** Calls [block] with each byte of [source]. */
-    fun g(source: Source, block: (Byte) -> Unit) {
+    fun forEachByte(source: Source, block: (Byte) -> Unit) {
         while (!source.exhausted()) block(source.readByte())
     }
 }

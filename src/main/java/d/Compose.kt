@@ -3,7 +3,7 @@ package d
 import android.view.ViewGroup
 
 /** The layout params `setContent` gives a new content view: wrap content both ways. */
-object d_2 {
+object ContentViews {
     @JvmField
-    val a = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    val defaultLayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 }

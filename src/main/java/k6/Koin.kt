@@ -3,7 +3,7 @@ package k6
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
-object a0_2 {
+object Formats {
     /** A Json format built by [configure]. */
-    fun b(configure: (JsonBuilder) -> Any?): Json = Json { configure(this) }
+    fun json(configure: (JsonBuilder) -> Any?): Json = Json { configure(this) }
 }

@@ -4,4 +4,4 @@ import nl.adaptivity.xmlutil.serialization.XML
 import nl.adaptivity.xmlutil.serialization.XmlConfig
 
 /** An XML format built by [configure]. */
-fun u_2(configure: (XmlConfig.Builder) -> Any?): XML = XML { configure(this) }
+fun xmlFormat(configure: (XmlConfig.Builder) -> Any?): XML = XML { configure(this) }

@@ -5,4 +5,4 @@ package s5
  * out beside each class (`app.speedtest.api.*Serializer`), so this mark only records that.
  */
 @Target(AnnotationTarget.CLASS)
-annotation class h_2
+annotation class PluginSerializable

@@ -9,52 +9,52 @@ import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.encoding.CompositeDecoder
 
 /** A plugin-made serializer (GeneratedSerializer) with the short member names its implementations override. */
-interface D_2<T> : KSerializer<T> {
+interface GeneratedSerializer<T> : KSerializer<T> {
     /** The descriptor. */
-    fun a(): SerialDescriptor
+    fun serialDescriptor(): SerialDescriptor
 
     /** Serializes [value]. */
-    fun b(encoder: Encoder, value: T)
+    fun write(encoder: Encoder, value: T)
 
     /** Deserializes a value. */
-    fun c(decoder: Decoder): T
+    fun read(decoder: Decoder): T
 
     /** The serializers of the elements. */
-    fun d(): Array<KSerializer<*>>
+    fun childSerializers(): Array<KSerializer<*>>
 
-    override val descriptor: SerialDescriptor get() = a()
+    override val descriptor: SerialDescriptor get() = serialDescriptor()
 
-    override fun serialize(encoder: Encoder, value: T) = b(encoder, value)
+    override fun serialize(encoder: Encoder, value: T) = write(encoder, value)
 
-    override fun deserialize(decoder: Decoder): T = c(decoder)
+    override fun deserialize(decoder: Decoder): T = read(decoder)
 
 }
 
 /**
  * The class descriptor the serialization plugin builds (PluginGeneratedSerialDescriptor):
- * [k] adds an element, [l] adds a class annotation; [d] is the index of the element added last and
- * [f] holds the annotations pushed onto each element. Element descriptors come from the serializer's
+ * [addElement] adds an element, [pushClassAnnotation] adds a class annotation; [added] is the index of the
+ * element added last and [propertiesAnnotations] holds the annotations pushed onto each element. Element descriptors come from the serializer's
  * child serializers.
  */
-open class d0_2(
+open class PluginGeneratedSerialDescriptor(
     override val serialName: String,
-    private val generatedSerializer: D_2<*>?,
+    private val generatedSerializer: GeneratedSerializer<*>?,
     final override val elementsCount: Int
 ) : SerialDescriptor {
-    var d: Int = -1
-    val f: Array<MutableList<Annotation>?> = arrayOfNulls(elementsCount)
+    var added: Int = -1
+    val propertiesAnnotations: Array<MutableList<Annotation>?> = arrayOfNulls(elementsCount)
     private val names = arrayOfNulls<String>(elementsCount)
     private val classAnnotations = mutableListOf<Annotation>()
-    private val children by lazy { generatedSerializer?.d() ?: emptyArray() }
+    private val children by lazy { generatedSerializer?.childSerializers() ?: emptyArray() }
 
     override val kind: SerialKind get() = StructureKind.CLASS
     override val annotations: List<Annotation> get() = classAnnotations
 
-    fun k(name: String) {
-        names[++d] = name
+    fun addElement(name: String) {
+        names[++added] = name
     }
 
-    fun l(annotation: Annotation) {
+    fun pushClassAnnotation(annotation: Annotation) {
         classAnnotations.add(annotation)
     }
 
@@ -63,7 +63,7 @@ open class d0_2(
     override fun getElementIndex(name: String): Int =
         names.indexOf(name).takeIf { it >= 0 } ?: CompositeDecoder.UNKNOWN_NAME
 
-    override fun getElementAnnotations(index: Int): List<Annotation> = f[index].orEmpty()
+    override fun getElementAnnotations(index: Int): List<Annotation> = propertiesAnnotations[index].orEmpty()
 
     override fun getElementDescriptor(index: Int): SerialDescriptor = children[index].descriptor
 

@@ -85,8 +85,8 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.registry.ScopeRegistry
-import U3.a
-import V3.a
+import U3.installTimeout
+import V3.installContentNegotiation
 
 // Module bodies and builder lambdas, selected by kind.
 class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
@@ -105,7 +105,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 // definitions.
                 m.includedModules.addAll(includes.asList())
                 val singleton = Kind.Singleton
-                val d0 = y1.a_2.d(J6.b_2(scopeQualifier, FirebaseEventLogger::class, DefinitionBlock(2, 0), singleton), m)
+                val d0 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, FirebaseEventLogger::class, DefinitionBlock(2, 0), singleton), m)
                 // m._createdAtStart is read once and reused for every definition in this branch.
                 // Each singleton is also added to m.eagerInstances only while it is true.
                 val createdAtStart = m._createdAtStart
@@ -123,7 +123,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val mapping0 = indexKey(type0, null, definition0.scopeQualifier)
                 val mappings = m.mappings
                 mappings.put(mapping0, d0)
-                val d1 = y1.a_2.d(J6.b_2(scopeQualifier, SubscriptionManager::class, DefinitionBlock(2, 1), singleton), m)
+                val d1 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, SubscriptionManager::class, DefinitionBlock(2, 1), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d1)
                 }
@@ -132,7 +132,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 definition1.secondaryTypes = definition1.secondaryTypes + type1
                 val mapping1 = indexKey(type1, null, definition1.scopeQualifier)
                 mappings.put(mapping1, d1)
-                val d2 = y1.a_2.d(J6.b_2(scopeQualifier, DefaultTracker::class, DefinitionBlock(2, 2), singleton), m)
+                val d2 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, DefaultTracker::class, DefinitionBlock(2, 2), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d2)
                 }
@@ -143,11 +143,11 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 mappings.put(mapping2, d2)
                 // TextConsumer and AdLifecycleObserver get no second type, so they are reachable
                 // only by their own class.
-                val d3 = y1.a_2.d(J6.b_2(scopeQualifier, TextConsumer::class, DefinitionBlock(2, 3), singleton), m)
+                val d3 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, TextConsumer::class, DefinitionBlock(2, 3), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d3)
                 }
-                val d4 = y1.a_2.d(J6.b_2(scopeQualifier, AdManager::class, DefinitionBlock(2, 4), singleton), m)
+                val d4 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, AdManager::class, DefinitionBlock(2, 4), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d4)
                 }
@@ -156,23 +156,23 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 definition4.secondaryTypes = definition4.secondaryTypes + type4
                 val mapping4 = indexKey(type4, null, definition4.scopeQualifier)
                 mappings.put(mapping4, d4)
-                val d5 = y1.a_2.d(J6.b_2(scopeQualifier, AdLifecycleObserver::class, DefinitionBlock(2, 5), singleton), m)
+                val d5 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, AdLifecycleObserver::class, DefinitionBlock(2, 5), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d5)
                 }
                 // Factory definitions go through m.indexPrimaryType(FactoryInstanceFactory(...))
-                // instead of y1.a_2.d. They are never added to m.eagerInstances, whatever
+                // instead of y1.SingleFactories.indexed. They are never added to m.eagerInstances, whatever
                 // m._createdAtStart holds.
                 val factory = Kind.Factory
-                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, OnboardingViewModel::class, DefinitionBlock(2, 6), factory)))
-                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, HomeViewModel::class, DefinitionBlock(2, 7), factory)))
-                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, VpnViewModel::class, DefinitionBlock(2, 8), factory)))
-                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, ServersViewModel::class, DefinitionBlock(2, 9), factory)))
-                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, ScreenViewModel::class, DefinitionBlock(2, 10), factory)))
-                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, TimerViewModel::class, DefinitionBlock(2, 11), factory)))
-                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, SplitViewModel::class, DefinitionBlock(2, 12), factory)))
-                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, SpeedTestViewModel::class, DefinitionBlock(2, 13), factory)))
-                m.indexPrimaryType(FactoryInstanceFactory(J6.b_2(scopeQualifier, PremiumViewModel::class, DefinitionBlock(2, 14), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.beanDefinition(scopeQualifier, OnboardingViewModel::class, DefinitionBlock(2, 6), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.beanDefinition(scopeQualifier, HomeViewModel::class, DefinitionBlock(2, 7), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.beanDefinition(scopeQualifier, VpnViewModel::class, DefinitionBlock(2, 8), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.beanDefinition(scopeQualifier, ServersViewModel::class, DefinitionBlock(2, 9), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.beanDefinition(scopeQualifier, ScreenViewModel::class, DefinitionBlock(2, 10), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.beanDefinition(scopeQualifier, TimerViewModel::class, DefinitionBlock(2, 11), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.beanDefinition(scopeQualifier, SplitViewModel::class, DefinitionBlock(2, 12), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.beanDefinition(scopeQualifier, SpeedTestViewModel::class, DefinitionBlock(2, 13), factory)))
+                m.indexPrimaryType(FactoryInstanceFactory(J6.beanDefinition(scopeQualifier, PremiumViewModel::class, DefinitionBlock(2, 14), factory)))
             }
             1 -> {
                 // This branch only checks that the receiver is a Boolean and ignores its value. A
@@ -183,7 +183,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val m = receiver as Module
                 val definitions = DiDefinitions(0, 0.toShort())
                 val singleton = Kind.Singleton
-                val d0 = y1.a_2.d(J6.b_2(scopeQualifier, HttpClient::class, definitions, singleton), m)
+                val d0 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, HttpClient::class, definitions, singleton), m)
                 if (m._createdAtStart) {
                     m.eagerInstances.add(d0)
                 }
@@ -205,8 +205,8 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val b = receiver as HttpClientConfig<*>
                 // Kind 4 sets the values and kind 5 sets the content handling. Kind 11 does the
                 // same with kinds 12 and 13.
-                b.a(HttpTimeoutCapability, ConfigBlock(4))
-                b.a(ContentNegotiation, ConfigBlock(5))
+                b.installTimeout(HttpTimeoutCapability, ConfigBlock(4))
+                b.installContentNegotiation(ContentNegotiation, ConfigBlock(5))
             }
             4 -> {
                 val b = receiver as HttpTimeoutConfig
@@ -219,7 +219,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val bb = receiver as ContentNegotiationConfig
                 // Kind 6 is the builder lambda passed here. It only sets ignoreUnknownKeys = true on
                 // its receiver.
-                val json = k6.a0_2.b(ConfigBlock(6))
+                val json = k6.Formats.json(ConfigBlock(6))
                 val contentType = ContentType.Application.Json
                 // The value of this expression is read and discarded. Only the access itself
                 // happens here.
@@ -232,12 +232,12 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
             7 -> {
                 val m = receiver as Module
                 val singleton = Kind.Singleton
-                val d0 = y1.a_2.d(J6.b_2(scopeQualifier, VpnManager::class, DefinitionBlock(2, 15), singleton), m)
+                val d0 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, VpnManager::class, DefinitionBlock(2, 15), singleton), m)
                 val createdAtStart = m._createdAtStart
                 if (createdAtStart) {
                     m.eagerInstances.add(d0)
                 }
-                val d1 = y1.a_2.d(J6.b_2(scopeQualifier, SessionRepository::class, DefinitionBlock(2, 16), singleton), m)
+                val d1 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, SessionRepository::class, DefinitionBlock(2, 16), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d1)
                 }
@@ -252,7 +252,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
             8 -> {
                 val m = receiver as Module
                 val singleton = Kind.Singleton
-                val d0 = y1.a_2.d(J6.b_2(scopeQualifier, IcmpPinger::class, DefinitionBlock(2, 17), singleton), m)
+                val d0 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, IcmpPinger::class, DefinitionBlock(2, 17), singleton), m)
                 val createdAtStart = m._createdAtStart
                 if (createdAtStart) {
                     m.eagerInstances.add(d0)
@@ -264,7 +264,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 definition0.secondaryTypes = definition0.secondaryTypes + type0
                 val mapping0 = indexKey(type0, null, definition0.scopeQualifier)
                 m.mappings.put(mapping0, d0)
-                val d1 = y1.a_2.d(J6.b_2(scopeQualifier, PingService::class, DefinitionBlock(2, 18), singleton), m)
+                val d1 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, PingService::class, DefinitionBlock(2, 18), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d1)
                 }
@@ -272,7 +272,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
             9 -> {
                 val m = receiver as Module
                 val singleton = Kind.Singleton
-                val d0 = y1.a_2.d(J6.b_2(scopeQualifier, ConnectionRepository::class, DefinitionBlock(2, 20), singleton), m)
+                val d0 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, ConnectionRepository::class, DefinitionBlock(2, 20), singleton), m)
                 val createdAtStart = m._createdAtStart
                 if (createdAtStart) {
                     m.eagerInstances.add(d0)
@@ -283,7 +283,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val mapping0 = indexKey(type0, null, definition0.scopeQualifier)
                 val mappings = m.mappings
                 mappings.put(mapping0, d0)
-                val d1 = y1.a_2.d(J6.b_2(scopeQualifier, VpnConnector::class, DefinitionBlock(2, 21), singleton), m)
+                val d1 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, VpnConnector::class, DefinitionBlock(2, 21), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d1)
                 }
@@ -296,7 +296,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
             10 -> {
                 val m = receiver as Module
                 val singleton = Kind.Singleton
-                val d0 = y1.a_2.d(J6.b_2(scopeQualifier, LocalStorage::class, DefinitionBlock(2, 22), singleton), m)
+                val d0 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, LocalStorage::class, DefinitionBlock(2, 22), singleton), m)
                 val createdAtStart = m._createdAtStart
                 if (createdAtStart) {
                     m.eagerInstances.add(d0)
@@ -310,11 +310,11 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val mapping0 = indexKey(type0, null, definition0.scopeQualifier)
                 val mappings = m.mappings
                 mappings.put(mapping0, d0)
-                val d1 = y1.a_2.d(J6.b_2(scopeQualifier, StoragePreferences::class, DefinitionBlock(2, 23), singleton), m)
+                val d1 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, StoragePreferences::class, DefinitionBlock(2, 23), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d1)
                 }
-                val d3 = y1.a_2.d(J6.b_2(scopeQualifier, ServerInfoRepository::class, DefinitionBlock(2, 24), singleton), m)
+                val d3 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, ServerInfoRepository::class, DefinitionBlock(2, 24), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d3)
                 }
@@ -323,7 +323,7 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 definition3.secondaryTypes = definition3.secondaryTypes + type3
                 val mapping3 = indexKey(type3, null, definition3.scopeQualifier)
                 mappings.put(mapping3, d3)
-                val d4 = y1.a_2.d(J6.b_2(scopeQualifier, ServerRepository::class, DefinitionBlock(2, 25), singleton), m)
+                val d4 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, ServerRepository::class, DefinitionBlock(2, 25), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d4)
                 }
@@ -332,19 +332,19 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 definition4.secondaryTypes = definition4.secondaryTypes + type4
                 val mapping4 = indexKey(type4, null, definition4.scopeQualifier)
                 mappings.put(mapping4, d4)
-                val d5 = y1.a_2.d(J6.b_2(scopeQualifier, InlineCredentialsConverter::class, DefinitionBlock(2, 26), singleton), m)
+                val d5 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, InlineCredentialsConverter::class, DefinitionBlock(2, 26), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d5)
                 }
-                val d6 = y1.a_2.d(J6.b_2(scopeQualifier, RemoteCredentialsResolver::class, DefinitionBlock(2, 27), singleton), m)
+                val d6 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, RemoteCredentialsResolver::class, DefinitionBlock(2, 27), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d6)
                 }
-                val d7 = y1.a_2.d(J6.b_2(scopeQualifier, OutlineAccessKeyFetcher::class, DefinitionBlock(2, 28), singleton), m)
+                val d7 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, OutlineAccessKeyFetcher::class, DefinitionBlock(2, 28), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d7)
                 }
-                val d8 = y1.a_2.d(J6.b_2(scopeQualifier, CredentialsRepository::class, DefinitionBlock(2, 29), singleton), m)
+                val d8 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, CredentialsRepository::class, DefinitionBlock(2, 29), singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d8)
                 }
@@ -356,8 +356,8 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             11 -> {
                 val b = receiver as HttpClientConfig<*>
-                b.a(HttpTimeoutCapability, ConfigBlock(12))
-                b.a(ContentNegotiation, ConfigBlock(13))
+                b.installTimeout(HttpTimeoutCapability, ConfigBlock(12))
+                b.installContentNegotiation(ContentNegotiation, ConfigBlock(13))
             }
             12 -> {
                 val b = receiver as HttpTimeoutConfig
@@ -367,9 +367,9 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             13 -> {
                 val bb = receiver as ContentNegotiationConfig
-                // This is the counterpart of kind 5, built with o6.u_2 and the kind 14 builder
-                // instead of k6.a0_2.b and kind 6.
-                val xml = o6.u_2(ConfigBlock(14))
+                // This is the counterpart of kind 5, built with o6.xmlFormat and the kind 14 builder
+                // instead of k6.Formats.json and kind 6.
+                val xml = o6.xmlFormat(ConfigBlock(14))
                 val contentType = ContentType.Application.Json
                 // As in kind 5, the value is read and discarded.
                 XML.defaultInstance
@@ -384,23 +384,23 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 // The next two come from ServiceDefinition(2, 1) and (2, 2).
                 val databaseDefinition = DiDefinitions(1, 0.toShort())
                 val singleton = Kind.Singleton
-                val d0 = y1.a_2.d(J6.b_2(scopeQualifier, SplitTunnelingDatabase::class, databaseDefinition, singleton), m)
+                val d0 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, SplitTunnelingDatabase::class, databaseDefinition, singleton), m)
                 val createdAtStart = m._createdAtStart
                 if (createdAtStart) {
                     m.eagerInstances.add(d0)
                 }
                 val configDefinition = DiDefinitions(2, 0.toShort())
-                val d1 = y1.a_2.d(J6.b_2(scopeQualifier, SpeedTestConfig::class, configDefinition, singleton), m)
+                val d1 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, SpeedTestConfig::class, configDefinition, singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d1)
                 }
                 val infoDefinition = ServiceDefinition(2, 1)
-                val d2 = y1.a_2.d(J6.b_2(scopeQualifier, NetworkInfoProvider::class, infoDefinition, singleton), m)
+                val d2 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, NetworkInfoProvider::class, infoDefinition, singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d2)
                 }
                 val statusDefinition = ServiceDefinition(2, 2)
-                val d3 = y1.a_2.d(J6.b_2(scopeQualifier, NetworkStatusRepository::class, statusDefinition, singleton), m)
+                val d3 = y1.SingleFactories.indexed(J6.beanDefinition(scopeQualifier, NetworkStatusRepository::class, statusDefinition, singleton), m)
                 if (createdAtStart) {
                     m.eagerInstances.add(d3)
                 }
@@ -466,8 +466,8 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             else -> {
                 // Any kind not listed above, including a negative one, only casts the receiver to
-                // x0.T_2 and then returns Unit.
-                receiver as x0.T_2
+                // Any? and then returns Unit.
+                receiver as Any?
             }
         }
         return Unit

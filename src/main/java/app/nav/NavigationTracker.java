@@ -34,7 +34,7 @@ public final class NavigationTracker implements NavController.OnDestinationChang
             if(path != null) {
                 // Only the first path segment is used as the screen name, so "/servers/42" is
                 // logged as "servers".
-                List parts = c5.k_2.L0(path, new char[]{'/'});
+                List parts = c5.Texts.split(path, new char[]{'/'});
                 screenName = (String) (parts.size() > 0 ? parts.get(0) : null);
             }
             if(screenName != null) {

@@ -1,9 +1,9 @@
 package app.speedtest
 
-import M3.d
-import M3.h
-import M3.i
-import M3.x
+import M3.listeners
+import M3.task
+import M3.reportInterval
+import M3.reportExecutor
 import app.util.logInfo
 import fr.bmartel.speedtest.SpeedTestSocket
 import io.ktor.http.URLBuilder
@@ -40,17 +40,17 @@ class StartTestAction(private val controller: SpeedTestController) {
                 var index = 0
                 while (index < segment.length) {
                     val char = segment[index]
-                    if (char == '/' || char in c4.c_2.b || char in c4.c_2.e) {
+                    if (char == '/' || char in c4.UrlCodec.alphanumerics || char in c4.UrlCodec.pathPartChars) {
                         append(char)
                         index++
                         continue
                     }
-                    // A '%' followed by two characters from c4.c_2.c is copied through unchanged,
+                    // A '%' followed by two characters from c4.UrlCodec.hexDigits is copied through unchanged,
                     // so text that is already escaped is not escaped a second time.
                     if (char == '%' &&
                         index + 2 < segment.length &&
-                        segment[index + 1] in c4.c_2.c &&
-                        segment[index + 2] in c4.c_2.c
+                        segment[index + 1] in c4.UrlCodec.hexDigits &&
+                        segment[index + 2] in c4.UrlCodec.hexDigits
                     ) {
                         append(char)
                         append(segment[index + 1])
@@ -62,7 +62,7 @@ class StartTestAction(private val controller: SpeedTestController) {
                     // the encoder sees a whole code point rather than half of one.
                     val symbolSize = if (char in '\ud800'..'\udfff') 2 else 1
                     val end = index + symbolSize
-                    c4.c_2.g(charset.newEncoder().encode(segment, index, end), c4.PercentEncoder(0, this))
+                    c4.UrlCodec.forEachByte(charset.newEncoder().encode(segment, index, end), c4.PercentEncoder(0, this))
                     index = end
                 }
             }
@@ -79,17 +79,17 @@ class StartTestAction(private val controller: SpeedTestController) {
         controller.testRunner = testRunner
 
         // The reporter is added before the download starts, so it gets the first progress update.
-        testRunner.d.add(SpeedTestReporter(controller, ping))
+        testRunner.listeners.add(SpeedTestReporter(controller, ping))
 
-        val reportInterval = testRunner.i
-        val task = testRunner.h
+        val reportInterval = testRunner.reportInterval
+        val task = testRunner.task
         // Periodic reports are scheduled once per task: -1 turns them off, and
         // task.isReportInterval prevents a second fixed-rate schedule.
         if (reportInterval != -1 && !task.isReportInterval) {
-            if (task.x == null || task.x.isShutdown) {
-                task.x = Executors.newScheduledThreadPool(1)
+            if (task.reportExecutor == null || task.reportExecutor.isShutdown) {
+                task.reportExecutor = Executors.newScheduledThreadPool(1)
             }
-            task.x.scheduleAtFixedRate(
+            task.reportExecutor.scheduleAtFixedRate(
                 M3.SocketTask(testRunner, 0),
                 reportInterval.toLong(),
                 reportInterval.toLong(),
@@ -98,17 +98,17 @@ class StartTestAction(private val controller: SpeedTestController) {
             task.isReportInterval = true
         }
         // Stop the download after 15 seconds
-        if (task.x == null || task.x.isShutdown) {
-            task.x = Executors.newScheduledThreadPool(1)
+        if (task.reportExecutor == null || task.reportExecutor.isShutdown) {
+            task.reportExecutor = Executors.newScheduledThreadPool(1)
         }
-        task.x.schedule(M3.SocketTask(testRunner, 1), 15000, TimeUnit.MILLISECONDS)
+        task.reportExecutor.schedule(M3.SocketTask(testRunner, 1), 15000, TimeUnit.MILLISECONDS)
         // task.isReportInterval is already set if the block above ran, so this second block
         // schedules reports only if they were not scheduled before.
         if (reportInterval != -1 && !task.isReportInterval) {
-            if (task.x == null || task.x.isShutdown) {
-                task.x = Executors.newScheduledThreadPool(1)
+            if (task.reportExecutor == null || task.reportExecutor.isShutdown) {
+                task.reportExecutor = Executors.newScheduledThreadPool(1)
             }
-            task.x.scheduleAtFixedRate(
+            task.reportExecutor.scheduleAtFixedRate(
                 M3.SocketTask(testRunner, 0),
                 reportInterval.toLong(),
                 reportInterval.toLong(),

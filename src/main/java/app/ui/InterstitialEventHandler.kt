@@ -37,7 +37,7 @@ class InterstitialEventHandler(private val reviewRequester: ReviewRequester, pri
                     // the callback attached to the ad.
                     val rule = vpnViewModel.adHelper
                     // The ad is only shown after the first launch, unless the rule forces it.
-                    if (adManager.ready && (rule.vpnManager.counts.getInt(VpnManager.LAUNCH_COUNT, 1) > 1 || S1.k_2.j)) {
+                    if (adManager.ready && (rule.vpnManager.counts.getInt(VpnManager.LAUNCH_COUNT, 1) > 1 || S1.AdSettings.interstitialsFromFirstLaunch)) {
                         val interstitialAd = adManager.interstitialAds.get(adPlacement)
                         if (interstitialAd == null) {
                             adManager.loadInterstitial(adPlacement)

@@ -47,7 +47,7 @@ class IcmpPinger(private val session: HttpClient) : PingRepository {
       timeout.connectTimeoutMillis = timeoutMillis
       timeout.socketTimeoutMillis = timeoutMillis
 
-      request.attributes.computeIfAbsent(S3.h_2.a) { mutableMapOf() }[HttpTimeoutCapability] = timeout
+      request.attributes.computeIfAbsent(S3.EngineKeys.capabilities) { mutableMapOf() }[HttpTimeoutCapability] = timeout
       request.method = HttpMethod.Get
     }.run { HttpStatement(this, session) }
       .execute()

@@ -6,7 +6,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
  * Each field is kept as a string exactly as received, including the coordinates and id.
  */
 @XmlSerialName(value = "server", namespace = "", prefix = "")
-@s5.h_2
+@s5.PluginSerializable
 data class Server(
   val url: String,
   val lat: String,

@@ -9,38 +9,38 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.throwMissingFieldException
-import o6.x0_2
-import w5.D_2
-import w5.d0_2
+import o6.UnknownFieldException
+import w5.GeneratedSerializer
+import w5.PluginGeneratedSerialDescriptor
 
 /**
  * Writes and reads the nine string fields of Server in a fixed order; element indices 0 to 8 must
  * match the names registered below.
  */
-internal object ServerSerializer : D_2<Server> {
+internal object ServerSerializer : GeneratedSerializer<Server> {
   private val serverDescriptor =
-    d0_2(
+    PluginGeneratedSerialDescriptor(
         "nano.vpn.core.speedtest.api.Server",
         ServerSerializer,
         9,
       )
       .apply {
-        k("url")
-        k("lat")
-        k("lon")
-        k("name")
-        k("country")
-        k("cc")
-        k("sponsor")
-        k("id")
-        k("host")
+        addElement("url")
+        addElement("lat")
+        addElement("lon")
+        addElement("name")
+        addElement("country")
+        addElement("cc")
+        addElement("sponsor")
+        addElement("id")
+        addElement("host")
         // Names the element "server" when written out.
-        l(ElementNameAnnotation("server"))
+        pushClassAnnotation(ElementNameAnnotation("server"))
       }
 
-  override fun a(): SerialDescriptor = serverDescriptor
+  override fun serialDescriptor(): SerialDescriptor = serverDescriptor
 
-  override fun b(encoder: Encoder, value: Server) {
+  override fun write(encoder: Encoder, value: Server) {
     val descriptor = serverDescriptor
     val output = encoder.beginStructure(descriptor)
     output.encodeStringElement(
@@ -91,7 +91,7 @@ internal object ServerSerializer : D_2<Server> {
     output.endStructure(descriptor)
   }
 
-  override fun c(decoder: Decoder): Server {
+  override fun read(decoder: Decoder): Server {
     val descriptor = serverDescriptor
     val input = decoder.beginStructure(descriptor)
     var seen = 0
@@ -168,7 +168,7 @@ internal object ServerSerializer : D_2<Server> {
             host = input.decodeStringElement(descriptor, 8)
             seen = seen or 0x100
           }
-          else -> throw x0_2(element)
+          else -> throw UnknownFieldException(element)
         }
       }
     }
@@ -195,7 +195,7 @@ internal object ServerSerializer : D_2<Server> {
   /**
    * Every field uses the same string serializer.
    */
-  override fun d(): Array<KSerializer<*>> {
+  override fun childSerializers(): Array<KSerializer<*>> {
     val serializer = String.serializer()
     return arrayOf(
       serializer,

@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.ListSerializer
  * Maps to the "servers" element.
  */
 @XmlSerialName(value = "servers", namespace = "", prefix = "")
-@s5.h_2
+@s5.PluginSerializable
 internal data class Servers(val server: List<Server>) {
 
   internal companion object {

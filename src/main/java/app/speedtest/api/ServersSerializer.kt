@@ -8,45 +8,45 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.throwMissingFieldException
-import o6.x0_2
-import v5.z
-import w5.D_2
-import w5.d0_2
+import o6.UnknownFieldException
+import v5.encodeAnyElement
+import w5.GeneratedSerializer
+import w5.PluginGeneratedSerialDescriptor
 
 /**
  * Serializes the single list of Server entries under the element "servers".
  */
-internal object ServersSerializer : D_2<Servers> {
+internal object ServersSerializer : GeneratedSerializer<Servers> {
   private val serversDescriptor =
-    d0_2(
+    PluginGeneratedSerialDescriptor(
         "nano.vpn.core.speedtest.api.Servers",
         ServersSerializer,
         1,
       )
       .apply {
-        // The child element annotation must be attached to index d right after k adds that
+        // The child element annotation must be attached to index added right after addElement adds that
         // element, so the order of these steps matters.
-        k("server")
+        addElement("server")
         // Attach the element annotation to the element just added.
         val annotation = ChildElementAnnotation()
-        val index = d
-        val annotations = f
+        val index = added
+        val annotations = propertiesAnnotations
         var list = annotations[index]
         // The per-element annotation list is created lazily with room for one entry.
         if (list == null) {
           list = ArrayList(1)
-          annotations[d] = list
+          annotations[added] = list
         }
         list.add(annotation)
-        l(ElementNameAnnotation("servers"))
+        pushClassAnnotation(ElementNameAnnotation("servers"))
       }
 
-  override fun a(): SerialDescriptor = serversDescriptor
+  override fun serialDescriptor(): SerialDescriptor = serversDescriptor
 
-  override fun b(encoder: Encoder, value: Servers) {
+  override fun write(encoder: Encoder, value: Servers) {
     val descriptor = serversDescriptor
     val output = encoder.beginStructure(descriptor)
-    output.z(
+    output.encodeAnyElement(
       descriptor,
       0,
       Servers.childSerializers[0],
@@ -55,7 +55,7 @@ internal object ServersSerializer : D_2<Servers> {
     output.endStructure(descriptor)
   }
 
-  override fun c(decoder: Decoder): Servers {
+  override fun read(decoder: Decoder): Servers {
     val descriptor = serversDescriptor
     val input = decoder.beginStructure(descriptor)
     val childSerializers = Servers.childSerializers
@@ -90,7 +90,7 @@ internal object ServersSerializer : D_2<Servers> {
                   List<Server>
               seen = 1
             }
-            else -> throw x0_2(element)
+            else -> throw UnknownFieldException(element)
           }
         } else {
           break
@@ -105,7 +105,7 @@ internal object ServersSerializer : D_2<Servers> {
     return Servers(server!!)
   }
 
-  override fun d(): Array<KSerializer<*>> {
+  override fun childSerializers(): Array<KSerializer<*>> {
     return arrayOf(
       Servers.childSerializers[0]
     )

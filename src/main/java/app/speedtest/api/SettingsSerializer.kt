@@ -8,17 +8,17 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.throwMissingFieldException
-import o6.x0_2
-import v5.z
-import w5.D_2
-import w5.d0_2
+import o6.UnknownFieldException
+import v5.encodeAnyElement
+import w5.GeneratedSerializer
+import w5.PluginGeneratedSerialDescriptor
 
 /**
  * Wraps one Servers value under the element "settings".
  */
-internal object SettingsSerializer : D_2<Settings> {
+internal object SettingsSerializer : GeneratedSerializer<Settings> {
   private val settingsDescriptor =
-    d0_2(
+    PluginGeneratedSerialDescriptor(
         "nano.vpn.core.speedtest.api.Settings",
         SettingsSerializer,
         1,
@@ -26,26 +26,26 @@ internal object SettingsSerializer : D_2<Settings> {
       .apply {
         // The child element annotation is attached to the element just added, so it must follow k
         // directly.
-        k("servers")
+        addElement("servers")
         // Attach the element annotation to the element just added.
         val annotation = ChildElementAnnotation()
-        val index = d
-        val annotations = f
+        val index = added
+        val annotations = propertiesAnnotations
         var list = annotations[index]
         if (list == null) {
           list = ArrayList(1)
-          annotations[d] = list
+          annotations[added] = list
         }
         list.add(annotation)
-        l(ElementNameAnnotation("settings"))
+        pushClassAnnotation(ElementNameAnnotation("settings"))
       }
 
-  override fun a(): SerialDescriptor = settingsDescriptor
+  override fun serialDescriptor(): SerialDescriptor = settingsDescriptor
 
-  override fun b(encoder: Encoder, value: Settings) {
+  override fun write(encoder: Encoder, value: Settings) {
     val descriptor = settingsDescriptor
     val output = encoder.beginStructure(descriptor)
-    output.z(
+    output.encodeAnyElement(
       descriptor,
       0,
       ServersSerializer,
@@ -54,7 +54,7 @@ internal object SettingsSerializer : D_2<Settings> {
     output.endStructure(descriptor)
   }
 
-  override fun c(decoder: Decoder): Settings {
+  override fun read(decoder: Decoder): Settings {
     val descriptor = settingsDescriptor
     val input = decoder.beginStructure(descriptor)
     var seen = 0
@@ -85,7 +85,7 @@ internal object SettingsSerializer : D_2<Settings> {
                 ) as Servers
               seen = 1
             }
-            else -> throw x0_2(element)
+            else -> throw UnknownFieldException(element)
           }
         } else {
           break
@@ -100,7 +100,7 @@ internal object SettingsSerializer : D_2<Settings> {
     return Settings(servers!!)
   }
 
-  override fun d(): Array<KSerializer<*>> {
+  override fun childSerializers(): Array<KSerializer<*>> {
     return arrayOf(ServersSerializer)
   }
 }

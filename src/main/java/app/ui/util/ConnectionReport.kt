@@ -24,10 +24,10 @@ fun BackScreen(viewModel: BackScreenViewModel?, onNavBack: () -> Unit, composer:
             composer.skipToGroupEnd()
         } else {
             composer.startReplaceableGroup(-1614864554)
-            val owner = s1.b_2.a(composer)
+            val owner = owners.OwnerLocals.current(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val extras = v0_2.defaultExtras(owner, composer)
-            val scope = G6.c_2.b(composer)
+            val scope = di.ScopeLocals.current(composer)
             val resolved = t_2.Y(BackScreenViewModel::class, owner.viewModelStore, extras, scope)
             composer.endReplaceGroup()
             currentViewModel = resolved

@@ -11,7 +11,7 @@ import components.LoaderArcDraw
 import components.LoaderRestart
 import components.ScreenRestart
 import extensions.findActivity
-import k5.u_2
+import k5.Canvases
 import androidx.compose.foundation.layout.a
 import services.AppService
 import splash.SplashStartEffect
@@ -55,10 +55,10 @@ fun SplashScreen(onNav: (Any?) -> Unit, viewModel: SplashViewModel?, composer: C
             currentDirty = dirty and 0x70.inv()
         } else {
             composer.startReplaceableGroup(-1614864554)
-            val owner = s1.b_2.a(composer)
+            val owner = owners.OwnerLocals.current(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val extras = v0_2.defaultExtras(owner, composer)
-            val scope = G6.c_2.b(composer)
+            val scope = di.ScopeLocals.current(composer)
             val resolved = t_2.Y(SplashViewModel::class, owner.viewModelStore, extras, scope)
             composer.endReplaceGroup()
             currentViewModel = resolved
@@ -182,7 +182,7 @@ fun CircularLoadingIndicator(
         }
         val drawBlock = onDraw as (Any?) -> Unit
         composer.endReplaceGroup()
-        u_2.b(sizedModifier, drawBlock, composer, 0)
+        Canvases.canvas(sizedModifier, drawBlock, composer, 0)
     }
     composer.endRestartGroup()?.updateScope(LoaderRestart(currentModifier, currentSize, currentStrokeWidth, currentDuration, currentColor, changed, defaults))
 }
@@ -190,7 +190,7 @@ fun CircularLoadingIndicator(
 fun injectService(composer: Composer): AppService {
     composer.startReplaceGroup(-389229195)
     composer.startReplaceableGroup(414512006)
-    val scope = G6.c_2.b(composer)
+    val scope = di.ScopeLocals.current(composer)
     composer.startReplaceableGroup(1274527078)
     composer.endReplaceGroup()
     composer.startReplaceableGroup(1274527144)

@@ -32,7 +32,7 @@ import h0.s_2
 import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.D_2
 import java.nio.ByteBuffer
-import k5.u_2
+import k5.Canvases
 import app.support.Q_2
 import app.support.X_2
 import kotlin.coroutines.Continuation

@@ -508,7 +508,7 @@ abstract class ComposeHelpers {
 
         @JvmStatic
         fun getFormattedString(resId: Int, formatArgs: Array<Any?>, composer: Composer): String {
-            return Y6.d_2.M(composer).getString(resId, *formatArgs)
+            return composer.consume(androidx.compose.ui.platform.LocalContext).getString(resId, *formatArgs)
         }
 
         @JvmStatic
@@ -671,7 +671,7 @@ abstract class ComposeHelpers {
                 chipModifier = Modifier
                 val shape = W4.AppTheme.spacing(composer).c
                 val rowModifier = androidx.compose.foundation.layout.a_2.h(
-                    k5.p_2.e(
+                    k5.Borders.border(
                         androidx.compose.foundation.a_2.b(
                             androidx.compose.foundation.a_2.d(
                                 X2.v0_2.clip(chipModifier, shape), null, L.K_2.a(3, W4.AppTheme.colors(composer).f), false,
@@ -732,7 +732,7 @@ abstract class ComposeHelpers {
                 composer.skipToGroupEnd()
             } else {
                 val shapes = i6.e_2.b
-                val rowModifier = k5.p_2.e(
+                val rowModifier = k5.Borders.border(
                     X2.v0_2.clip(modifier, (composer.consume(shapes) as i6.c_2).c), 1f,
                     (composer.consume(i6.d_2.a) as i6.b_2).n, (composer.consume(shapes) as i6.c_2).c
                 )
@@ -958,7 +958,7 @@ abstract class ComposeHelpers {
                 )
                 val colors = i6.d_2.a
                 val contentModifier = androidx.compose.foundation.layout.a_2.f(
-                    k5.p_2.e(
+                    k5.Borders.border(
                         androidx.compose.foundation.a_2.b(
                             clickableModifier, (composer.consume(colors) as i6.b_2).i, (composer.consume(shapes) as i6.c_2).c
                         ),

@@ -41,14 +41,14 @@ import nano.vpn.fast.free.secure.R
 // (IconLabelButton) and getString, moved from ComposeHelpers.kt.
 
 fun getString(resId: Int, composer: Composer): String {
-    return Y6.d_2.M(composer).getString(resId)
+    return composer.consume(androidx.compose.ui.platform.LocalContext).getString(resId)
 }
 
-fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: Composer, changed: Int) {
+fun ConsentScreen(onNav: U4.c_2, onBack: () -> Unit, viewModel: app.onboarding.OnboardingViewModel?, composer: Composer, changed: Int) {
     composer.startRestartGroup(-1140889067)
     // Or-ing 0x80 fills the viewModel slot with the value 2 regardless of the argument.
     val dirty = changed or (if (composer.changedInstance(onNav)) 4 else 2) or 0x80
-    val model: Y5.f_2?
+    val model: app.onboarding.OnboardingViewModel?
     if ((dirty and 0x93) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
         model = viewModel
@@ -63,11 +63,11 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
             model = viewModel
         } else {
             composer.startReplaceableGroup(-1614864554)
-            val owner = s1.b_2.a(composer)
+            val owner = owners.OwnerLocals.current(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val extras = X2.v0_2.defaultExtras(owner, composer)
-            val scope = G6.c_2.b(composer)
-            val created = a5.t_2.Y(Y5.f_2::class, owner.viewModelStore, extras, scope)
+            val scope = di.ScopeLocals.current(composer)
+            val created = a5.t_2.Y(app.onboarding.OnboardingViewModel::class, owner.viewModelStore, extras, scope)
             composer.endReplaceGroup()
             model = created
             finalDirty = dirty and 0x380.inv()
@@ -323,7 +323,7 @@ fun TextLink(
         }
         composer.endDefaults()
         val rowModifier = androidx.compose.foundation.layout.a_2.f(
-            k5.p_2.e(
+            k5.Borders.border(
                 androidx.compose.foundation.a_2.d(
                     X2.v0_2.clip(modifier, buttonShape), null, L.K_2.a(3, foreground), false, onClick, 28
                 ).background(Color(background.toULong()), RectangleShape),
@@ -442,7 +442,7 @@ fun IconLabelButton(
         val gradientStart = W4.AppTheme.colors(composer).surfaceVariant
         val gradientEnd = W4.AppTheme.colors(composer).surface
         val gradient = listOf(Color(gradientStart.toULong()), Color(gradientEnd.toULong()))
-        val rowModifier = k5.p_2.e(
+        val rowModifier = k5.Borders.border(
             clickableModifier.background(Brush.verticalGradient(gradient)),
             1.5f, W4.AppTheme.colors(composer).border, W4.AppTheme.spacing(composer).circle
         ).padding(W4.AppTheme.paddings(composer).normal.dp)

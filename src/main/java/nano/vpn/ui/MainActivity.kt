@@ -18,11 +18,11 @@ import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
-import c.p_2
-import c.q_2
-import c.r_2
-import c.s_2
-import c.t_2
+import c.EdgeToEdgeImpl
+import c.EdgeToEdgeBase
+import c.EdgeToEdgeApi28
+import c.EdgeToEdgeApi29
+import c.EdgeToEdgeApi30
 import org.koin.android.ext.android.get
 import proxy.ProxyManager
 import screens.ContentHolder
@@ -41,22 +41,22 @@ class MainActivity : ComponentActivity() {
 
         var statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
         var navigationBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
-        val barDefaults = p_2.a
+        val barDefaults = EdgeToEdgeImpl.cached
 
         // Picks the window helper for the running API level, newest first, with the last branch
         // covering anything below 28.
         val windowInfo = when {
-            Build.VERSION.SDK_INT >= 30 -> t_2()
-            Build.VERSION.SDK_INT >= 29 -> s_2()
-            Build.VERSION.SDK_INT >= 28 -> r_2()
-            else -> q_2()
+            Build.VERSION.SDK_INT >= 30 -> EdgeToEdgeApi30()
+            Build.VERSION.SDK_INT >= 29 -> EdgeToEdgeApi29()
+            Build.VERSION.SDK_INT >= 28 -> EdgeToEdgeApi28()
+            else -> EdgeToEdgeBase()
         }
-        windowInfo.b(statusBarStyle, navigationBarStyle, window, window.decorView,
+        windowInfo.setUp(statusBarStyle, navigationBarStyle, window, window.decorView,
             true, true)
-        windowInfo.a(window)
+        windowInfo.adjustLayoutInDisplayCutoutMode(window)
 
         val composable = ContentHolder.mainContent
-        val layoutParams = d.d_2.a
+        val layoutParams = d.ContentViews.defaultLayoutParams
 
         // Reuses an existing ComposeView when the activity is recreated; otherwise a new one is
         // built and attached below.

@@ -1,4 +1,0 @@
-package B5
-
-/** A back callback (`() -> Unit`). */
-typealias e_2 = () -> Unit

@@ -1,4 +1,0 @@
-package x0
-
-/** Any receiver. */
-typealias T_2 = Any?
