@@ -6,27 +6,23 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-/** CoroutineScope. */
-typealias B_2 = CoroutineScope
-
 /** The coroutine builders. */
-object D_2 {
+object CoroutineBuilders {
     /** CoroutineScope(context). */
-    fun c(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+    fun scope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
 
     /** SupervisorJob(). */
-    fun e(): CompletableJob = SupervisorJob()
+    fun supervisorJob(): CompletableJob = SupervisorJob()
 
     /** withContext. */
-    suspend fun <T> J(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = withContext(context, block)
+    suspend fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.withContext(context, block)
 
     /** launch with the defaults for a null context or start. */
     @Suppress("UNUSED_PARAMETER")
-    fun A(
+    fun launch(
         scope: CoroutineScope,
         context: CoroutineContext?,
         start: CoroutineStart?,

@@ -125,8 +125,8 @@ class DispatchingLambda(val kind: Int, val captured: Any?, val captured2: Any?) 
         }
         13 -> {
             val request = captured2 as w0_2
-            val observer = captured as i5.B_2
-            i5.D_2.A(observer, null, i5.C_2.UNDISPATCHED, u0_2(request, null), 1)
+            val observer = captured as kotlinx.coroutines.CoroutineScope
+            i5.CoroutineBuilders.launch(observer, null, i5.C_2.UNDISPATCHED, u0_2(request, null), 1)
             v0_2(0)
         }
         14 -> {
