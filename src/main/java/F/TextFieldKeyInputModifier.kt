@@ -3,16 +3,16 @@ package F
 import androidx.compose.ui.input.key.KeyEvent
 import kotlin.jvm.functions.Function3
 
-class C0_2(
-    val i: h0_2,
-    val j: J.W_2,
-    val k: P0.v_2,
-    val l: Boolean,
-    val m: Boolean,
-    val n: A2.c_2,
-    val o: W0_2,
-    val p: G_2,
-    val q: Int,
+class TextFieldKeyInputModifier(
+    val state: h0_2,
+    val manager: J.W_2,
+    val value: P0.v_2,
+    val editable: Boolean,
+    val singleLine: Boolean,
+    val offsetMapping: A2.c_2,
+    val undoManager: W0_2,
+    val onValueChange: G_2,
+    val imeAction: Int,
 ) : Function3<a0.p_2, O.o, Int, a0.p_2> {
   override fun invoke(
       modifier: a0.p_2,
@@ -45,17 +45,17 @@ class C0_2(
 
     val b0 =
         B0_2(
-            i,
-            j,
-            k,
-            l,
-            m,
+            state,
+            manager,
+            value,
+            editable,
+            singleLine,
             textFieldKeyEventHandler as J.c0_2,
-            n,
-            o,
+            offsetMapping,
+            undoManager,
             textFieldKeyInput as U_2,
-            p,
-            q,
+            onValueChange,
+            imeAction,
         )
     val key =
         composer.i(

@@ -1,10 +1,10 @@
 package F
 
-class B_2(
-    val a: h0_2,
-    val b: (K0.K_2) -> Unit,
-    val c: P0.v_2,
-    val d: A2.c_2,
+class TextFieldMeasurePolicy(
+    val state: h0_2,
+    val onTextLayout: (K0.K_2) -> Unit,
+    val value: P0.v_2,
+    val offsetMapping: A2.c_2,
     val e: W0.c_2,
     val f: Int
 ) : x0.J_2 {
@@ -13,7 +13,7 @@ class B_2(
    * Throws when delegate.j is still null after delegate.a(layoutDirection).
    */
   override fun h(scope: x0.p_2, measurables: List<*>, height: Int): Int {
-    val state = this.a
+    val state = this.state
     val layoutDirection = scope.layoutDirection
 
     val delegate = state.a
@@ -32,7 +32,7 @@ class B_2(
       measurables: List<*>,
       constraints: Long
   ): x0.K_2 {
-    val state = this.a
+    val state = this.state
     val layoutDirection = measureScope.layoutDirection
 
     var result: O0_2? = null
@@ -204,11 +204,11 @@ class B_2(
       // state.p is reset whenever a changed result is published.
       state.p = false
 
-      b(currentTextLayoutResult)
+      onTextLayout(currentTextLayoutResult)
       e0_2.w(
           state,
-          c,
-          d,
+          value,
+          offsetMapping,
       )
     }
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
-class a_2(
-    val a: KClass<out ViewModel>,
-    val b: R6.a_2
+class KoinViewModelFactory(
+    val kClass: KClass<out ViewModel>,
+    val scope: R6.a_2
 ) : ViewModelProvider.Factory {
 
   override fun <T : ViewModel> create(
@@ -16,8 +16,8 @@ class a_2(
   ): T {
     // Parameters are built once per create call, and the lambda returns that same object.
     val parameters = F6.a_2(extras)
-    return b.a(
-            a,
+    return scope.a(
+            kClass,
             { parameters },
         ) as T
   }
