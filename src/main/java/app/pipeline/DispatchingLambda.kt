@@ -48,7 +48,7 @@ class DispatchingLambda(val kind: Int, val captured: Any?, val captured2: Any?) 
         }
         1 -> {
             val i = (param1 as Number).toInt()
-            (captured as A5.HttpClientSetup).invoke((captured2 as f5.b_2).get(i))
+            (captured as A5.HttpClientSetup).invoke((captured2 as kotlinx.collections.immutable.ImmutableList).get(i))
         }
         2 -> {
             val requestMatcher = param1 as x0.T_2
@@ -64,11 +64,11 @@ class DispatchingLambda(val kind: Int, val captured: Any?, val captured2: Any?) 
         }
         4 -> {
             val i = (param1 as Number).toInt()
-            (captured as C5.a_2).invoke(Integer.valueOf(i), (captured2 as f5.b_2).get(i))
+            (captured as C5.a_2).invoke(Integer.valueOf(i), (captured2 as kotlinx.collections.immutable.ImmutableList).get(i))
         }
         5 -> {
             val i = (param1 as Number).toInt()
-            (captured as C5.a_2).invoke(Integer.valueOf(i), (captured2 as f5.b_2).get(i))
+            (captured as C5.a_2).invoke(Integer.valueOf(i), (captured2 as kotlinx.collections.immutable.ImmutableList).get(i))
         }
         6 -> {
             val encoderProvider = param1 as k4.F_2

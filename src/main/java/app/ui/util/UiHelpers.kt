@@ -515,8 +515,8 @@ fun applyFontVariations(typeface: Typeface?, settings: O0.y_2, context: Context)
     return result
 }
 
-fun Iterable<*>.toPersistentList(): f5.b_2 {
-    val persistent = this as? f5.b_2 ?: this as? g5.a_2
+fun Iterable<*>.toPersistentList(): kotlinx.collections.immutable.ImmutableList {
+    val persistent = this as? kotlinx.collections.immutable.ImmutableList ?: this as? g5.a_2
     if (persistent != null) {
         return persistent
     }

@@ -97,7 +97,7 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun describeStatus(status: R5.e_2, shortLabel: Boolean, composer: Composer, changed: Int): String {
+        fun describeStatus(status: app.transferrate.TransferRate, shortLabel: Boolean, composer: Composer, changed: Int): String {
 
             // Benötigte Ressourcen aufrufen
             val label = if (shortLabel) {
@@ -107,7 +107,7 @@ abstract class ComposeHelpers {
                 composer.startReplaceGroup(1588865477)
                 val groupKey: Int
                 val resId: Int
-                // A status of any subtype not listed throws F0.e_2 after its group calls.
+                // A status of any subtype not listed throws NoWhenBranchMatchedException after its group calls.
                 when (status) {
                     is R5.a_2 -> {
                         groupKey = -844142508
@@ -128,7 +128,7 @@ abstract class ComposeHelpers {
                     else -> {
                         composer.startReplaceGroup(-844143549)
                         composer.endReplaceGroup()
-                        throw F0.e_2()
+                        throw NoWhenBranchMatchedException()
                     }
                 }
                 y1.a_2.g(composer, groupKey, resId, composer, false)
@@ -477,7 +477,7 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun describeType(status: R5.e_2, composer: Composer): String {
+        fun describeType(status: app.transferrate.TransferRate, composer: Composer): String {
             val groupKey: Int
             val resId: Int
             when (status) {
@@ -500,7 +500,7 @@ abstract class ComposeHelpers {
                 else -> {
                     composer.startReplaceGroup(288073443)
                     composer.endReplaceGroup()
-                    throw F0.e_2()
+                    throw NoWhenBranchMatchedException()
                 }
             }
             return y1.a_2.g(composer, groupKey, resId, composer, false)
@@ -777,7 +777,7 @@ abstract class ComposeHelpers {
                     }
                     composer.endReplaceGroup()
                     if (!(1.0f > 0.0)) {
-                        A.a_2.a("invalid weight; must be greater than zero")
+                        throw IllegalArgumentException("invalid weight; must be greater than zero")
                     }
                     val weightElement = LayoutWeightElement(q2.g_2.coerceAtMost(1.0f, Float.MAX_VALUE), true)
                     val ripple = L.K_2.a(7, 0L)

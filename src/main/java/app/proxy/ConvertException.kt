@@ -5,4 +5,4 @@ import A4.i
 /**
  * Carries a message and an optional cause to the parent exception.
  */
-class f_2(message: String, e: Throwable?) : i(message, e)
+class ConvertException(message: String, e: Throwable?) : i(message, e)

@@ -6,20 +6,20 @@ import l5.h_2
 import p4.j_2
 import q4.k_2
 
-class b_2(
-    val j: h_2,
-    val k: Charset,
-    val l: x4.a_2,
-    val m: I_2,
-    val i: Int
+class DeserializingCollector(
+    val downstream: h_2,
+    val charset: Charset,
+    val typeInfo: io.ktor.util.reflect.TypeInfo,
+    val body: I_2,
+    val variant: Int
 ) : h_2 {
     // The variant selects which converter type the emitted value is read as
     override suspend fun b(value: Any?) {
-        when (i) {
+        when (variant) {
             // A variant other than 0 falls through to the second converter, and an unexpected
             // value type throws on the cast.
-            0 -> j.b((value as j_2).a(k, l, m))
-            else -> j.b((value as k_2).b(k, l, m))
+            0 -> downstream.b((value as j_2).a(charset, typeInfo, body))
+            else -> downstream.b((value as k_2).b(charset, typeInfo, body))
         }
     }
 }

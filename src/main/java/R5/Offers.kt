@@ -1,3 +1,0 @@
-package R5
-
-typealias e_2 = app.transferrate.TransferRate
