@@ -103,7 +103,7 @@ class B_2(
                           "layoutIntrinsics must be called first",
                       )
               layoutWidth =
-                  q2.g_2.s(
+                  q2.ScreenHelpers.s(
                       e0_2.p(
                           intr.l(),
                       ),
@@ -119,7 +119,7 @@ class B_2(
                         "layoutIntrinsics must be called first",
                     )
             val decoration =
-                r0.c_2.I(
+                r0.SharedHelpers.I(
                     0,
                     layoutWidth,
                     0,

@@ -21,11 +21,11 @@ class C0_2(
   ): a0.p_2 {
     composer.S(851809892)
 
-    // Each object is created only when H() returns the O.k_2.a marker and is then passed to d0;
+    // Each object is created only when H() returns the androidx.compose.runtime.Composer.Empty marker and is then passed to d0;
     // otherwise the value from H() is reused.
     var textFieldKeyEventHandler = composer.H()
     if (textFieldKeyEventHandler ===
-        O.k_2.a
+        androidx.compose.runtime.Composer.Empty
     ) {
       textFieldKeyEventHandler = J.c0_2()
       composer.d0(
@@ -35,7 +35,7 @@ class C0_2(
 
     var textFieldKeyInput = composer.H()
     if (textFieldKeyInput ===
-        O.k_2.a
+        androidx.compose.runtime.Composer.Empty
     ) {
       textFieldKeyInput = U_2()
       composer.d0(
@@ -64,7 +64,7 @@ class C0_2(
     var cbk = composer.H()
     // The callback is rebuilt when composer.i(b0) is true or none is held yet; otherwise the held
     // one is kept.
-    if (key || cbk === O.k_2.a) {
+    if (key || cbk === androidx.compose.runtime.Composer.Empty) {
       cbk = b0::process
       composer.d0(
           cbk,

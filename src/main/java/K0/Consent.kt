@@ -51,7 +51,7 @@ class AnnotatedTextBuilder {
  * mark in [defaults] (bit 0 color and bit 12 decoration are given).
  */
 @Suppress("UNUSED_PARAMETER")
-fun E_2(
+fun spanStyle(
     color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?,
     fontFeatureSettings: String?, letterSpacing: Long, baselineShift: Any?, textGeometricTransform: Any?,
     localeList: Any?, background: Long, decoration: TextDecoration?, shadow: Any?, defaults: Int,

@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
 /** Merged helpers under their lowered names; each member has the meaning its callers show. */
-object v0_2 {
+object SharedHelpers {
     /** The index key of [type] with no qualifier in [scopeQualifier]. */
     fun indexKey(type: KClass<*>, scopeQualifier: Qualifier) = indexKey(type, null, scopeQualifier)
 

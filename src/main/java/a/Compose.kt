@@ -8,7 +8,7 @@ import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 /** View-tree saved-state owner of a view: [findSavedStateOwner] reads it, [setSavedStateOwner] sets it. */
-object a_2 {
+object SharedHelpers {
     @JvmStatic
     fun findSavedStateOwner(view: View): SavedStateRegistryOwner? = view.findViewTreeSavedStateRegistryOwner()
 

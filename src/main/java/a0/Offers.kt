@@ -22,13 +22,13 @@ object c_2 {
     @JvmField val m: Alignment = Alignment.Center
 }
 
-/** `Composer.materialize(modifier)` ([d]). */
-object a_2 {
+/** `Composer.materialize(modifier)` ([materialize]) and `composed` ([composed]). */
+object ComposedModifiers {
     @JvmStatic
-    fun d(composer: androidx.compose.runtime.Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
+    fun materialize(composer: androidx.compose.runtime.Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
 
     /** `composed { factory(Modifier) }`. */
     @JvmStatic
-    fun b(modifier: Modifier, factory: (Modifier, androidx.compose.runtime.Composer, Int) -> Modifier): Modifier =
+    fun composed(modifier: Modifier, factory: (Modifier, androidx.compose.runtime.Composer, Int) -> Modifier): Modifier =
         modifier.composed { factory(Modifier, androidx.compose.runtime.currentComposer, 0) }
 }

@@ -10,14 +10,14 @@ import org.koin.viewmodel.resolveViewModel
 import runtime.call
 import kotlin.reflect.KClass
 
-/** Koin's `resolveViewModel` ([Y]) and `painterResource` ([a0]). */
-object t_2 {
+/** Koin's `resolveViewModel` ([resolveViewModel]) and `painterResource` ([painterResource]). */
+object KoinCompose {
     @JvmStatic
     @OptIn(org.koin.core.annotation.KoinInternalApi::class)
-    fun <T : ViewModel> Y(clazz: KClass<T>, store: ViewModelStore, extras: CreationExtras, scope: Scope): T =
+    fun <T : ViewModel> resolveViewModel(clazz: KClass<T>, store: ViewModelStore, extras: CreationExtras, scope: Scope): T =
         resolveViewModel(clazz, store, null, extras, null, scope, null)
 
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun a0(id: Int, composer: androidx.compose.runtime.Composer, changed: Int): Painter = composer.call { painterResource(id) }
+    fun painterResource(id: Int, composer: androidx.compose.runtime.Composer, changed: Int): Painter = composer.call { painterResource(id) }
 }

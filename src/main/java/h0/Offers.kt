@@ -2,11 +2,8 @@ package h0
 
 import androidx.compose.ui.graphics.Color
 
-/** Packed colour constants: [f] transparent. */
-object s_2 {
+/** Packed colour constants: [transparent]. */
+object PackedColors {
     @JvmField
-    val f: Long = Color.Transparent.value.toLong()
-
-    /** The colour of packed [value]. */
-    operator fun invoke(value: Long): Color = Color(value.toULong())
+    val transparent: Long = Color.Transparent.value.toLong()
 }

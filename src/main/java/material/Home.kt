@@ -23,7 +23,7 @@ object TextViews {
     fun text(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
         textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-        style: TextStyle, composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, defaults: Int,
+        style: TextStyle?, composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, defaults: Int,
     ) {
         fun given(bit: Int) = defaults and (1 shl bit) == 0
         composer.call {
@@ -40,7 +40,7 @@ object TextViews {
                 softWrap = if (given(12)) softWrap else true,
                 maxLines = if (given(13)) maxLines else Int.MAX_VALUE,
                 minLines = if (given(14)) minLines else 1,
-                style = style,
+                style = style ?: TextStyle.Default,
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 import runtime.call
 
 /** Merged helpers under their lowered names; `formatBytes` formats a byte count, or a rate when [perSecond]. */
-object g_2 {
+object ScreenHelpers {
     @JvmStatic
     fun formatBytes(bytes: Long, perSecond: Boolean): String {
         val units = listOf("B", "KB", "MB", "GB", "TB")

@@ -24,7 +24,7 @@ import app.util.logInfo
 import kotlin.coroutines.CoroutineContext
 
 /** Context arithmetic and the debug log. */
-object c_2 {
+object SharedHelpers {
     /** Logs [message]. */
     @JvmStatic
     fun log(message: Any?) = logInfo(message.toString())

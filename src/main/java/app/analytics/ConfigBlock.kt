@@ -420,12 +420,12 @@ class ConfigBlock(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 adView.setAdUnitId("YOUR_AD_UNIT_ID")
                 return adView
             }
-            // Kinds 17 to 20 all pass the same t.d_2.n(300, null, 6) value. 17 and 19 call g,
+            // Kinds 17 to 20 all pass the same t.TransitionAnimations.tween(300, null, 6) value. 17 and 19 call g,
             // while 18 and 20 call h. The second argument is 0 for 17 and 18 and 1 for 19 and 20.
-            17 -> return s.NavTransition.slideIn(receiver as s.NavTransition, 0, t.d_2.n(300, null, 6))
-            18 -> return s.NavTransition.slideOut(receiver as s.NavTransition, 0, t.d_2.n(300, null, 6))
-            19 -> return s.NavTransition.slideIn(receiver as s.NavTransition, 1, t.d_2.n(300, null, 6))
-            20 -> return s.NavTransition.slideOut(receiver as s.NavTransition, 1, t.d_2.n(300, null, 6))
+            17 -> return s.NavTransition.slideIn(receiver as s.NavTransition, 0, t.TransitionAnimations.tween(300, null, 6))
+            18 -> return s.NavTransition.slideOut(receiver as s.NavTransition, 0, t.TransitionAnimations.tween(300, null, 6))
+            19 -> return s.NavTransition.slideIn(receiver as s.NavTransition, 1, t.TransitionAnimations.tween(300, null, 6))
+            20 -> return s.NavTransition.slideOut(receiver as s.NavTransition, 1, t.TransitionAnimations.tween(300, null, 6))
             // Kinds 21, 23 and 25 are identical: each sets alpha to 0.0f.
             21 -> {
                 (receiver as GraphicsLayerScope).alpha = 0.0f

@@ -5,5 +5,5 @@ import androidx.compose.ui.Modifier
 
 /** The modifier of a top bar's back arrow ([backArrowModifier]): mirrored in a right-to-left layout. */
 object NavigationBarInsets {
-    fun backArrowModifier(composer: Composer): Modifier = q2.g_2.mirroredInRtl(composer)
+    fun backArrowModifier(composer: Composer): Modifier = q2.ScreenHelpers.mirroredInRtl(composer)
 }

@@ -2,7 +2,7 @@ package app.io;
 
 import G4.o;
 
-import X2.v0_2;
+import X2.SharedHelpers;
 
 import java.lang.reflect.Method;
 
@@ -14,7 +14,7 @@ public abstract class SuppressedExceptions {
 	/**
 	 * Looked up lazily once; null when the running platform lacks addSuppressed.
 	 */
-	public static final o addSuppressedMethod = v0_2.F(() -> {
+	public static final o addSuppressedMethod = SharedHelpers.F(() -> {
 		try {
 			final Class<Throwable> throwableClass = Throwable.class;
 			return throwableClass.getMethod("addSuppressed", throwableClass);

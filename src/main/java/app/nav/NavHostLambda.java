@@ -31,7 +31,7 @@ public final class NavHostLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         // Setting bit 1 of the changed mask is required on a recompose call; the default mask is
         // passed unchanged.
-        q2.g_2.screenScaffold(owner, first, second, composer, runtime.RuntimeHelpers.updateChangedFlags($$changed | 1), $$default);
+        q2.ScreenHelpers.screenScaffold(owner, first, second, composer, runtime.RuntimeHelpers.updateChangedFlags($$changed | 1), $$default);
         return Unit.INSTANCE;
     }
 }

@@ -173,7 +173,7 @@ class ScreenContentLambda(
                     composer.endReplaceGroup()
                     // The whole row gets handleEnable as its click action, so tapping the title or
                     // the icon also reaches the toggle handler, not only the switch.
-                    val rowModifier = androidx.compose.foundation.a_2.d(modifier, null, null, false, handleEnable, 28)
+                    val rowModifier = androidx.compose.foundation.ClickModifiers.clickable(modifier, null, null, false, handleEnable, 28)
                     val verticalCenter: Alignment.Vertical = Alignment.CenterVertically
                     // The flag 48 is passed with the vertically centred alignment, so the text,
                     // icon and switch share one centre line.

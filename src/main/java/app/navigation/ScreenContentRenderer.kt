@@ -20,7 +20,7 @@ import app.vpn.theme.VpnPaddingsHolder
 import app.vpn.theme.VpnTypography
 import layout.Spacers
 import material.TextViews
-import z.Q_2
+import z.RowContentScope
 
 /**
  * One class renders several screen bodies; variant picks which one, and onClick goes to the
@@ -34,7 +34,7 @@ class ScreenContentRenderer(
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
-                val scope = scopeArg as Q_2
+                val scope = scopeArg as RowContentScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Skip when the scope is unchanged and the composer allows skipping
@@ -51,13 +51,13 @@ class ScreenContentRenderer(
                     ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.backArrowModifier(composer), null, 0L, 0.0f, composer, 0, 56)
                     // The same call runs before and after the title, around both sides of the
                     // text.
-                    Spacers.spacer(composer, Q_2.a(scope))
+                    Spacers.spacer(composer, layout.RowScopeInstance.equalWeight(scope))
                     val title = ComposeHelpers.getStringResource(2131755230, composer)
                     val style = (composer.consume(VpnTypography.localTypography) as Typography).bodyMedium
                     // The trailing argument values are passed as they stand, and the title style
                     // comes from the local typography.
                     TextViews.text(title, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
-                    Spacers.spacer(composer, Q_2.a(scope))
+                    Spacers.spacer(composer, layout.RowScopeInstance.equalWeight(scope))
                     val trailingModifier = modifier.graphicsLayer(ClickAction(21))
                     // The trailing button is given a fresh SharedAction(0) instead of onClick,
                     // so tapping it does not run the caller's action.
@@ -66,7 +66,7 @@ class ScreenContentRenderer(
             }
 
             1 -> {
-                val scope = scopeArg as Q_2
+                val scope = scopeArg as RowContentScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val dirty = if (changed and 6 == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
@@ -75,20 +75,20 @@ class ScreenContentRenderer(
                 } else {
                     val modifier: Modifier = Modifier
                     ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.backArrowModifier(composer), null, 0L, 0.0f, composer, 0, 56)
-                    Spacers.spacer(composer, Q_2.a(scope))
+                    Spacers.spacer(composer, layout.RowScopeInstance.equalWeight(scope))
                     // Same layout as variant 0; only the title string and the click action code of
                     // the trailing modifier differ.
                     val title = ComposeHelpers.getStringResource(2131755132, composer)
                     val style = (composer.consume(VpnTypography.localTypography) as Typography).bodyMedium
                     TextViews.text(title, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
-                    Spacers.spacer(composer, Q_2.a(scope))
+                    Spacers.spacer(composer, layout.RowScopeInstance.equalWeight(scope))
                     val trailingModifier = modifier.graphicsLayer(ClickAction(23))
                     ComposeHelpers.IconButton(2131230846, SharedAction(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
                 }
             }
 
             2 -> {
-                scopeArg as Q_2
+                scopeArg as RowContentScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // This variant does not read scope, so it uses the changed flags as passed:
@@ -101,7 +101,7 @@ class ScreenContentRenderer(
             }
 
             3 -> {
-                val scope = scopeArg as Q_2
+                val scope = scopeArg as RowContentScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val dirty = if (changed and 6 == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
@@ -110,20 +110,20 @@ class ScreenContentRenderer(
                 } else {
                     val modifier: Modifier = Modifier
                     ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.backArrowModifier(composer), null, 0L, 0.0f, composer, 0, 56)
-                    Spacers.spacer(composer, Q_2.a(scope))
+                    Spacers.spacer(composer, layout.RowScopeInstance.equalWeight(scope))
                     // Same layout as variant 0; only the title string and the trailing click
                     // action code differ.
                     val title = ComposeHelpers.getStringResource(2131755297, composer)
                     val style = (composer.consume(VpnTypography.localTypography) as Typography).bodyMedium
                     TextViews.text(title, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
-                    Spacers.spacer(composer, Q_2.a(scope))
+                    Spacers.spacer(composer, layout.RowScopeInstance.equalWeight(scope))
                     val trailingModifier = modifier.graphicsLayer(ClickAction(25))
                     ComposeHelpers.IconButton(2131230846, SharedAction(0), trailingModifier, null, 0L, 0.0f, composer, 432, 56)
                 }
             }
 
             4 -> {
-                scopeArg as Q_2
+                scopeArg as RowContentScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if (changed and 0x11 == 16 && composer.skipping) {
@@ -149,7 +149,7 @@ class ScreenContentRenderer(
             }
 
             else -> {
-                val scope = scopeArg as Q_2
+                val scope = scopeArg as RowContentScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val dirty = if (changed and 6 == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
@@ -158,11 +158,11 @@ class ScreenContentRenderer(
                 } else {
                     val modifier: Modifier = Modifier
                     ComposeHelpers.IconButton(2131230846, onClick, NavigationBarInsets.backArrowModifier(composer), null, 0L, 0.0f, composer, 0, 56)
-                    Spacers.spacer(composer, Q_2.a(scope))
+                    Spacers.spacer(composer, layout.RowScopeInstance.equalWeight(scope))
                     val title = ComposeHelpers.getStringResource(2131755335, composer)
                     val style = (composer.consume(VpnTypography.localTypography) as Typography).bodyMedium
                     TextViews.text(title, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, style, composer, 196608, 0, 65502)
-                    Spacers.spacer(composer, Q_2.a(scope))
+                    Spacers.spacer(composer, layout.RowScopeInstance.equalWeight(scope))
                     // Unlike the other title variants, the trailing modifier here takes a
                     // ShadowSpec instead of a ClickAction.
                     val trailingModifier = modifier.graphicsLayer(ShadowSpec(1))

@@ -4,6 +4,6 @@ class CollectLoop(val list: List<*>) {
 
     suspend fun invoke(accumulator: StoreApi) {
         // The same list is passed on every call; only the accumulator varies.
-        a.a_2.n(list, accumulator)
+        a.SharedHelpers.n(list, accumulator)
     }
 }

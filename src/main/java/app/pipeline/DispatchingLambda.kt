@@ -226,7 +226,7 @@ class DispatchingLambda(val kind: Int, val captured: Any?, val captured2: Any?) 
             val estimatedMax = (boundsInfo.d().a as Map<*, *>).values
                 .maxOfOrNull { value -> (value as Number).toFloat() } ?: Float.NaN
 
-            scrollState.a(q2.g_2.r(newValue, estimatedMin, estimatedMax), 0.0f)
+            scrollState.a(q2.ScreenHelpers.r(newValue, estimatedMin, estimatedMax), 0.0f)
             Unit
         }
         24 -> {

@@ -13,7 +13,7 @@ class DialogMessageContent(
     @JvmField val event: Int
 ) : Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?) {
-        val scope: z.Q_2 = scopeArg as z.Q_2
+        val scope: z.RowContentScope = scopeArg as z.RowContentScope
         val composer: Composer = composerArg as Composer
         val changed: Int = (changedArg as Number).toInt()
         // Both branches share one skip test: the scope's two change bits are filled in from
@@ -27,7 +27,7 @@ class DialogMessageContent(
                     ComposeHelpers.SecondaryButton(
                         dialogText,
                         dismissAction,
-                        z.Q_2.a(scope),
+                        layout.RowScopeInstance.equalWeight(scope),
                         composer,
                         0
                     )
@@ -43,7 +43,7 @@ class DialogMessageContent(
                     ComposeHelpers.TextButton(
                         dialogText,
                         dismissAction,
-                        z.Q_2.a(scope),
+                        layout.RowScopeInstance.equalWeight(scope),
                         composer,
                         0
                     )

@@ -53,7 +53,7 @@ class DialogTextFieldContent(
                     val titleAlign = V0.k_2(3)
                     // The last three numbers are the change and default bitmasks for this text
                     // call; they must match which arguments are passed as 0L or null.
-                    L.O_2.a(text, z6, 0L, 0L, weight, 0L, titleAlign, 0L, 0, false, 0, 0, titleStyle, composer, 196656, 0, 64988)
+                    material.TextViews.text(text, z6, 0L, 0L, weight, 0L, titleAlign, 0L, 0, false, 0, 0, titleStyle, composer, 196656, 0, 64988)
                     Spacers.spacer(
                         composer,
                         androidx.compose.foundation.layout.c_2.d(companion, (composer.consume(VpnPaddingsHolder.LocalPaddings) as VpnPaddings).normal)
@@ -64,7 +64,7 @@ class DialogTextFieldContent(
                     val messageColor: Long = h0.s_2.b((composer.consume(VpnColorSchemeLocal.LocalColorScheme) as VpnColorScheme).onSurface, 0.8f)
                     val messageStyle: TextStyle = (composer.consume(typographyLocal) as Typography).k
                     val messageAlign = V0.k_2(3)
-                    L.O_2.a(secondaryText, r1, messageColor, 0L, null, 0L, messageAlign, 0L, 0, false, 0, 0, messageStyle, composer, 48, 0, 65016)
+                    material.TextViews.text(secondaryText, r1, messageColor, 0L, null, 0L, messageAlign, 0L, 0, false, 0, 0, messageStyle, composer, 48, 0, 65016)
                 }
             }
             else -> {
@@ -81,7 +81,7 @@ class DialogTextFieldContent(
                     val companion: Modifier.Companion = Modifier
                     val value: Modifier = androidx.compose.foundation.layout.a_2.g(
                         Borders.border(
-                            androidx.compose.foundation.a_2.b(
+                            androidx.compose.foundation.BackgroundModifiers.background(
                                 androidx.compose.foundation.layout.c_2.c(companion, 1.0f),
                                 AppTheme.colors(composer2).background,
                                 AppTheme.shapes(composer2).medium
@@ -98,7 +98,7 @@ class DialogTextFieldContent(
                     // Row node
                     val rowKeyHash: Int = composer2.P_3
                     val rowLocals: CompositionLocalMap = composer2.m()
-                    val rowModifier: Modifier = a0.a_2.d(composer2, value)
+                    val rowModifier: Modifier = a0.ComposedModifiers.materialize(composer2, value)
                     val constructor: () -> Any = z0.i.b
                     // Each node starts with W and opens either a new node through l when the
                     // composer is inserting, or reuses the present one through g0.
@@ -109,9 +109,9 @@ class DialogTextFieldContent(
                         composer2.g0()
                     }
                     val setMeasurePolicy: z0.h_2 = z0.i.e
-                    O.b_2.v(composer2, setMeasurePolicy, rowPolicy)
+                    runtime.Effects.setNodeValue(composer2, setMeasurePolicy, rowPolicy)
                     val setLocals: z0.h_2 = z0.i.d
-                    O.b_2.v(composer2, setLocals, rowLocals)
+                    runtime.Effects.setNodeValue(composer2, setLocals, rowLocals)
                     val setKeyHash: z0.h_2 = z0.i.f
                     // The key hash is written when the node is new or the stored hash differs, so
                     // unchanged nodes skip the write.
@@ -119,29 +119,29 @@ class DialogTextFieldContent(
                         ComposeNodes.setCompositeKeyHash(rowKeyHash, composer2, rowKeyHash, setKeyHash)
                     }
                     val setModifier: z0.h_2 = z0.i.c
-                    O.b_2.v(composer2, setModifier, rowModifier)
+                    runtime.Effects.setNodeValue(composer2, setModifier, rowModifier)
                     // The icon tint is the placeholder colour, so the icon and the hint text look
                     // alike.
-                    L.q_2.a(Dialogs.painterResource(2131230872, composer2, 6), null, AppTheme.colors(composer2).placeholder, composer2, 48, 4)
+                    material.Icons.icon(Dialogs.painterResource(2131230872, composer2, 6), null, AppTheme.colors(composer2).placeholder, composer2, 48, 4)
                     Spacers.spacer(composer2, androidx.compose.foundation.layout.c_2.j(companion, AppTheme.paddings(composer2).small))
 
                     // Box node
                     val boxPolicy: x0.J_2 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val boxKeyHash: Int = composer2.P_3
                     val boxLocals: CompositionLocalMap = composer2.m()
-                    val boxModifier: Modifier = a0.a_2.d(composer2, companion)
+                    val boxModifier: Modifier = a0.ComposedModifiers.materialize(composer2, companion)
                     composer2.W()
                     if (composer2.O_3) {
                         composer2.l(constructor)
                     } else {
                         composer2.g0()
                     }
-                    O.b_2.v(composer2, setMeasurePolicy, boxPolicy)
-                    O.b_2.v(composer2, setLocals, boxLocals)
+                    runtime.Effects.setNodeValue(composer2, setMeasurePolicy, boxPolicy)
+                    runtime.Effects.setNodeValue(composer2, setLocals, boxLocals)
                     if (composer2.O_3 || composer2.H() != boxKeyHash) {
                         ComposeNodes.setCompositeKeyHash(boxKeyHash, composer2, boxKeyHash, setKeyHash)
                     }
-                    O.b_2.v(composer2, setModifier, boxModifier)
+                    runtime.Effects.setNodeValue(composer2, setModifier, boxModifier)
                     // This group is closed by p(false) after the hint, so the hint is a
                     // conditional group.
                     composer2.S(946618560)
@@ -149,7 +149,7 @@ class DialogTextFieldContent(
                     if (text.length == 0) {
                         val color2: Long = AppTheme.colors(composer2).placeholder
                         val hintStyle: TextStyle = AppTheme.typography(composer2).k
-                        L.O_2.a(secondaryText, null, color2, 0L, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer2, 0, 0, 65530)
+                        material.TextViews.text(secondaryText, null, color2, 0L, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer2, 0, 0, 65530)
                     }
                     composer2.p(false)
                     // Only the two change bits for innerTextField (mask 0xe) are passed on to it.

@@ -17,11 +17,11 @@ object X_2 {
     fun I(modifier: Modifier, insets: WindowInsets): Modifier = modifier.windowInsetsPadding(insets)
 }
 
-/** `Image(painter, null, modifier)` ([b]). */
-object Q_2 {
+/** `Image(painter, null, modifier)` ([image]). */
+object Images {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun b(painter: Painter, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    fun image(painter: Painter, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         composer.call { Image(painter, null, modifier) }
     }
 }

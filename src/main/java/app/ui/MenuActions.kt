@@ -9,7 +9,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.vpn.theme.LocalVpnPaddings
-import z.Q_2
+import z.RowContentScope
 
 /** A click that hands [NavigateAction]'s screen for [kind] to [callback]. */
 class NavigateClick(private val kind: Int, private val callback: (Any?) -> Unit) : () -> Unit {
@@ -23,6 +23,6 @@ fun ScreenTopBar(content: Function3<Any?, Any?, Any?, *>) {
         Modifier.fillMaxWidth().statusBarsPadding().padding(LocalVpnPaddings.current.small),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        content(Q_2(this), currentComposer, 0)
+        content(RowContentScope(this), currentComposer, 0)
     }
 }

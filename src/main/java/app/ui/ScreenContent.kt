@@ -29,7 +29,7 @@ import app.vpn.theme.VpnTypography
 import nano.vpn.fast.free.secure.R
 import servers.ServersViewModel
 
-import z.Q_2
+import z.RowContentScope
 
 // Composable content for several screens and buttons; [kind] selects which one is drawn.
 class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
@@ -48,14 +48,14 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
         val changed = (changedValue as Number).toInt()
         when (kind) {
             0 -> {
-                val rowScope = receiver as Q_2
+                val rowScope = receiver as RowContentScope
                 // Skip check: when the low bits of changed are 0, whether rowScope changed is
                 // recorded as 4 or 2. If (bits and 0x13) equal 18, nothing relevant changed, so
                 // the composer skips the group if it allows skipping.
                 if (((if ((6 and changed) == 0) changed or (if (composer.changed(rowScope)) 4 else 2) else changed) and 0x13) == 18 && composer.skipping) composer.skipToGroupEnd()
                 else {
                     IconLabelButton(R.drawable.ic_menu, payload as () -> Unit, null, null, 0L, 0.0f, composer, 0, 60)
-                    z.c_2.a(composer, Q_2.a(rowScope))
+                    layout.Spacers.spacer(composer, layout.RowScopeInstance.equalWeight(rowScope))
                     val iconSize = 16f
                     val tint = (composer.consume(VpnColorSchemeLocal.colorScheme.local) as VpnColorScheme).warning
                     val label = getString(R.string.home_premium, composer)
@@ -78,7 +78,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     // matched by endReplaceGroup() before the next call, or group keys fall out of step.
                     composer.endReplaceGroup()
                     IconLabelButton(R.drawable.ic_offers_adblock, onFirstClick, null, label, tint, iconSize, composer, 196608, 4)
-                    z.c_2.a(composer, modifier.width((composer.consume(VpnPaddingsHolder.localPaddings.local) as VpnPaddings).small.dp))
+                    layout.Spacers.spacer(composer, modifier.width((composer.consume(VpnPaddingsHolder.localPaddings.local) as VpnPaddings).small.dp))
                     composer.startReplaceGroup(2079540760)
                     val secondChanged = composer.changed(callback)
                     var secondClick = composer.rememberedValue()
@@ -92,15 +92,15 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                 }
             }
             1 -> {
-                val rowScope = receiver as Q_2
+                val rowScope = receiver as RowContentScope
                 // Same skip test as kind 0. This content reads rowScope, so a change to rowScope
                 // must force recomposition.
                 if (((if ((changed and 6) == 0) changed or (if (composer.changed(rowScope)) 4 else 2) else changed) and 0x13) == 18 && composer.skipping) composer.skipToGroupEnd()
                 else {
                     val info = payload as OutlineVpnServer?
-                    r0.c_2.flagIcon(info?.flagUri, null, 0.0f, false, 0.0f, composer, 0, 30)
-                    z.c_2.a(composer, modifier.width(W4.AppTheme.paddings(composer).normal.dp))
-                    val columnPolicy = z.r_2.a(Arrangement.Center, Alignment.Start, composer, 6)
+                    r0.SharedHelpers.flagIcon(info?.flagUri, null, 0.0f, false, 0.0f, composer, 0, 30)
+                    layout.Spacers.spacer(composer, modifier.width(W4.AppTheme.paddings(composer).normal.dp))
+                    val columnPolicy = layout.ColumnPolicies.measurePolicy(Arrangement.Center, Alignment.Start, composer, 6)
                     // The key hash is read before the node is emitted so it can be compared with
                     // the stored slot value below.
                     val columnKey = composer.compoundKeyHash
@@ -113,46 +113,46 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     if (composer.inserting) composer.createNode(createNode)
                     else composer.useNode()
                     val setMeasurePolicy = z0.i.e
-                    O.b_2.v(composer, setMeasurePolicy, columnPolicy)
+                    runtime.Effects.setNodeValue(composer, setMeasurePolicy, columnPolicy)
                     val setLocals = z0.i.d
-                    O.b_2.v(composer, setLocals, columnLocals)
+                    runtime.Effects.setNodeValue(composer, setLocals, columnLocals)
                     val setKeyHash = z0.i.f
                     // The key hash is written only on insert or when the stored value differs,
                     // which avoids a slot write on every recomposition.
-                    if (composer.inserting || composer.rememberedValue() != columnKey) m4.a_2.o(columnKey, composer, columnKey, setKeyHash)
+                    if (composer.inserting || composer.rememberedValue() != columnKey) m4.CompositeKeyHash.store(columnKey, composer, columnKey, setKeyHash)
                     val setModifier = z0.i.c
-                    O.b_2.v(composer, setModifier, columnModifier)
+                    runtime.Effects.setNodeValue(composer, setModifier, columnModifier)
                     val bold = FontWeight.SemiBold
                     val titleStyle = W4.AppTheme.typography(composer).bodyMedium
                     // Here handler is the title text, not a callback. In this kind the payload
                     // carries the optional OutlineVpnServer details.
-                    L.O_2.a(handler as String, null, 0L, 0L, bold, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65502)
+                    material.TextViews.text(handler as String, null, 0L, 0L, bold, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65502)
                     // The group around the optional details row is opened even when info is null,
                     // so the slot structure stays the same either way.
                     composer.startReplaceGroup(-1136615975)
                     // A null info leaves out the whole secondary row, and the column then holds
                     // only the title.
                     if (info != null) {
-                        z.c_2.a(composer, modifier.height(W4.AppTheme.paddings(composer).extraSmall.dp))
+                        layout.Spacers.spacer(composer, modifier.height(W4.AppTheme.paddings(composer).extraSmall.dp))
                         val centerVertically = Alignment.CenterVertically
-                        val rowPolicy = z.O_2.a(Arrangement.Start, centerVertically, composer, 48)
+                        val rowPolicy = layout.RowPolicies.measurePolicy(Arrangement.Start, centerVertically, composer, 48)
                         val rowKey = composer.compoundKeyHash
                         val rowLocals = composer.currentCompositionLocalMap
                         val rowModifier = composer.materialize(modifier)
                         composer.startReusableNode()
                         if (composer.inserting) composer.createNode(createNode)
                         else composer.useNode()
-                        O.b_2.v(composer, setMeasurePolicy, rowPolicy)
-                        O.b_2.v(composer, setLocals, rowLocals)
-                        if (composer.inserting || composer.rememberedValue() != rowKey) m4.a_2.o(rowKey, composer, rowKey, setKeyHash)
-                        O.b_2.v(composer, setModifier, rowModifier)
+                        runtime.Effects.setNodeValue(composer, setMeasurePolicy, rowPolicy)
+                        runtime.Effects.setNodeValue(composer, setLocals, rowLocals)
+                        if (composer.inserting || composer.rememberedValue() != rowKey) m4.CompositeKeyHash.store(rowKey, composer, rowKey, setKeyHash)
+                        runtime.Effects.setNodeValue(composer, setModifier, rowModifier)
                         val secondaryColor = W4.AppTheme.colors(composer).onSurfaceSubdued
                         val bodyStyle = W4.AppTheme.typography(composer).labelMedium
-                        L.O_2.a(info.countryName, null, secondaryColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530)
-                        z.c_2.a(composer, modifier.width(W4.AppTheme.paddings(composer).small.dp))
-                        q2.g_2.verticalDivider(null, 0.0f, W4.AppTheme.colors(composer).onSurfaceSubdued, composer, 0, 3)
-                        z.c_2.a(composer, modifier.width(W4.AppTheme.paddings(composer).small.dp))
-                        L.O_2.a(info.info.city, null, W4.AppTheme.colors(composer).onSurfaceSubdued, 0L, null, 0L, null, 0L, 0, false, 0, 0, W4.AppTheme.typography(composer).labelMedium, composer, 0, 0, 65530)
+                        material.TextViews.text(info.countryName, null, secondaryColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0, 65530)
+                        layout.Spacers.spacer(composer, modifier.width(W4.AppTheme.paddings(composer).small.dp))
+                        q2.ScreenHelpers.verticalDivider(null, 0.0f, W4.AppTheme.colors(composer).onSurfaceSubdued, composer, 0, 3)
+                        layout.Spacers.spacer(composer, modifier.width(W4.AppTheme.paddings(composer).small.dp))
+                        material.TextViews.text(info.info.city, null, W4.AppTheme.colors(composer).onSurfaceSubdued, 0L, null, 0L, null, 0L, 0, false, 0, 0, W4.AppTheme.typography(composer).labelMedium, composer, 0, 0, 65530)
                         // Closes the row node opened by startReusableNode above.
                         composer.endNode()
                     }
@@ -160,8 +160,8 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     // column node.
                     composer.endReplaceGroup()
                     composer.endNode()
-                    z.c_2.a(composer, Q_2.a(rowScope))
-                    L.q_2.a(a5.t_2.a0(R.drawable.ic_row_arrow, composer, 6), null, 0L, composer, 48, 12)
+                    layout.Spacers.spacer(composer, layout.RowScopeInstance.equalWeight(rowScope))
+                    material.Icons.icon(a5.KoinCompose.painterResource(R.drawable.ic_row_arrow, composer, 6), null, 0L, composer, 48, 12)
                 }
             }
             2 -> {
@@ -174,7 +174,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     // spacing between items.
                     val columnModifier = modifier.padding((composer.consume(localDimens) as VpnPaddings).normal.dp)
                     val spacing = (composer.consume(localDimens) as VpnPaddings).normal
-                    val columnPolicy = z.r_2.a(Arrangement.spacedBy(spacing.dp), Alignment.Start, composer, 0)
+                    val columnPolicy = layout.ColumnPolicies.measurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Start, composer, 0)
                     val columnKey = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(columnModifier)
@@ -182,11 +182,11 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     composer.startReusableNode()
                     if (composer.inserting) composer.createNode(createNode)
                     else composer.useNode()
-                    O.b_2.v(composer, z0.i.e, columnPolicy)
-                    O.b_2.v(composer, z0.i.d, columnLocals)
+                    runtime.Effects.setNodeValue(composer, z0.i.e, columnPolicy)
+                    runtime.Effects.setNodeValue(composer, z0.i.d, columnLocals)
                     val setKeyHash = z0.i.f
-                    if (composer.inserting || composer.rememberedValue() != columnKey) m4.a_2.o(columnKey, composer, columnKey, setKeyHash)
-                    O.b_2.v(composer, z0.i.c, materialized)
+                    if (composer.inserting || composer.rememberedValue() != columnKey) m4.CompositeKeyHash.store(columnKey, composer, columnKey, setKeyHash)
+                    runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
                     val firstItemModifier = modifier.fillMaxWidth(1.0f)
                     val firstItemLabel = getString(R.string.menu_split, composer)
                     composer.startReplaceGroup(2126515964)
@@ -199,7 +199,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     }
                     val onFirstClick = firstClick as () -> Unit
                     composer.endReplaceGroup()
-                    r0.c_2.menuItem(R.drawable.ic_menu_split, firstItemLabel, true, onFirstClick, firstItemModifier, null, composer, 24960, 32)
+                    r0.SharedHelpers.menuItem(R.drawable.ic_menu_split, firstItemLabel, true, onFirstClick, firstItemModifier, null, composer, 24960, 32)
                     val secondItemModifier = modifier.fillMaxWidth(1.0f)
                     val secondItemLabel = getString(R.string.menu_adblock, composer)
                     composer.startReplaceGroup(2126526613)
@@ -211,7 +211,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     }
                     val onSecondClick = secondClick as () -> Unit
                     composer.endReplaceGroup()
-                    r0.c_2.menuItem(R.drawable.ic_offers_feature_speed, secondItemLabel, true, onSecondClick, secondItemModifier, Dp(1.5f), composer, 221568, 0)
+                    r0.SharedHelpers.menuItem(R.drawable.ic_offers_feature_speed, secondItemLabel, true, onSecondClick, secondItemModifier, Dp(1.5f), composer, 221568, 0)
                     val thirdItemModifier = modifier.fillMaxWidth(1.0f)
                     val thirdItemLabel = getString(R.string.menu_faq, composer)
                     composer.startReplaceGroup(2126535569)
@@ -223,7 +223,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     }
                     val onThirdClick = thirdClick as () -> Unit
                     composer.endReplaceGroup()
-                    r0.c_2.menuItem(R.drawable.ic_menu_faq, thirdItemLabel, true, onThirdClick, thirdItemModifier, null, composer, 24960, 32)
+                    r0.SharedHelpers.menuItem(R.drawable.ic_menu_faq, thirdItemLabel, true, onThirdClick, thirdItemModifier, null, composer, 24960, 32)
                     val fourthItemModifier = modifier.fillMaxWidth(1.0f)
                     val fourthItemLabel = getString(R.string.menu_rate, composer)
                     composer.startReplaceGroup(2126544631)
@@ -239,7 +239,7 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val onFourthClick = fourthClick as () -> Unit
                     composer.endReplaceGroup()
                     // The fourth and fifth items pass false where the first three pass true.
-                    r0.c_2.menuItem(R.drawable.ic_menu_rate, fourthItemLabel, false, onFourthClick, fourthItemModifier, null, composer, 24960, 32)
+                    r0.SharedHelpers.menuItem(R.drawable.ic_menu_rate, fourthItemLabel, false, onFourthClick, fourthItemModifier, null, composer, 24960, 32)
                     val fifthItemModifier = modifier.fillMaxWidth(1.0f)
                     val fifthItemLabel = getString(R.string.menu_share, composer)
                     composer.startReplaceGroup(2126554835)
@@ -251,20 +251,20 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     }
                     val onFifthClick = fifthClick as () -> Unit
                     composer.endReplaceGroup()
-                    r0.c_2.menuItem(R.drawable.ic_menu_share, fifthItemLabel, false, onFifthClick, fifthItemModifier, null, composer, 24960, 32)
+                    r0.SharedHelpers.menuItem(R.drawable.ic_menu_share, fifthItemLabel, false, onFifthClick, fifthItemModifier, null, composer, 24960, 32)
                     // Closes the column node opened by startReusableNode.
                     composer.endNode()
                 }
             }
             3 -> {
-                val rowScope = receiver as Q_2
+                val rowScope = receiver as RowContentScope
                 if (((if ((changed and 6) == 0) changed or (if (composer.changed(rowScope)) 4 else 2) else changed) and 0x13) == 18 && composer.skipping) composer.skipToGroupEnd()
                 else {
-                    val iconModifier = q2.g_2.mirroredInRtl(composer)
+                    val iconModifier = q2.ScreenHelpers.mirroredInRtl(composer)
                     IconLabelButton(R.drawable.ic_back, payload as () -> Unit, iconModifier, null, 0L, 0.0f, composer, 0, 56)
-                    z.c_2.a(composer, Q_2.a(rowScope))
-                    L.O_2.a(getString(R.string.servers_title, composer), null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, (composer.consume(VpnTypography.localTypography.local) as Typography).bodyMedium, composer, 196608, 0, 65502)
-                    z.c_2.a(composer, Q_2.a(rowScope))
+                    layout.Spacers.spacer(composer, layout.RowScopeInstance.equalWeight(rowScope))
+                    material.TextViews.text(getString(R.string.servers_title, composer), null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, (composer.consume(VpnTypography.localTypography.local) as Typography).bodyMedium, composer, 196608, 0, 65502)
+                    layout.Spacers.spacer(composer, layout.RowScopeInstance.equalWeight(rowScope))
                     composer.startReplaceGroup(166391954)
                     // In kinds 3 and 4 a ServersViewModel takes the place of a callback. Here it
                     // arrives as handler, in kind 4 as payload.
@@ -296,18 +296,18 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     composer.endReplaceGroup()
                     // The child content is a composable lambda keyed 151824524 that wraps the
                     // state passed as handler.
-                    a.a_2.card(onItemClick, null, null, null, W.e_2.d(151824524, d6.StateText(handler as MutableState<*>, 1), composer), composer, 24576, 14)
+                    a.SharedHelpers.card(onItemClick, null, null, null, composable.ComposableLambdas.create(151824524, d6.StateText(handler as MutableState<*>, 1), composer), composer, 24576, 14)
                 }
             }
             5 -> {
-                val rowScope = receiver as Q_2
+                val rowScope = receiver as RowContentScope
                 if (((if ((changed and 6) == 0) changed or (if (composer.changed(rowScope)) 4 else 2) else changed) and 0x13) == 18 && composer.skipping) composer.skipToGroupEnd()
                 else {
-                    val iconModifier = q2.g_2.mirroredInRtl(composer)
+                    val iconModifier = q2.ScreenHelpers.mirroredInRtl(composer)
                     IconLabelButton(R.drawable.ic_back, payload as () -> Unit, iconModifier, null, 0L, 0.0f, composer, 0, 56)
-                    z.c_2.a(composer, Q_2.a(rowScope))
-                    L.O_2.a(getString(R.string.speedtest_title, composer), null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, (composer.consume(VpnTypography.localTypography.local) as Typography).bodyMedium, composer, 196608, 0, 65502)
-                    z.c_2.a(composer, Q_2.a(rowScope))
+                    layout.Spacers.spacer(composer, layout.RowScopeInstance.equalWeight(rowScope))
+                    material.TextViews.text(getString(R.string.speedtest_title, composer), null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, (composer.consume(VpnTypography.localTypography.local) as Typography).bodyMedium, composer, 196608, 0, 65502)
+                    layout.Spacers.spacer(composer, layout.RowScopeInstance.equalWeight(rowScope))
                     composer.startReplaceGroup(428249490)
                     val callback = handler as (Any?) -> Unit
                     val callbackChanged = composer.changed(callback)
@@ -328,10 +328,10 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                 else {
                     val bold = FontWeight.SemiBold
                     val titleStyle = (composer.consume(VpnTypography.localTypography.local) as Typography).bodyMedium
-                    L.O_2.a(payload as String, null, 0L, 0L, bold, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65502)
-                    z.c_2.a(composer, modifier.width((composer.consume(VpnPaddingsHolder.localPaddings.local) as VpnPaddings).extraSmall.dp))
-                    val iconModifier = q2.g_2.mirroredInRtl(composer)
-                    L.q_2.a(handler as ImageVector, iconModifier, 0L, composer, 48, 8)
+                    material.TextViews.text(payload as String, null, 0L, 0L, bold, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65502)
+                    layout.Spacers.spacer(composer, modifier.width((composer.consume(VpnPaddingsHolder.localPaddings.local) as VpnPaddings).extraSmall.dp))
+                    val iconModifier = q2.ScreenHelpers.mirroredInRtl(composer)
+                    L.VectorIcons.icon(handler as ImageVector, iconModifier, 0L, composer, 48, 8)
                 }
             }
         }

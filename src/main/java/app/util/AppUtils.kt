@@ -741,7 +741,7 @@ fun avatar(
         if (imageUrl == null) {
             composer.startReplaceGroup(176671150)
             val placeholder = androidx.compose.foundation.layout.a_2.g(
-                androidx.compose.foundation.a_2.b(
+                androidx.compose.foundation.BackgroundModifiers.background(
                     ModifierHelpers.clip(androidx.compose.foundation.layout.c_2.g(resultModifier, avatarSize), ShapeDefaults.CIRCLE),
                     (composer.consume(ColorLocals.LOCAL) as Colors).primary, RectangleShape
                 ), 8f

@@ -35,9 +35,9 @@ class TrafficPollingJob(private val uid: Int, private val manager: VpnManager) {
         val rxBps = (currRxBytes * 1000) / 1000
         val txBps = (currTxBytes * 1000) / 1000
 
-        val rateRx = q2.g_2.formatBytes(rxBps, true)
-        val rateTx = q2.g_2.formatBytes(txBps, true)
-        val rateTotal = q2.g_2.formatBytes(totalRxBytes, false)
+        val rateRx = q2.ScreenHelpers.formatBytes(rxBps, true)
+        val rateTx = q2.ScreenHelpers.formatBytes(txBps, true)
+        val rateTotal = q2.ScreenHelpers.formatBytes(totalRxBytes, false)
 
         it.trafficStats.value =
             TrafficSnapshot(

@@ -1,8 +1,8 @@
 package app.ui.util
 
 import androidx.compose.runtime.Composer
-import X2.v0_2
-import a5.t_2
+import X2.SharedHelpers
+import a5.KoinCompose
 import backscreen.BackScreenBody
 import backscreen.BackScreenViewModel
 import components.ScreenRestart
@@ -26,9 +26,9 @@ fun BackScreen(viewModel: BackScreenViewModel?, onNavBack: () -> Unit, composer:
             composer.startReplaceableGroup(-1614864554)
             val owner = s1.b_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val extras = v0_2.defaultExtras(owner, composer)
+            val extras = SharedHelpers.defaultExtras(owner, composer)
             val scope = G6.c_2.b(composer)
-            val resolved = t_2.Y(BackScreenViewModel::class, owner.viewModelStore, extras, scope)
+            val resolved = KoinCompose.resolveViewModel(BackScreenViewModel::class, owner.viewModelStore, extras, scope)
             composer.endReplaceGroup()
             currentViewModel = resolved
         }
@@ -36,10 +36,10 @@ fun BackScreen(viewModel: BackScreenViewModel?, onNavBack: () -> Unit, composer:
         // Non-null is guaranteed here, because either the skip path kept the existing value or it
         // was just resolved.
         val uiState = runtime.Effects.collectStateFlow(currentViewModel!!.uiState, composer)
-        q2.g_2.screenScaffold(
+        q2.ScreenHelpers.screenScaffold(
             Alignment.CenterHorizontally,
-            W.e_2.d(1652064921, NavBackBar(onNavBack, 3), composer),
-            W.e_2.d(-1053090352, BackScreenBody(uiState, 0), composer),
+            composable.ComposableLambdas.create(1652064921, NavBackBar(onNavBack, 3), composer),
+            composable.ComposableLambdas.create(-1053090352, BackScreenBody(uiState, 0), composer),
             composer,
             438,
             0,

@@ -3,9 +3,9 @@
 package app.ui.util
 
 import androidx.compose.runtime.Composer
-import a5.t_2
+import a5.KoinCompose
 import androidx.compose.ui.platform.LocalContext
-import app.support.Q_2
+import app.support.Images
 import app.support.X_2
 import components.LoaderArcDraw
 import components.LoaderRestart
@@ -18,7 +18,7 @@ import splash.SplashStartEffect
 import splash.SplashViewModel
 import theme.AppColors
 import theme.LocalAppColors
-import X2.v0_2
+import X2.SharedHelpers
 import z.ComposedModifier
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
@@ -57,9 +57,9 @@ fun SplashScreen(onNav: (Any?) -> Unit, viewModel: SplashViewModel?, composer: C
             composer.startReplaceableGroup(-1614864554)
             val owner = s1.b_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val extras = v0_2.defaultExtras(owner, composer)
+            val extras = SharedHelpers.defaultExtras(owner, composer)
             val scope = G6.c_2.b(composer)
-            val resolved = t_2.Y(SplashViewModel::class, owner.viewModelStore, extras, scope)
+            val resolved = KoinCompose.resolveViewModel(SplashViewModel::class, owner.viewModelStore, extras, scope)
             composer.endReplaceGroup()
             currentViewModel = resolved
             currentDirty = dirty and 0x70.inv()
@@ -82,14 +82,14 @@ fun SplashScreen(onNav: (Any?) -> Unit, viewModel: SplashViewModel?, composer: C
         composer.endReplaceGroup()
         runtime.Effects.launched(composer, effectBlock, Unit)
         val emptyModifier = Modifier
-        val screenModifier = a0.a_2.b(
+        val screenModifier = a0.ComposedModifiers.composed(
             emptyModifier.fillMaxSize(1.0f).background(
                 Color((composer.consume(LocalAppColors) as AppColors).background.toULong()),
                 RectangleShape,
             ),
             ComposedModifier(3, 3),
         ).windowInsetsPadding(X_2.B(composer))
-        val measurePolicy = z.o.d(Alignment.TopStart, false)
+        val measurePolicy = layout.Boxes.measurePolicy(Alignment.TopStart, false)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(screenModifier)
@@ -104,12 +104,12 @@ fun SplashScreen(onNav: (Any?) -> Unit, viewModel: SplashViewModel?, composer: C
         runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
         val setKeyHash = z0.i.f
         if (composer.inserting || composer.rememberedValue() != keyHash) {
-            m4.a_2.o(keyHash, composer, keyHash, setKeyHash)
+            m4.CompositeKeyHash.store(keyHash, composer, keyHash, setKeyHash)
         }
         runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
         val boxScope = androidx.compose.foundation.layout.b_2.a
         val logoModifier = boxScope.a(emptyModifier, Alignment.Center).size(152.8f.dp, 160f.dp)
-        Q_2.b(t_2.a0(R.drawable.nav2_logo, composer, 6), logoModifier, composer, 24624, 104)
+        Images.image(KoinCompose.painterResource(R.drawable.nav2_logo, composer, 6), logoModifier, composer, 24624, 104)
         // Zero or empty arguments with defaults mask 30 leave size, stroke, duration and color to
         // the loader's own defaults.
         CircularLoadingIndicator(boxScope.a(emptyModifier, BiasAlignment(0.0f, 0.5f)), 0.0f, 0.0f, 0, 0L, composer, 0, 30)
@@ -164,12 +164,12 @@ fun CircularLoadingIndicator(
             currentDuration = 700
         }
         composer.endDefaults()
-        val transition = t.d_2.l(0, composer)
+        val transition = t.TransitionAnimations.rememberInfiniteTransition(0, composer)
         val tween = tween<Float>(currentDuration, easing = LinearEasing)
         val repeatMode = RepeatMode.Restart
         // The rotation runs from its start value to 360 over one tween length and repeats with
         // Restart.
-        val rotation = t.d_2.d(transition, 360.0f, infiniteRepeatable(tween), composer, 29112, 0)
+        val rotation = t.TransitionAnimations.animateFloat(transition, 360.0f, infiniteRepeatable(tween), composer, 29112, 0)
         val sizedModifier = emptyModifier.size(currentSize.dp).then(currentModifier)
         composer.startReplaceGroup(915345306)
         // The draw lambda is rebuilt when the rotation state or color changes. A changed stroke

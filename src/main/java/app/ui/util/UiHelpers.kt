@@ -9,8 +9,8 @@ import K0.K_2
 import K0.N_2
 import L.H_2
 import androidx.compose.runtime.Composer
-import X2.v0_2
-import a5.t_2
+import X2.SharedHelpers
+import a5.KoinCompose
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.Typeface
@@ -33,7 +33,7 @@ import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.D_2
 import java.nio.ByteBuffer
 import k5.u_2
-import app.support.Q_2
+import app.support.Images
 import app.support.X_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
@@ -143,7 +143,7 @@ fun writeByteBuffer(output: A4.c_2, bb: ByteBuffer) {
             // The limit is narrowed temporarily so a single copy never overruns the chunk's free
             // space; it is restored before checking what remains.
             bb.limit(bb.position() + size)
-            v0_2.Q(chunk, bb)
+            SharedHelpers.Q(chunk, bb)
             bb.limit(limit)
             if (!bb.hasRemaining()) {
                 return
@@ -172,7 +172,7 @@ fun BackPressHandler(enabled: Boolean, onBack: () -> Unit, composer: Composer, c
         }
         // The current onBack is kept in a state that updates on every recomposition, so the
         // remembered callback always calls the latest lambda without being rebuilt.
-        val currentOnBack = O.b_2.u(onBack, composer)
+        val currentOnBack = O.ComposeEffects.rememberUpdatedState(onBack, composer)
         var callback = composer.rememberedValue()
         val empty = Composer.Empty
         if (callback === empty) {
@@ -188,7 +188,7 @@ fun BackPressHandler(enabled: Boolean, onBack: () -> Unit, composer: Composer, c
             update = M_2(backCallback, currentEnabled)
             composer.updateRememberedValue(update)
         }
-        O.b_2.h(update as () -> Unit, composer)
+        O.ComposeEffects.sideEffect(update as () -> Unit, composer)
         val owner = d.f_2.a(composer)
             ?: throw IllegalStateException("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner")
         val dispatcher = owner.onBackPressedDispatcher
@@ -251,9 +251,9 @@ fun StatusButton(kind: StatusKind, onClick: () -> Unit, modifier: Modifier, comp
         }
         val animatedColor = s.M_2.a(color, composer)
         val contentColor = (composer.consume(LocalAppColors) as AppColors).content
-        a.a_2.i(
+        a.SharedHelpers.i(
             modifier,
-            W.e_2.d(-482819656, StatusButtonContent(modifier, onClick, contentColor, kind, animatedColor), composer),
+            composable.ComposableLambdas.create(-482819656, StatusButtonContent(modifier, onClick, contentColor, kind, animatedColor), composer),
             composer,
             ((dirty shr 6) and 0xe) or 0x30,
         )
@@ -282,7 +282,7 @@ fun ToggleIndicator(isActive: Boolean, modifier: Modifier, size: Float, composer
         currentSize = 12f
         // An active toggle animates toward 0 and an inactive one toward 0.22.
         val alpha = t.g_2.a(if (isActive) 0.0f else 0.22f, null, composer, 0, 30)
-        val measurePolicy = z.o.d(Alignment.TopStart, false)
+        val measurePolicy = layout.Boxes.measurePolicy(Alignment.TopStart, false)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(emptyModifier)
@@ -300,7 +300,7 @@ fun ToggleIndicator(isActive: Boolean, modifier: Modifier, size: Float, composer
         // The composite key hash is written only on insert or when it differs from the stored
         // value.
         if (composer.inserting || composer.rememberedValue() != keyHash) {
-            m4.a_2.o(keyHash, composer, keyHash, setKeyHash)
+            m4.CompositeKeyHash.store(keyHash, composer, keyHash, setKeyHash)
         }
         runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
         val barModifier = androidx.compose.foundation.layout.c_2.j(
@@ -312,7 +312,7 @@ fun ToggleIndicator(isActive: Boolean, modifier: Modifier, size: Float, composer
         )
         val colorsLocal = LocalAppColors
         z.o.a(
-            androidx.compose.foundation.a_2.b(barModifier, (composer.consume(colorsLocal) as AppColors).secondary, E.e_2.a(50)),
+            androidx.compose.foundation.BackgroundModifiers.background(barModifier, (composer.consume(colorsLocal) as AppColors).secondary, E.e_2.a(50)),
             composer,
             0,
         )
@@ -507,7 +507,7 @@ fun applyFontVariations(typeface: Typeface?, settings: O0.y_2, context: Context)
             // over.
             paint.setFontVariationSettings(null)
             paint.setTypeface(typeface)
-            val density = q2.g_2.c(context)
+            val density = q2.ScreenHelpers.c(context)
             paint.setFontVariationSettings(Y0.a_2.a(variations, null, O0.E_2(density, 0), 31))
             result = paint.getTypeface()
         }

@@ -411,7 +411,7 @@ abstract class ComposeHelpers {
                 return B4.c_2.a
             }
             val result = ByteArray(size)
-            r0.c_2.V(packet, result, size)
+            r0.SharedHelpers.V(packet, result, size)
             return result
         }
 
@@ -466,7 +466,7 @@ abstract class ComposeHelpers {
 
         @JvmStatic
         suspend fun bufferCall(call: Q3.c_2): Q3.f_2 {
-            val packet = q2.g_2.P(call.e().d()) as A4.d_2
+            val packet = q2.ScreenHelpers.P(call.e().d()) as A4.d_2
             val bytes = readBytes(packet)
             return Q3.f_2(call.i, call.d(), call.e(), bytes)
         }
@@ -545,7 +545,7 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun PrimaryButton(text: String, onClick: U4.a_2, modifier: Modifier?, composer: Composer, changed: Int) {
+        fun PrimaryButton(text: String, onClick: () -> Unit, modifier: Modifier?, composer: Composer, changed: Int) {
             composer.startRestartGroup(2056895391)
             val dirty = changed or (if (composer.changed(text)) 4 else 2) or (if (composer.changedInstance(onClick)) 32 else 16) or
                 (if (composer.changed(modifier)) 256 else 128)
@@ -562,7 +562,7 @@ abstract class ComposeHelpers {
                 val vertical = (composer.consume(spacing) as i6.j_2).c
                 TextLink(
                     text, onClick, modifier, null, containerColor, contentColor,
-                    z.K_2(horizontal, vertical, horizontal, vertical), (composer.consume(colors) as i6.b_2).b, 2f, null,
+                    layout.Padding(horizontal, vertical, horizontal, vertical), (composer.consume(colors) as i6.b_2).b, 2f, null,
                     composer, (dirty and 0xe) or 0x6000000 or (dirty and 0x70) or (dirty and 0x380), 520
                 )
             }
@@ -657,7 +657,7 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun ChipButton(text: String, onClick: U4.a_2, modifier: a0.m_2?, composer: Composer, changed: Int) {
+        fun ChipButton(text: String, onClick: () -> Unit, modifier: a0.m_2?, composer: Composer, changed: Int) {
             composer.startRestartGroup(-1939644947)
             val dirtyText = if ((changed and 6) == 0) changed or (if (composer.changed(text)) 4 else 2) else changed
             // 0x180 fills the modifier slot with 2. This branch always uses Modifier and never the
@@ -672,9 +672,9 @@ abstract class ComposeHelpers {
                 val shape = W4.AppTheme.spacing(composer).c
                 val rowModifier = androidx.compose.foundation.layout.a_2.h(
                     k5.p_2.e(
-                        androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.a_2.d(
-                                X2.v0_2.clip(chipModifier, shape), null, L.K_2.a(3, W4.AppTheme.colors(composer).f), false,
+                        androidx.compose.foundation.BackgroundModifiers.background(
+                            androidx.compose.foundation.ClickModifiers.clickable(
+                                X2.SharedHelpers.clip(chipModifier, shape), null, material.Ripples.ripple(3, W4.AppTheme.colors(composer).f), false,
                                 onClick, 28
                             ),
                             W4.AppTheme.colors(composer).e, RectangleShape
@@ -684,7 +684,7 @@ abstract class ComposeHelpers {
                     W4.AppTheme.paddings(composer).c, W4.AppTheme.paddings(composer).b
                 )
                 val centerVertically = Alignment.CenterVertically
-                val rowMeasure = z.O_2.a(Arrangement.Center, centerVertically, composer, 54)
+                val rowMeasure = layout.RowPolicies.measurePolicy(Arrangement.Center, centerVertically, composer, 54)
                 val nodeHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(rowModifier)
@@ -699,10 +699,10 @@ abstract class ComposeHelpers {
                 runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
                 val setHash = z0.i.f
                 if (composer.inserting || composer.rememberedValue() != nodeHash) {
-                    m4.a_2.o(nodeHash, composer, nodeHash, setHash)
+                    m4.CompositeKeyHash.store(nodeHash, composer, nodeHash, setHash)
                 }
                 runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
-                L.O_2.a(
+                material.TextViews.text(
                     text, null, W4.AppTheme.colors(composer).f, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0,
                     W4.AppTheme.typography(composer).labelLarge, composer, (dirty and 0xe) or 0x30000, 0, 65498
                 )
@@ -718,7 +718,7 @@ abstract class ComposeHelpers {
         fun OptionList(
             options: List<*>,
             selectedIndex: Int,
-            onOptionSelected: U4.c_2,
+            onOptionSelected: (Any?) -> Unit,
             modifier: Modifier?,
             composer: Composer,
             changed: Int
@@ -733,10 +733,10 @@ abstract class ComposeHelpers {
             } else {
                 val shapes = i6.e_2.b
                 val rowModifier = k5.p_2.e(
-                    X2.v0_2.clip(modifier, (composer.consume(shapes) as i6.c_2).c), 1f,
+                    X2.SharedHelpers.clip(modifier, (composer.consume(shapes) as i6.c_2).c), 1f,
                     (composer.consume(i6.d_2.a) as i6.b_2).n, (composer.consume(shapes) as i6.c_2).c
                 )
-                val rowMeasure = z.O_2.a(Arrangement.Start, a0.c_2.r, composer, 0)
+                val rowMeasure = layout.RowPolicies.measurePolicy(Arrangement.Start, a0.c_2.r, composer, 0)
                 val nodeHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(rowModifier)
@@ -751,7 +751,7 @@ abstract class ComposeHelpers {
                 runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
                 val setHash = z0.i.f
                 if (composer.inserting || composer.rememberedValue() != nodeHash) {
-                    m4.a_2.o(nodeHash, composer, nodeHash, setHash)
+                    m4.CompositeKeyHash.store(nodeHash, composer, nodeHash, setHash)
                 }
                 runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
                 composer.startReplaceGroup(680242994)
@@ -779,8 +779,8 @@ abstract class ComposeHelpers {
                     if (!(1.0f > 0.0)) {
                         A.a_2.a("invalid weight; must be greater than zero")
                     }
-                    val weightElement = LayoutWeightElement(q2.g_2.coerceAtMost(1.0f, Float.MAX_VALUE), true)
-                    val ripple = L.K_2.a(7, 0L)
+                    val weightElement = LayoutWeightElement(q2.ScreenHelpers.coerceAtMost(1.0f, Float.MAX_VALUE), true)
+                    val ripple = material.Ripples.ripple(7, 0L)
                     composer.startReplaceGroup(137231673)
                     // The select callback is rebuilt when onOptionSelected's slot holds 4 or the
                     // index differs.
@@ -790,16 +790,16 @@ abstract class ComposeHelpers {
                         select = V5.h_2(index, onOptionSelected)
                         composer.updateRememberedValue(select)
                     }
-                    val onSelect = select as U4.a_2
+                    val onSelect = select as () -> Unit
                     composer.endReplaceGroup()
                     val cellModifier = androidx.compose.foundation.layout.a_2.i(
-                        androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.a_2.d(weightElement, null, ripple, false, onSelect, 28),
+                        androidx.compose.foundation.BackgroundModifiers.background(
+                            androidx.compose.foundation.ClickModifiers.clickable(weightElement, null, ripple, false, onSelect, 28),
                             background, RectangleShape
                         ),
                         0.0f, (composer.consume(i6.f_2.b) as i6.j_2).c, 1
                     )
-                    val boxMeasure = z.o.d(Alignment.Center, false)
+                    val boxMeasure = layout.Boxes.measurePolicy(Alignment.Center, false)
                     val cellHash = composer.compoundKeyHash
                     val cellLocalMap = composer.currentCompositionLocalMap
                     val cellMaterialized = composer.materialize(cellModifier)
@@ -814,10 +814,10 @@ abstract class ComposeHelpers {
                     runtime.Effects.setNodeValue(composer, z0.i.d, cellLocalMap)
                     val setCellHash = z0.i.f
                     if (composer.inserting || composer.rememberedValue() != cellHash) {
-                        m4.a_2.o(cellHash, composer, cellHash, setCellHash)
+                        m4.CompositeKeyHash.store(cellHash, composer, cellHash, setCellHash)
                     }
                     runtime.Effects.setNodeValue(composer, z0.i.c, cellMaterialized)
-                    L.O_2.a(
+                    material.TextViews.text(
                         label, null, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         (composer.consume(i6.i.b) as Typography).labelLarge, composer, 0, 0, 65530
                     )
@@ -851,7 +851,7 @@ abstract class ComposeHelpers {
                     factory = A5.i(content, 1)
                     composer.updateRememberedValue(factory)
                 }
-                val viewFactory = factory as U4.c_2
+                val viewFactory = factory as (Any?) -> Unit
                 composer.endReplaceGroup()
                 androidx.compose.ui.viewinterop.a_2.b(viewFactory, modifier, null, composer, (dirty shl 3) and 0x70, 4)
                 composer.endReplaceGroup()
@@ -869,7 +869,7 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun SecondaryButton(text: String, onClick: U4.a_2, modifier: Modifier?, composer: Composer, changed: Int) {
+        fun SecondaryButton(text: String, onClick: () -> Unit, modifier: Modifier?, composer: Composer, changed: Int) {
             composer.startRestartGroup(-516636232)
             val dirty = changed or (if (composer.changed(text)) 4 else 2) or (if (composer.changedInstance(onClick)) 32 else 16) or
                 (if (composer.changed(modifier)) 256 else 128)
@@ -883,7 +883,7 @@ abstract class ComposeHelpers {
                 // textStyle as defaulted. The 0L and 0.0f passed here are therefore replaced
                 // inside TextLink.
                 TextLink(
-                    text, onClick, modifier, null, 0L, 0L, z.K_2(horizontal, vertical, horizontal, vertical), 0L,
+                    text, onClick, modifier, null, 0L, 0L, layout.Padding(horizontal, vertical, horizontal, vertical), 0L,
                     0.0f, null, composer, dirty and 0x3fe, 952
                 )
             }
@@ -895,10 +895,10 @@ abstract class ComposeHelpers {
 
         @JvmStatic
         fun ClickableRow(
-            onClick: U4.a_2,
+            onClick: () -> Unit,
             modifier: Modifier?,
             horizontalArrangement: z.f_2?,
-            padding: z.K_2?,
+            padding: androidx.compose.foundation.layout.PaddingValues?,
             content: W.d_2,
             composer: Composer,
             changed: Int,
@@ -947,26 +947,26 @@ abstract class ComposeHelpers {
                     }
                     if ((defaults and 8) != 0) {
                         val space = (composer.consume(i6.f_2.b) as i6.j_2).c
-                        rowPadding = z.K_2(space, space, space, space)
+                        rowPadding = layout.Padding(space, space, space, space)
                         dirty = dirty and 0x1c00.inv()
                     }
                 }
                 composer.endDefaults()
                 val shapes = i6.e_2.b
-                val clickableModifier = androidx.compose.foundation.a_2.d(
-                    X2.v0_2.clip(rowModifier, (composer.consume(shapes) as i6.c_2).c), null, L.K_2.a(7, 0L), false, onClick, 28
+                val clickableModifier = androidx.compose.foundation.ClickModifiers.clickable(
+                    X2.SharedHelpers.clip(rowModifier, (composer.consume(shapes) as i6.c_2).c), null, material.Ripples.ripple(7, 0L), false, onClick, 28
                 )
                 val colors = i6.d_2.a
                 val contentModifier = androidx.compose.foundation.layout.a_2.f(
                     k5.p_2.e(
-                        androidx.compose.foundation.a_2.b(
+                        androidx.compose.foundation.BackgroundModifiers.background(
                             clickableModifier, (composer.consume(colors) as i6.b_2).i, (composer.consume(shapes) as i6.c_2).c
                         ),
                         1.5f, (composer.consume(colors) as i6.b_2).n, (composer.consume(shapes) as i6.c_2).c
                     ),
                     rowPadding
                 )
-                val rowMeasure = z.O_2.a(
+                val rowMeasure = layout.RowPolicies.measurePolicy(
                     arrangement, Alignment.CenterVertically, composer,
                     (((((dirty shr 3) and 0x70) or 0x180) shr 3) and 0xe) or 0x30
                 )
@@ -984,12 +984,12 @@ abstract class ComposeHelpers {
                 runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
                 val setHash = z0.i.f
                 if (composer.inserting || composer.rememberedValue() != nodeHash) {
-                    m4.a_2.o(nodeHash, composer, nodeHash, setHash)
+                    m4.CompositeKeyHash.store(nodeHash, composer, nodeHash, setHash)
                 }
                 runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
                 // The padding slot's bits (dirty shr 9) are passed to content together with a
                 // fixed 6.
-                content.a(z.Q_2.a, composer, ((dirty shr 9) and 0x70) or 6)
+                content.a(z.RowContentScope.a, composer, ((dirty shr 9) and 0x70) or 6)
                 composer.endNode()
             }
             val restartScope = composer.endRestartGroup()
@@ -1098,7 +1098,7 @@ abstract class ComposeHelpers {
             val factory = definition.b
             val beanDefinition = factory.a
             beanDefinition.e = beanDefinition.e + type
-            val key = X2.v0_2.indexKey(type, beanDefinition.a)
+            val key = X2.SharedHelpers.indexKey(type, beanDefinition.a)
             definition.a.d.put(key, factory)
         }
 

@@ -44,7 +44,7 @@ fun getString(resId: Int, composer: Composer): String {
     return Y6.d_2.M(composer).getString(resId)
 }
 
-fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: Composer, changed: Int) {
+fun ConsentScreen(onNav: (Any?) -> Unit, onBack: B5.e_2, viewModel: Y5.f_2?, composer: Composer, changed: Int) {
     composer.startRestartGroup(-1140889067)
     // Or-ing 0x80 fills the viewModel slot with the value 2 regardless of the argument.
     val dirty = changed or (if (composer.changedInstance(onNav)) 4 else 2) or 0x80
@@ -65,9 +65,9 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
             composer.startReplaceableGroup(-1614864554)
             val owner = s1.b_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val extras = X2.v0_2.defaultExtras(owner, composer)
+            val extras = X2.SharedHelpers.defaultExtras(owner, composer)
             val scope = G6.c_2.b(composer)
-            val created = a5.t_2.Y(Y5.f_2::class, owner.viewModelStore, extras, scope)
+            val created = a5.KoinCompose.resolveViewModel(Y5.f_2::class, owner.viewModelStore, extras, scope)
             composer.endReplaceGroup()
             model = created
             finalDirty = dirty and 0x380.inv()
@@ -83,15 +83,15 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
             effect = Y5.AgreementEffect(model, onNav, null)
             composer.updateRememberedValue(effect)
         }
-        val launchBlock = effect as U4.e_2
+        val launchBlock = effect as (Any?, Any?) -> Any?
         composer.endReplaceGroup()
         runtime.Effects.launched(composer, launchBlock, Unit)
         val base = Modifier
-        val columnModifier = a0.a_2.b(
+        val columnModifier = a0.ComposedModifiers.composed(
             base.fillMaxSize(1.0f).background(Color(W4.AppTheme.colors(composer).background.toULong()), RectangleShape),
             z.ComposedModifier(3, 3)
         ).padding(W4.AppTheme.paddings(composer).medium.dp).windowInsetsPadding(app.support.X_2.B(composer))
-        val columnMeasure = z.r_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+        val columnMeasure = layout.ColumnPolicies.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val nodeHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(columnModifier)
@@ -106,35 +106,35 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
         runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
         val setHash = z0.i.f
         if (composer.inserting || composer.rememberedValue() != nodeHash) {
-            m4.a_2.o(nodeHash, composer, nodeHash, setHash)
+            m4.CompositeKeyHash.store(nodeHash, composer, nodeHash, setHash)
         }
         runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
-        val column = z.t_2.a
+        val column = layout.ColumnScopeInstance
         // 60 = 0x3C defaults modifier, label, tint and size in IconLabelButton, so the
         // nulls and zeros passed here are replaced.
         IconLabelButton(R.drawable.ic_offers_close, onBack, null, null, 0L, 0.0f, composer, 48, 60)
-        z.c_2.a(composer, z.t_2.a(column, base, 1.0f))
+        layout.Spacers.spacer(composer, layout.ColumnScopeInstance.weight(column, base, 1.0f))
         val centerHorizontally = Alignment.CenterHorizontally
         val imageModifier = HorizontalAlignElement(centerHorizontally).size(120f.dp)
-        app.support.Q_2.b(a5.t_2.a0(R.drawable.nav2_logo, composer, 6), imageModifier, composer, 48, 120)
-        z.c_2.a(composer, base.height(W4.AppTheme.paddings(composer).small.dp))
+        app.support.Images.image(a5.KoinCompose.painterResource(R.drawable.nav2_logo, composer, 6), imageModifier, composer, 48, 120)
+        layout.Spacers.spacer(composer, base.height(W4.AppTheme.paddings(composer).small.dp))
         val titleModifier = HorizontalAlignElement(centerHorizontally)
         val title = getString(R.string.agreement_title, composer)
         val titleWeight = FontWeight.Bold
-        L.O_2.a(
+        material.TextViews.text(
             title, titleModifier, W4.AppTheme.colors(composer).onSurface, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0,
             W4.AppTheme.typography(composer).displaySmall, composer, 196608, 0, 65496
         )
-        z.c_2.a(composer, z.t_2.a(column, base, 1.0f))
+        layout.Spacers.spacer(composer, layout.ColumnScopeInstance.weight(column, base, 1.0f))
         val introModifier = base.fillMaxWidth(1.0f)
         val intro = getString(R.string.agreement_intro, composer)
         val introColor = W4.AppTheme.colors(composer).onSurface
         val introStyle = W4.AppTheme.typography(composer).bodyMedium
-        L.O_2.a(
+        material.TextViews.text(
             intro, introModifier, introColor, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, introStyle,
             composer, 48, 0, 65016
         )
-        z.c_2.a(composer, base.height(W4.AppTheme.paddings(composer).small.dp))
+        layout.Spacers.spacer(composer, base.height(W4.AppTheme.paddings(composer).small.dp))
         val linkModifier = base.fillMaxWidth(1.0f)
         composer.startReplaceGroup(-1493336586)
         val annotated = K0.AnnotatedTextBuilder()
@@ -148,7 +148,7 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
             val link = LinkAnnotation.Url(
                 "https://app.example/privacy",
                 TextLinkStyles(
-                    K0.E_2(
+                    K0.spanStyle(
                         W4.AppTheme.colors(composer).primary, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
                         TextDecoration.Underline, null, 61438
                     ), null, null, null
@@ -172,20 +172,20 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
         composer.endReplaceGroup()
         val linkColor = W4.AppTheme.colors(composer).onSurface
         val linkStyle = W4.AppTheme.typography(composer).bodyMedium
-        L.O_2.b(
+        L.AnnotatedTexts.text(
             annotatedString, linkModifier, linkColor, 0L, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, null,
             linkStyle, composer, 48
         )
-        z.c_2.a(composer, base.height(W4.AppTheme.paddings(composer).small.dp))
+        layout.Spacers.spacer(composer, base.height(W4.AppTheme.paddings(composer).small.dp))
         val noteModifier = base.fillMaxWidth(1.0f)
         val note = getString(R.string.agreement_footer, composer)
         val noteColor = W4.AppTheme.colors(composer).onSurface
         val noteStyle = W4.AppTheme.typography(composer).bodyMedium
-        L.O_2.a(
+        material.TextViews.text(
             note, noteModifier, noteColor, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, noteStyle,
             composer, 48, 0, 65016
         )
-        z.c_2.a(composer, z.t_2.a(column, base, 1.0f))
+        layout.Spacers.spacer(composer, layout.ColumnScopeInstance.weight(column, base, 1.0f))
         val buttonModifier = base.fillMaxWidth(1.0f)
         val buttonText = getString(R.string.agreement_accept, composer)
         val containerColor = W4.AppTheme.colors(composer).primary
@@ -204,7 +204,7 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
             accept = F5.ConsentClick(model, 5)
             composer.updateRememberedValue(accept)
         }
-        val onAccept = accept as U4.a_2
+        val onAccept = accept as () -> Unit
         composer.endReplaceGroup()
         TextLink(
             buttonText, onAccept, buttonModifier, null, containerColor, contentColor, buttonPadding,
@@ -220,7 +220,7 @@ fun ConsentScreen(onNav: U4.c_2, onBack: B5.e_2, viewModel: Y5.f_2?, composer: C
 
 fun TextLink(
     text: String,
-    onClick: U4.a_2,
+    onClick: () -> Unit,
     modifier: Modifier?,
     shape: Shape?,
     containerColor: Long,
@@ -315,8 +315,8 @@ fun TextLink(
                 foreground = (composer.consume(VpnColorSchemeLocal.colorScheme.local) as VpnColorScheme).onSurface
                 dirty = dirty and 0x70000.inv()
             }
-            // A defaulted border falls back to h0.s_2.f with width 0f.
-            border = if (borderColorDefault != 0) h0.s_2.f else border
+            // A defaulted border falls back to h0.PackedColors.transparent with width 0f.
+            border = if (borderColorDefault != 0) h0.PackedColors.transparent else border
             width = if (borderWidthDefault != 0) 0f else width
             style = (composer.consume(VpnTypography.localTypography.local) as Typography).bodyMedium
             finalDirty = dirty and 0x8fffffff.toInt()
@@ -324,15 +324,15 @@ fun TextLink(
         composer.endDefaults()
         val rowModifier = androidx.compose.foundation.layout.a_2.f(
             k5.p_2.e(
-                androidx.compose.foundation.a_2.d(
-                    X2.v0_2.clip(modifier, buttonShape), null, L.K_2.a(3, foreground), false, onClick, 28
+                androidx.compose.foundation.ClickModifiers.clickable(
+                    X2.SharedHelpers.clip(modifier, buttonShape), null, material.Ripples.ripple(3, foreground), false, onClick, 28
                 ).background(Color(background.toULong()), RectangleShape),
                 width, border, buttonShape
             ),
             padding
         )
         val centerVertically = Alignment.CenterVertically
-        val rowMeasure = z.O_2.a(Arrangement.Center, centerVertically, composer, 54)
+        val rowMeasure = layout.RowPolicies.measurePolicy(Arrangement.Center, centerVertically, composer, 54)
         val nodeHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(rowModifier)
@@ -347,10 +347,10 @@ fun TextLink(
         runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
         val setHash = z0.i.f
         if (composer.inserting || composer.rememberedValue() != nodeHash) {
-            m4.a_2.o(nodeHash, composer, nodeHash, setHash)
+            m4.CompositeKeyHash.store(nodeHash, composer, nodeHash, setHash)
         }
         runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
-        L.O_2.a(
+        material.TextViews.text(
             text, Modifier.fillMaxWidth(1.0f), foreground, 0L, FontWeight.SemiBold, 0L,
             TextAlign.Center, 0L, 0, false, 0, 0, style, composer,
             (finalDirty and 0xe) or 0x30030 or ((finalDirty shr 9) and 0x380), 0, 64984
@@ -368,7 +368,7 @@ fun TextLink(
 
 fun IconLabelButton(
     icon: Int,
-    onClick: U4.a_2,
+    onClick: () -> Unit,
     modifier: Modifier?,
     label: String?,
     tint: Long,
@@ -436,8 +436,8 @@ fun IconLabelButton(
             }
         }
         composer.endDefaults()
-        val clickableModifier = androidx.compose.foundation.a_2.d(
-            X2.v0_2.clip(buttonModifier, W4.AppTheme.spacing(composer).circle), null, L.K_2.a(7, 0L), false, onClick, 28
+        val clickableModifier = androidx.compose.foundation.ClickModifiers.clickable(
+            X2.SharedHelpers.clip(buttonModifier, W4.AppTheme.spacing(composer).circle), null, material.Ripples.ripple(7, 0L), false, onClick, 28
         )
         val gradientStart = W4.AppTheme.colors(composer).surfaceVariant
         val gradientEnd = W4.AppTheme.colors(composer).surface
@@ -446,7 +446,7 @@ fun IconLabelButton(
             clickableModifier.background(Brush.verticalGradient(gradient)),
             1.5f, W4.AppTheme.colors(composer).border, W4.AppTheme.spacing(composer).circle
         ).padding(W4.AppTheme.paddings(composer).normal.dp)
-        val rowMeasure = z.O_2.a(Arrangement.Center, Alignment.CenterVertically, composer, 54)
+        val rowMeasure = layout.RowPolicies.measurePolicy(Arrangement.Center, Alignment.CenterVertically, composer, 54)
         val nodeHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(rowModifier)
@@ -461,21 +461,21 @@ fun IconLabelButton(
         runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
         val setHash = z0.i.f
         if (composer.inserting || composer.rememberedValue() != nodeHash) {
-            m4.a_2.o(nodeHash, composer, nodeHash, setHash)
+            m4.CompositeKeyHash.store(nodeHash, composer, nodeHash, setHash)
         }
         runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
         val boxSize = 24f
         // centres a smaller icon inside the fixed 24 box
         val iconModifier = base.size(boxSize.dp).padding(((boxSize - size) / 2).dp)
-        L.q_2.a(
-            a5.t_2.a0(icon, composer, ((dirty shl 3) and 0x70) or 6), iconModifier, iconTint, composer,
+        material.Icons.icon(
+            a5.KoinCompose.painterResource(icon, composer, ((dirty shl 3) and 0x70) or 6), iconModifier, iconTint, composer,
             ((dirty shr 3) and 0x1c00) or 0x30, 0
         )
         composer.startReplaceGroup(648682618)
         // The spacer and label are emitted only when a label is present.
         if (buttonLabel != null) {
-            z.c_2.a(composer, base.width(W4.AppTheme.paddings(composer).extraSmall.dp))
-            L.O_2.a(
+            layout.Spacers.spacer(composer, base.width(W4.AppTheme.paddings(composer).extraSmall.dp))
+            material.TextViews.text(
                 buttonLabel, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, W4.AppTheme.typography(composer).labelLarge,
                 composer, ((dirty shr 9) and 0xe) or 0x30000, 0, 65502
             )
