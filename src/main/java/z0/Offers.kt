@@ -6,16 +6,16 @@ package z0
 import androidx.compose.ui.node.ComposeUiNode
 
 /** A layout node factory, typed on the node as [Any]. */
-typealias z_2 = () -> Any
+typealias NodeFactory = () -> Any
 
 /** A layout node setter, typed on the node and value as [Any]. */
-typealias h_2 = (Any, Any?) -> Unit
+typealias NodeSetter = (Any, Any?) -> Unit
 
-/** `ComposeUiNode`'s constructor ([b]) and setters: [c] modifier, [d] locals, [e] measure policy, [f] key hash. */
-object i {
-    @JvmField val b: z_2 = ComposeUiNode.Constructor
-    @JvmField val c: h_2 = ComposeUiNode.SetModifier as (Any, Any?) -> Unit
-    @JvmField val d: h_2 = ComposeUiNode.SetResolvedCompositionLocals as (Any, Any?) -> Unit
-    @JvmField val e: h_2 = ComposeUiNode.SetMeasurePolicy as (Any, Any?) -> Unit
-    @JvmField val f: h_2 = ComposeUiNode.SetCompositeKeyHash as (Any, Any?) -> Unit
+/** `ComposeUiNode`'s constructor ([factory]) and setters: [setModifier], [setLocals], [setMeasurePolicy], [setKeyHash]. */
+object UiNodeSetters {
+    @JvmField val factory: NodeFactory = ComposeUiNode.Constructor
+    @JvmField val setModifier: NodeSetter = ComposeUiNode.SetModifier as (Any, Any?) -> Unit
+    @JvmField val setLocals: NodeSetter = ComposeUiNode.SetResolvedCompositionLocals as (Any, Any?) -> Unit
+    @JvmField val setMeasurePolicy: NodeSetter = ComposeUiNode.SetMeasurePolicy as (Any, Any?) -> Unit
+    @JvmField val setKeyHash: NodeSetter = ComposeUiNode.SetCompositeKeyHash as (Any, Any?) -> Unit
 }

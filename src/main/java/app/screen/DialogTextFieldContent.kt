@@ -99,7 +99,7 @@ class DialogTextFieldContent(
                     val rowKeyHash: Int = composer2.P_3
                     val rowLocals: CompositionLocalMap = composer2.m()
                     val rowModifier: Modifier = a0.ComposedModifiers.materialize(composer2, value)
-                    val constructor: () -> Any = z0.i.b
+                    val constructor: () -> Any = z0.UiNodeSetters.factory
                     // Each node starts with W and opens either a new node through l when the
                     // composer is inserting, or reuses the present one through g0.
                     composer2.W()
@@ -108,17 +108,17 @@ class DialogTextFieldContent(
                     } else {
                         composer2.g0()
                     }
-                    val setMeasurePolicy: z0.h_2 = z0.i.e
+                    val setMeasurePolicy: z0.NodeSetter = z0.UiNodeSetters.setMeasurePolicy
                     runtime.Effects.setNodeValue(composer2, setMeasurePolicy, rowPolicy)
-                    val setLocals: z0.h_2 = z0.i.d
+                    val setLocals: z0.NodeSetter = z0.UiNodeSetters.setLocals
                     runtime.Effects.setNodeValue(composer2, setLocals, rowLocals)
-                    val setKeyHash: z0.h_2 = z0.i.f
+                    val setKeyHash: z0.NodeSetter = z0.UiNodeSetters.setKeyHash
                     // The key hash is written when the node is new or the stored hash differs, so
                     // unchanged nodes skip the write.
                     if (composer2.O_3 || composer2.H() != rowKeyHash) {
                         ComposeNodes.setCompositeKeyHash(rowKeyHash, composer2, rowKeyHash, setKeyHash)
                     }
-                    val setModifier: z0.h_2 = z0.i.c
+                    val setModifier: z0.NodeSetter = z0.UiNodeSetters.setModifier
                     runtime.Effects.setNodeValue(composer2, setModifier, rowModifier)
                     // The icon tint is the placeholder colour, so the icon and the hint text look
                     // alike.

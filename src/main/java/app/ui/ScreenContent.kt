@@ -106,21 +106,21 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val columnKey = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnModifier = composer.materialize(modifier)
-                    val createNode = z0.i.b
+                    val createNode = z0.UiNodeSetters.factory
                     composer.startReusableNode()
                     // inserting is true during the first composition. A new layout node is created then, and
                     // otherwise the existing one is reused through useNode.
                     if (composer.inserting) composer.createNode(createNode)
                     else composer.useNode()
-                    val setMeasurePolicy = z0.i.e
+                    val setMeasurePolicy = z0.UiNodeSetters.setMeasurePolicy
                     runtime.Effects.setNodeValue(composer, setMeasurePolicy, columnPolicy)
-                    val setLocals = z0.i.d
+                    val setLocals = z0.UiNodeSetters.setLocals
                     runtime.Effects.setNodeValue(composer, setLocals, columnLocals)
-                    val setKeyHash = z0.i.f
+                    val setKeyHash = z0.UiNodeSetters.setKeyHash
                     // The key hash is written only on insert or when the stored value differs,
                     // which avoids a slot write on every recomposition.
                     if (composer.inserting || composer.rememberedValue() != columnKey) m4.CompositeKeyHash.store(columnKey, composer, columnKey, setKeyHash)
-                    val setModifier = z0.i.c
+                    val setModifier = z0.UiNodeSetters.setModifier
                     runtime.Effects.setNodeValue(composer, setModifier, columnModifier)
                     val bold = FontWeight.SemiBold
                     val titleStyle = W4.AppTheme.typography(composer).bodyMedium
@@ -178,15 +178,15 @@ class ScreenContent(val kind: Int, val payload: Any?, val handler: Any?) :
                     val columnKey = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(columnModifier)
-                    val createNode = z0.i.b
+                    val createNode = z0.UiNodeSetters.factory
                     composer.startReusableNode()
                     if (composer.inserting) composer.createNode(createNode)
                     else composer.useNode()
-                    runtime.Effects.setNodeValue(composer, z0.i.e, columnPolicy)
-                    runtime.Effects.setNodeValue(composer, z0.i.d, columnLocals)
-                    val setKeyHash = z0.i.f
+                    runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setMeasurePolicy, columnPolicy)
+                    runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setLocals, columnLocals)
+                    val setKeyHash = z0.UiNodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != columnKey) m4.CompositeKeyHash.store(columnKey, composer, columnKey, setKeyHash)
-                    runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
+                    runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setModifier, materialized)
                     val firstItemModifier = modifier.fillMaxWidth(1.0f)
                     val firstItemLabel = getString(R.string.menu_split, composer)
                     composer.startReplaceGroup(2126515964)

@@ -93,20 +93,20 @@ fun SplashScreen(onNav: (Any?) -> Unit, viewModel: SplashViewModel?, composer: C
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(screenModifier)
-        val constructor = z0.i.b
+        val constructor = z0.UiNodeSetters.factory
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(constructor)
         } else {
             composer.useNode()
         }
-        runtime.Effects.setNodeValue(composer, z0.i.e, measurePolicy)
-        runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
-        val setKeyHash = z0.i.f
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setMeasurePolicy, measurePolicy)
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setLocals, localMap)
+        val setKeyHash = z0.UiNodeSetters.setKeyHash
         if (composer.inserting || composer.rememberedValue() != keyHash) {
             m4.CompositeKeyHash.store(keyHash, composer, keyHash, setKeyHash)
         }
-        runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setModifier, materialized)
         val boxScope = androidx.compose.foundation.layout.b_2.a
         val logoModifier = boxScope.a(emptyModifier, Alignment.Center).size(152.8f.dp, 160f.dp)
         Images.image(KoinCompose.painterResource(R.drawable.nav2_logo, composer, 6), logoModifier, composer, 24624, 104)

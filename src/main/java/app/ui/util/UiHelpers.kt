@@ -286,7 +286,7 @@ fun ToggleIndicator(isActive: Boolean, modifier: Modifier, size: Float, composer
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(emptyModifier)
-        val constructor = z0.i.b
+        val constructor = z0.UiNodeSetters.factory
         composer.startReusableNode()
         // On insert a new layout node is created; otherwise the existing one is reused.
         if (composer.inserting) {
@@ -294,15 +294,15 @@ fun ToggleIndicator(isActive: Boolean, modifier: Modifier, size: Float, composer
         } else {
             composer.useNode()
         }
-        runtime.Effects.setNodeValue(composer, z0.i.e, measurePolicy)
-        runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
-        val setKeyHash = z0.i.f
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setMeasurePolicy, measurePolicy)
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setLocals, localMap)
+        val setKeyHash = z0.UiNodeSetters.setKeyHash
         // The composite key hash is written only on insert or when it differs from the stored
         // value.
         if (composer.inserting || composer.rememberedValue() != keyHash) {
             m4.CompositeKeyHash.store(keyHash, composer, keyHash, setKeyHash)
         }
-        runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setModifier, materialized)
         val barModifier = androidx.compose.foundation.layout.c_2.j(
             androidx.compose.foundation.layout.c_2.a(
                 androidx.compose.foundation.layout.b_2.a.a(emptyModifier, BiasAlignment(0.0f, -1.0f)),

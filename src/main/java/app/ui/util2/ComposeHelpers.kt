@@ -554,15 +554,15 @@ abstract class ComposeHelpers {
             if ((dirty and 0x93) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val colors = i6.d_2.a
-                val containerColor = (composer.consume(colors) as i6.b_2).a
-                val contentColor = (composer.consume(colors) as i6.b_2).c
-                val spacing = i6.f_2.b
-                val horizontal = (composer.consume(spacing) as i6.j_2).d
-                val vertical = (composer.consume(spacing) as i6.j_2).c
+                val colors = app.vpn.theme.VpnColorSchemeLocal.colorScheme.local
+                val containerColor = (composer.consume(colors) as app.vpn.theme.VpnColorScheme).primary
+                val contentColor = (composer.consume(colors) as app.vpn.theme.VpnColorScheme).onPrimary
+                val spacing = app.vpn.theme.VpnPaddingsHolder.localPaddings.local
+                val horizontal = (composer.consume(spacing) as app.vpn.theme.VpnPaddings).medium
+                val vertical = (composer.consume(spacing) as app.vpn.theme.VpnPaddings).normal
                 TextLink(
                     text, onClick, modifier, null, containerColor, contentColor,
-                    layout.Padding(horizontal, vertical, horizontal, vertical), (composer.consume(colors) as i6.b_2).b, 2f, null,
+                    layout.Padding(horizontal, vertical, horizontal, vertical), (composer.consume(colors) as app.vpn.theme.VpnColorScheme).primaryBorder, 2f, null,
                     composer, (dirty and 0xe) or 0x6000000 or (dirty and 0x70) or (dirty and 0x380), 520
                 )
             }
@@ -669,41 +669,41 @@ abstract class ComposeHelpers {
                 chipModifier = modifier
             } else {
                 chipModifier = Modifier
-                val shape = W4.AppTheme.spacing(composer).c
+                val shape = W4.AppTheme.spacing(composer).medium
                 val rowModifier = androidx.compose.foundation.layout.a_2.h(
                     k5.p_2.e(
                         androidx.compose.foundation.BackgroundModifiers.background(
                             androidx.compose.foundation.ClickModifiers.clickable(
-                                X2.SharedHelpers.clip(chipModifier, shape), null, material.Ripples.ripple(3, W4.AppTheme.colors(composer).f), false,
+                                X2.SharedHelpers.clip(chipModifier, shape), null, material.Ripples.ripple(3, W4.AppTheme.colors(composer).onSecondary), false,
                                 onClick, 28
                             ),
-                            W4.AppTheme.colors(composer).e, RectangleShape
+                            W4.AppTheme.colors(composer).secondary, RectangleShape
                         ),
-                        1.5f, h0.s_2.b(W4.AppTheme.colors(composer).b, 0.4f), shape
+                        1.5f, h0.s_2.b(W4.AppTheme.colors(composer).primaryBorder, 0.4f), shape
                     ),
-                    W4.AppTheme.paddings(composer).c, W4.AppTheme.paddings(composer).b
+                    W4.AppTheme.paddings(composer).normal, W4.AppTheme.paddings(composer).small
                 )
                 val centerVertically = Alignment.CenterVertically
                 val rowMeasure = layout.RowPolicies.measurePolicy(Arrangement.Center, centerVertically, composer, 54)
                 val nodeHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(rowModifier)
-                val factory = z0.i.b
+                val factory = z0.UiNodeSetters.factory
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                runtime.Effects.setNodeValue(composer, z0.i.e, rowMeasure)
-                runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
-                val setHash = z0.i.f
+                runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setMeasurePolicy, rowMeasure)
+                runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setLocals, localMap)
+                val setHash = z0.UiNodeSetters.setKeyHash
                 if (composer.inserting || composer.rememberedValue() != nodeHash) {
                     m4.CompositeKeyHash.store(nodeHash, composer, nodeHash, setHash)
                 }
-                runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
+                runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setModifier, materialized)
                 material.TextViews.text(
-                    text, null, W4.AppTheme.colors(composer).f, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0,
+                    text, null, W4.AppTheme.colors(composer).onSecondary, 0L, FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0,
                     W4.AppTheme.typography(composer).labelLarge, composer, (dirty and 0xe) or 0x30000, 0, 65498
                 )
                 composer.endNode()
@@ -731,29 +731,29 @@ abstract class ComposeHelpers {
             if ((dirty and 0x493) == 1170 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val shapes = i6.e_2.b
+                val shapes = app.vpn.theme.VpnSpacings.localSpacing.local
                 val rowModifier = k5.p_2.e(
-                    X2.SharedHelpers.clip(modifier, (composer.consume(shapes) as i6.c_2).c), 1f,
-                    (composer.consume(i6.d_2.a) as i6.b_2).n, (composer.consume(shapes) as i6.c_2).c
+                    X2.SharedHelpers.clip(modifier, (composer.consume(shapes) as app.vpn.theme.VpnSpacing).medium), 1f,
+                    (composer.consume(app.vpn.theme.VpnColorSchemeLocal.colorScheme.local) as app.vpn.theme.VpnColorScheme).border, (composer.consume(shapes) as app.vpn.theme.VpnSpacing).medium
                 )
                 val rowMeasure = layout.RowPolicies.measurePolicy(Arrangement.Start, a0.c_2.r, composer, 0)
                 val nodeHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(rowModifier)
-                val factory = z0.i.b
+                val factory = z0.UiNodeSetters.factory
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                runtime.Effects.setNodeValue(composer, z0.i.e, rowMeasure)
-                runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
-                val setHash = z0.i.f
+                runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setMeasurePolicy, rowMeasure)
+                runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setLocals, localMap)
+                val setHash = z0.UiNodeSetters.setKeyHash
                 if (composer.inserting || composer.rememberedValue() != nodeHash) {
                     m4.CompositeKeyHash.store(nodeHash, composer, nodeHash, setHash)
                 }
-                runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
+                runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setModifier, materialized)
                 composer.startReplaceGroup(680242994)
                 options.forEachIndexed { index, option ->
                     val label = option as String
@@ -761,19 +761,19 @@ abstract class ComposeHelpers {
                     val background: Long
                     if (selected) {
                         composer.startReplaceGroup(137218821)
-                        background = (composer.consume(i6.d_2.a) as i6.b_2).a
+                        background = (composer.consume(app.vpn.theme.VpnColorSchemeLocal.colorScheme.local) as app.vpn.theme.VpnColorScheme).primary
                     } else {
                         composer.startReplaceGroup(137220037)
-                        background = (composer.consume(i6.d_2.a) as i6.b_2).i
+                        background = (composer.consume(app.vpn.theme.VpnColorSchemeLocal.colorScheme.local) as app.vpn.theme.VpnColorScheme).surface
                     }
                     composer.endReplaceGroup()
                     val textColor: Long
                     if (selected) {
                         composer.startReplaceGroup(137222503)
-                        textColor = (composer.consume(i6.d_2.a) as i6.b_2).c
+                        textColor = (composer.consume(app.vpn.theme.VpnColorSchemeLocal.colorScheme.local) as app.vpn.theme.VpnColorScheme).onPrimary
                     } else {
                         composer.startReplaceGroup(137223783)
-                        textColor = (composer.consume(i6.d_2.a) as i6.b_2).l
+                        textColor = (composer.consume(app.vpn.theme.VpnColorSchemeLocal.colorScheme.local) as app.vpn.theme.VpnColorScheme).onSurface
                     }
                     composer.endReplaceGroup()
                     if (!(1.0f > 0.0)) {
@@ -797,29 +797,29 @@ abstract class ComposeHelpers {
                             androidx.compose.foundation.ClickModifiers.clickable(weightElement, null, ripple, false, onSelect, 28),
                             background, RectangleShape
                         ),
-                        0.0f, (composer.consume(i6.f_2.b) as i6.j_2).c, 1
+                        0.0f, (composer.consume(app.vpn.theme.VpnPaddingsHolder.localPaddings.local) as app.vpn.theme.VpnPaddings).normal, 1
                     )
                     val boxMeasure = layout.Boxes.measurePolicy(Alignment.Center, false)
                     val cellHash = composer.compoundKeyHash
                     val cellLocalMap = composer.currentCompositionLocalMap
                     val cellMaterialized = composer.materialize(cellModifier)
-                    val cellFactory = z0.i.b
+                    val cellFactory = z0.UiNodeSetters.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(cellFactory)
                     } else {
                         composer.useNode()
                     }
-                    runtime.Effects.setNodeValue(composer, z0.i.e, boxMeasure)
-                    runtime.Effects.setNodeValue(composer, z0.i.d, cellLocalMap)
-                    val setCellHash = z0.i.f
+                    runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setMeasurePolicy, boxMeasure)
+                    runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setLocals, cellLocalMap)
+                    val setCellHash = z0.UiNodeSetters.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != cellHash) {
                         m4.CompositeKeyHash.store(cellHash, composer, cellHash, setCellHash)
                     }
-                    runtime.Effects.setNodeValue(composer, z0.i.c, cellMaterialized)
+                    runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setModifier, cellMaterialized)
                     material.TextViews.text(
                         label, null, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.consume(i6.i.b) as Typography).labelLarge, composer, 0, 0, 65530
+                        (composer.consume(app.vpn.theme.VpnTypography.localTypography.local) as Typography).labelLarge, composer, 0, 0, 65530
                     )
                     composer.endNode()
                 }
@@ -876,9 +876,9 @@ abstract class ComposeHelpers {
             if ((dirty and 0x93) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val spacing = i6.f_2.b
-                val horizontal = (composer.consume(spacing) as i6.j_2).d
-                val vertical = (composer.consume(spacing) as i6.j_2).c
+                val spacing = app.vpn.theme.VpnPaddingsHolder.localPaddings.local
+                val horizontal = (composer.consume(spacing) as app.vpn.theme.VpnPaddings).medium
+                val vertical = (composer.consume(spacing) as app.vpn.theme.VpnPaddings).normal
                 // defaults 952 = 0x3B8 marks shape, both colours, borderColor, borderWidth and
                 // textStyle as defaulted. The 0L and 0.0f passed here are therefore replaced
                 // inside TextLink.
@@ -946,23 +946,23 @@ abstract class ComposeHelpers {
                         arrangement = Arrangement.Start
                     }
                     if ((defaults and 8) != 0) {
-                        val space = (composer.consume(i6.f_2.b) as i6.j_2).c
+                        val space = (composer.consume(app.vpn.theme.VpnPaddingsHolder.localPaddings.local) as app.vpn.theme.VpnPaddings).normal
                         rowPadding = layout.Padding(space, space, space, space)
                         dirty = dirty and 0x1c00.inv()
                     }
                 }
                 composer.endDefaults()
-                val shapes = i6.e_2.b
+                val shapes = app.vpn.theme.VpnSpacings.localSpacing.local
                 val clickableModifier = androidx.compose.foundation.ClickModifiers.clickable(
-                    X2.SharedHelpers.clip(rowModifier, (composer.consume(shapes) as i6.c_2).c), null, material.Ripples.ripple(7, 0L), false, onClick, 28
+                    X2.SharedHelpers.clip(rowModifier, (composer.consume(shapes) as app.vpn.theme.VpnSpacing).medium), null, material.Ripples.ripple(7, 0L), false, onClick, 28
                 )
-                val colors = i6.d_2.a
+                val colors = app.vpn.theme.VpnColorSchemeLocal.colorScheme.local
                 val contentModifier = androidx.compose.foundation.layout.a_2.f(
                     k5.p_2.e(
                         androidx.compose.foundation.BackgroundModifiers.background(
-                            clickableModifier, (composer.consume(colors) as i6.b_2).i, (composer.consume(shapes) as i6.c_2).c
+                            clickableModifier, (composer.consume(colors) as app.vpn.theme.VpnColorScheme).surface, (composer.consume(shapes) as app.vpn.theme.VpnSpacing).medium
                         ),
-                        1.5f, (composer.consume(colors) as i6.b_2).n, (composer.consume(shapes) as i6.c_2).c
+                        1.5f, (composer.consume(colors) as app.vpn.theme.VpnColorScheme).border, (composer.consume(shapes) as app.vpn.theme.VpnSpacing).medium
                     ),
                     rowPadding
                 )
@@ -973,20 +973,20 @@ abstract class ComposeHelpers {
                 val nodeHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(contentModifier)
-                val factory = z0.i.b
+                val factory = z0.UiNodeSetters.factory
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                runtime.Effects.setNodeValue(composer, z0.i.e, rowMeasure)
-                runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
-                val setHash = z0.i.f
+                runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setMeasurePolicy, rowMeasure)
+                runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setLocals, localMap)
+                val setHash = z0.UiNodeSetters.setKeyHash
                 if (composer.inserting || composer.rememberedValue() != nodeHash) {
                     m4.CompositeKeyHash.store(nodeHash, composer, nodeHash, setHash)
                 }
-                runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
+                runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setModifier, materialized)
                 // The padding slot's bits (dirty shr 9) are passed to content together with a
                 // fixed 6.
                 content.a(z.RowContentScope.a, composer, ((dirty shr 9) and 0x70) or 6)

@@ -95,20 +95,20 @@ fun ConsentScreen(onNav: (Any?) -> Unit, onBack: B5.e_2, viewModel: Y5.f_2?, com
         val nodeHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(columnModifier)
-        val factory = z0.i.b
+        val factory = z0.UiNodeSetters.factory
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        runtime.Effects.setNodeValue(composer, z0.i.e, columnMeasure)
-        runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
-        val setHash = z0.i.f
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setMeasurePolicy, columnMeasure)
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setLocals, localMap)
+        val setHash = z0.UiNodeSetters.setKeyHash
         if (composer.inserting || composer.rememberedValue() != nodeHash) {
             m4.CompositeKeyHash.store(nodeHash, composer, nodeHash, setHash)
         }
-        runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setModifier, materialized)
         val column = layout.ColumnScopeInstance
         // 60 = 0x3C defaults modifier, label, tint and size in IconLabelButton, so the
         // nulls and zeros passed here are replaced.
@@ -336,20 +336,20 @@ fun TextLink(
         val nodeHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(rowModifier)
-        val factory = z0.i.b
+        val factory = z0.UiNodeSetters.factory
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        runtime.Effects.setNodeValue(composer, z0.i.e, rowMeasure)
-        runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
-        val setHash = z0.i.f
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setMeasurePolicy, rowMeasure)
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setLocals, localMap)
+        val setHash = z0.UiNodeSetters.setKeyHash
         if (composer.inserting || composer.rememberedValue() != nodeHash) {
             m4.CompositeKeyHash.store(nodeHash, composer, nodeHash, setHash)
         }
-        runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setModifier, materialized)
         material.TextViews.text(
             text, Modifier.fillMaxWidth(1.0f), foreground, 0L, FontWeight.SemiBold, 0L,
             TextAlign.Center, 0L, 0, false, 0, 0, style, composer,
@@ -450,20 +450,20 @@ fun IconLabelButton(
         val nodeHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(rowModifier)
-        val factory = z0.i.b
+        val factory = z0.UiNodeSetters.factory
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        runtime.Effects.setNodeValue(composer, z0.i.e, rowMeasure)
-        runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
-        val setHash = z0.i.f
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setMeasurePolicy, rowMeasure)
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setLocals, localMap)
+        val setHash = z0.UiNodeSetters.setKeyHash
         if (composer.inserting || composer.rememberedValue() != nodeHash) {
             m4.CompositeKeyHash.store(nodeHash, composer, nodeHash, setHash)
         }
-        runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setModifier, materialized)
         val boxSize = 24f
         // centres a smaller icon inside the fixed 24 box
         val iconModifier = base.size(boxSize.dp).padding(((boxSize - size) / 2).dp)
