@@ -227,7 +227,7 @@ class B_2(
 
     val minTextFieldWidth = e.F(firstBaseline)
     val placeableSize =
-        W0.f_2(
+        androidx.compose.ui.unit.Dp(
             minTextFieldWidth,
         )
     state.g.setValue(

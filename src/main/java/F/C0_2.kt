@@ -13,12 +13,12 @@ class C0_2(
     val o: W0_2,
     val p: G_2,
     val q: Int,
-) : Function3<a0.p_2, O.o, Int, a0.p_2> {
+) : Function3<androidx.compose.ui.Modifier, O.o, Int, androidx.compose.ui.Modifier> {
   override fun invoke(
-      modifier: a0.p_2,
+      modifier: androidx.compose.ui.Modifier,
       composer: O.o,
       changed: Int
-  ): a0.p_2 {
+  ): androidx.compose.ui.Modifier {
     composer.S(851809892)
 
     // Each object is created only when H() returns the androidx.compose.runtime.Composer.Empty marker and is then passed to d0;

@@ -5,4 +5,4 @@ package V0
 import androidx.compose.ui.text.style.TextAlign
 
 /** The text alignment of raw [value] (3 is `Center`). */
-fun k_2(value: Int): TextAlign = TextAlign(value)
+fun textAlignOf(value: Int): TextAlign = TextAlign(value)

@@ -46,24 +46,24 @@ class DialogTextFieldContent(
                     composer.startReplaceGroup(1176575134)
                     composer.endReplaceGroup()
                     val companion: Modifier.Companion = Modifier
-                    val z6: Modifier = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
+                    val z6: Modifier = androidx.compose.foundation.layout.SizeModifiers.fillMaxWidth(companion, 1.0f)
                     val weight: FontWeight = FontWeight.SemiBold
                     val typographyLocal: O.U0_2 = VpnTypography.LocalTypography
                     val titleStyle: TextStyle = (composer.consume(typographyLocal) as Typography).h
-                    val titleAlign = V0.k_2(3)
+                    val titleAlign = V0.textAlignOf(3)
                     // The last three numbers are the change and default bitmasks for this text
                     // call; they must match which arguments are passed as 0L or null.
                     material.TextViews.text(text, z6, 0L, 0L, weight, 0L, titleAlign, 0L, 0, false, 0, 0, titleStyle, composer, 196656, 0, 64988)
                     Spacers.spacer(
                         composer,
-                        androidx.compose.foundation.layout.c_2.d(companion, (composer.consume(VpnPaddingsHolder.LocalPaddings) as VpnPaddings).normal)
+                        androidx.compose.foundation.layout.SizeModifiers.height(companion, (composer.consume(VpnPaddingsHolder.LocalPaddings) as VpnPaddings).normal)
                     )
-                    val r1: Modifier = androidx.compose.foundation.layout.c_2.c(companion, 1.0f)
+                    val r1: Modifier = androidx.compose.foundation.layout.SizeModifiers.fillMaxWidth(companion, 1.0f)
                     // Message colour is onSurface at 0.8 alpha, so it reads fainter than the
                     // title.
                     val messageColor: Long = h0.s_2.b((composer.consume(VpnColorSchemeLocal.LocalColorScheme) as VpnColorScheme).onSurface, 0.8f)
                     val messageStyle: TextStyle = (composer.consume(typographyLocal) as Typography).k
-                    val messageAlign = V0.k_2(3)
+                    val messageAlign = V0.textAlignOf(3)
                     material.TextViews.text(secondaryText, r1, messageColor, 0L, null, 0L, messageAlign, 0L, 0, false, 0, 0, messageStyle, composer, 48, 0, 65016)
                 }
             }
@@ -79,10 +79,10 @@ class DialogTextFieldContent(
                     composer2.N()
                 } else {
                     val companion: Modifier.Companion = Modifier
-                    val value: Modifier = androidx.compose.foundation.layout.a_2.g(
+                    val value: Modifier = androidx.compose.foundation.layout.PaddingModifiers.padding(
                         Borders.border(
                             androidx.compose.foundation.BackgroundModifiers.background(
-                                androidx.compose.foundation.layout.c_2.c(companion, 1.0f),
+                                androidx.compose.foundation.layout.SizeModifiers.fillMaxWidth(companion, 1.0f),
                                 AppTheme.colors(composer2).background,
                                 AppTheme.shapes(composer2).medium
                             ),
@@ -123,7 +123,7 @@ class DialogTextFieldContent(
                     // The icon tint is the placeholder colour, so the icon and the hint text look
                     // alike.
                     material.Icons.icon(Dialogs.painterResource(2131230872, composer2, 6), null, AppTheme.colors(composer2).placeholder, composer2, 48, 4)
-                    Spacers.spacer(composer2, androidx.compose.foundation.layout.c_2.j(companion, AppTheme.paddings(composer2).small))
+                    Spacers.spacer(composer2, androidx.compose.foundation.layout.SizeModifiers.width(companion, AppTheme.paddings(composer2).small))
 
                     // Box node
                     val boxPolicy: x0.J_2 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)

@@ -8,13 +8,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import runtime.call
 
-/** Window insets: [B] the navigation bars' insets, [I] `windowInsetsPadding(insets)`. */
-object X_2 {
+/** Window insets: [navigationBars] the navigation bars' insets, [windowInsetsPadding] `windowInsetsPadding(insets)`. */
+object Insets {
     @JvmStatic
-    fun B(composer: androidx.compose.runtime.Composer): WindowInsets = composer.call { WindowInsets.navigationBars }
+    fun navigationBars(composer: androidx.compose.runtime.Composer): WindowInsets = composer.call { WindowInsets.navigationBars }
 
     @JvmStatic
-    fun I(modifier: Modifier, insets: WindowInsets): Modifier = modifier.windowInsetsPadding(insets)
+    fun windowInsetsPadding(modifier: Modifier, insets: WindowInsets): Modifier = modifier.windowInsetsPadding(insets)
 }
 
 /** `Image(painter, null, modifier)` ([image]). */

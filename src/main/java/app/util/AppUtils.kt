@@ -740,9 +740,9 @@ fun avatar(
         // A null URL shows a tinted placeholder icon inside a circle instead of loading an image.
         if (imageUrl == null) {
             composer.startReplaceGroup(176671150)
-            val placeholder = androidx.compose.foundation.layout.a_2.g(
+            val placeholder = androidx.compose.foundation.layout.PaddingModifiers.padding(
                 androidx.compose.foundation.BackgroundModifiers.background(
-                    ModifierHelpers.clip(androidx.compose.foundation.layout.c_2.g(resultModifier, avatarSize), ShapeDefaults.CIRCLE),
+                    ModifierHelpers.clip(androidx.compose.foundation.layout.SizeModifiers.size(resultModifier, avatarSize), ShapeDefaults.CIRCLE),
                     (composer.consume(ColorLocals.LOCAL) as Colors).primary, RectangleShape
                 ), 8f
             )
@@ -751,11 +751,11 @@ fun avatar(
         } else {
             composer.startReplaceGroup(177031184)
             composer.startReplaceGroup(-1379759907)
-            var imageModifier = androidx.compose.foundation.layout.c_2.g(resultModifier, avatarSize)
+            var imageModifier = androidx.compose.foundation.layout.SizeModifiers.size(resultModifier, avatarSize)
             composer.startReplaceGroup(-1379759119)
             if (bordered) {
                 val circle = ShapeDefaults.CIRCLE
-                imageModifier = androidx.compose.foundation.layout.a_2.g(
+                imageModifier = androidx.compose.foundation.layout.PaddingModifiers.padding(
                     Extensions.border(imageModifier, width, (composer.consume(ColorLocals.LOCAL) as Colors).textPrimary, circle), 1f
                 )
             }

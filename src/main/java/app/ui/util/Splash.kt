@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composer
 import a5.KoinCompose
 import androidx.compose.ui.platform.LocalContext
 import app.support.Images
-import app.support.X_2
+import app.support.Insets
 import components.LoaderArcDraw
 import components.LoaderRestart
 import components.ScreenRestart
 import extensions.findActivity
 import k5.u_2
-import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.alignModifier
 import services.AppService
 import splash.SplashStartEffect
 import splash.SplashViewModel
@@ -88,7 +88,7 @@ fun SplashScreen(onNav: (Any?) -> Unit, viewModel: SplashViewModel?, composer: C
                 RectangleShape,
             ),
             ComposedModifier(3, 3),
-        ).windowInsetsPadding(X_2.B(composer))
+        ).windowInsetsPadding(Insets.navigationBars(composer))
         val measurePolicy = layout.Boxes.measurePolicy(Alignment.TopStart, false)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
@@ -107,12 +107,12 @@ fun SplashScreen(onNav: (Any?) -> Unit, viewModel: SplashViewModel?, composer: C
             m4.CompositeKeyHash.store(keyHash, composer, keyHash, setKeyHash)
         }
         runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setModifier, materialized)
-        val boxScope = androidx.compose.foundation.layout.b_2.a
-        val logoModifier = boxScope.a(emptyModifier, Alignment.Center).size(152.8f.dp, 160f.dp)
+        val boxScope = androidx.compose.foundation.layout.BoxScopes.instance
+        val logoModifier = boxScope.alignModifier(emptyModifier, Alignment.Center).size(152.8f.dp, 160f.dp)
         Images.image(KoinCompose.painterResource(R.drawable.nav2_logo, composer, 6), logoModifier, composer, 24624, 104)
         // Zero or empty arguments with defaults mask 30 leave size, stroke, duration and color to
         // the loader's own defaults.
-        CircularLoadingIndicator(boxScope.a(emptyModifier, BiasAlignment(0.0f, 0.5f)), 0.0f, 0.0f, 0, 0L, composer, 0, 30)
+        CircularLoadingIndicator(boxScope.alignModifier(emptyModifier, BiasAlignment(0.0f, 0.5f)), 0.0f, 0.0f, 0, 0L, composer, 0, 30)
         composer.endNode()
     }
     composer.endRestartGroup()?.updateScope(ScreenRestart(onNav, changed, 5, currentViewModel))

@@ -34,7 +34,7 @@ import io.ktor.utils.io.D_2
 import java.nio.ByteBuffer
 import k5.u_2
 import app.support.Images
-import app.support.X_2
+import app.support.Insets
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import l.n0_2
@@ -47,7 +47,7 @@ import splash.SplashViewModel
 import status.StatusButtonContent
 import status.StatusKind
 import status.ToggleIndicatorRestart
-import t.S_2
+import androidx.compose.animation.core.RepeatMode
 import theme.AppColors
 import theme.LocalAppColors
 import z.ComposedModifier
@@ -303,9 +303,9 @@ fun ToggleIndicator(isActive: Boolean, modifier: Modifier, size: Float, composer
             m4.CompositeKeyHash.store(keyHash, composer, keyHash, setKeyHash)
         }
         runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setModifier, materialized)
-        val barModifier = androidx.compose.foundation.layout.c_2.j(
+        val barModifier = androidx.compose.foundation.layout.SizeModifiers.width(
             androidx.compose.foundation.layout.c_2.a(
-                androidx.compose.foundation.layout.b_2.a.a(emptyModifier, BiasAlignment(0.0f, -1.0f)),
+                androidx.compose.foundation.layout.BoxScopes.instance.alignModifier(emptyModifier, BiasAlignment(0.0f, -1.0f)),
                 (alpha.value as Number).toFloat(),
             ),
             currentSize,
@@ -320,13 +320,13 @@ fun ToggleIndicator(isActive: Boolean, modifier: Modifier, size: Float, composer
         // by a provider.
         if (isActive) {
             composer.startReplaceGroup(-1409129142)
-            val indicatorModifier = Y6.d_2.N(androidx.compose.foundation.layout.c_2.b(emptyModifier, 0.4f))
+            val indicatorModifier = Y6.d_2.N(androidx.compose.foundation.layout.SizeModifiers.fillMaxSize(emptyModifier, 0.4f))
             val trackColor = s_2.f
             H_2.b(indicatorModifier, (composer.consume(colorsLocal) as AppColors).secondary, currentSize, trackColor, 1, composer, 3462)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1408758940)
-            val indicatorModifier = Y6.d_2.N(androidx.compose.foundation.layout.c_2.b(emptyModifier, 0.4f))
+            val indicatorModifier = Y6.d_2.N(androidx.compose.foundation.layout.SizeModifiers.fillMaxSize(emptyModifier, 0.4f))
             val trackColor = s_2.f
             val indicatorColor = (composer.consume(colorsLocal) as AppColors).secondary
             H_2.a(ProgressProvider(6), indicatorModifier, indicatorColor, currentSize, trackColor, 1, 0.0f, composer, 27702)

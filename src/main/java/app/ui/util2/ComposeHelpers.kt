@@ -657,13 +657,13 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun ChipButton(text: String, onClick: () -> Unit, modifier: a0.m_2?, composer: Composer, changed: Int) {
+        fun ChipButton(text: String, onClick: () -> Unit, modifier: androidx.compose.ui.Modifier?, composer: Composer, changed: Int) {
             composer.startRestartGroup(-1939644947)
             val dirtyText = if ((changed and 6) == 0) changed or (if (composer.changed(text)) 4 else 2) else changed
             // 0x180 fills the modifier slot with 2. This branch always uses Modifier and never the
             // passed modifier.
             val dirty = (if ((changed and 0x30) == 0) dirtyText or (if (composer.changedInstance(onClick)) 32 else 16) else dirtyText) or 0x180
-            val chipModifier: a0.m_2?
+            val chipModifier: androidx.compose.ui.Modifier?
             if ((dirty and 0x93) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
                 chipModifier = modifier
@@ -957,7 +957,7 @@ abstract class ComposeHelpers {
                     X2.SharedHelpers.clip(rowModifier, (composer.consume(shapes) as app.vpn.theme.VpnSpacing).medium), null, material.Ripples.ripple(7, 0L), false, onClick, 28
                 )
                 val colors = app.vpn.theme.VpnColorSchemeLocal.colorScheme.local
-                val contentModifier = androidx.compose.foundation.layout.a_2.f(
+                val contentModifier = androidx.compose.foundation.layout.PaddingModifiers.padding(
                     k5.p_2.e(
                         androidx.compose.foundation.BackgroundModifiers.background(
                             clickableModifier, (composer.consume(colors) as app.vpn.theme.VpnColorScheme).surface, (composer.consume(shapes) as app.vpn.theme.VpnSpacing).medium

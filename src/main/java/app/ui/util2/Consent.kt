@@ -90,7 +90,7 @@ fun ConsentScreen(onNav: (Any?) -> Unit, onBack: B5.e_2, viewModel: Y5.f_2?, com
         val columnModifier = a0.ComposedModifiers.composed(
             base.fillMaxSize(1.0f).background(Color(W4.AppTheme.colors(composer).background.toULong()), RectangleShape),
             z.ComposedModifier(3, 3)
-        ).padding(W4.AppTheme.paddings(composer).medium.dp).windowInsetsPadding(app.support.X_2.B(composer))
+        ).padding(W4.AppTheme.paddings(composer).medium.dp).windowInsetsPadding(app.support.Insets.navigationBars(composer))
         val columnMeasure = layout.ColumnPolicies.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val nodeHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
@@ -322,7 +322,7 @@ fun TextLink(
             finalDirty = dirty and 0x8fffffff.toInt()
         }
         composer.endDefaults()
-        val rowModifier = androidx.compose.foundation.layout.a_2.f(
+        val rowModifier = androidx.compose.foundation.layout.PaddingModifiers.padding(
             k5.p_2.e(
                 androidx.compose.foundation.ClickModifiers.clickable(
                     X2.SharedHelpers.clip(modifier, buttonShape), null, material.Ripples.ripple(3, foreground), false, onClick, 28

@@ -5,11 +5,11 @@ package androidx.compose.foundation.layout
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-/** The box scope ([a]). */
-object b_2 {
+/** The box scope ([instance]). */
+object BoxScopes {
     @JvmField
-    val a: BoxScope = BoxScopeInstance
+    val instance: BoxScope = BoxScopeInstance
 }
 
 /** `BoxScope.align`: [modifier] aligned by [alignment] in the box. */
-fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
+fun BoxScope.alignModifier(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }

@@ -5,43 +5,43 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /** Padding modifiers under their compiled names; sizes are in dp. */
-object a_2 {
+object PaddingModifiers {
     /** `padding(all)`. */
     @JvmStatic
-    fun g(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+    fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 
     /** `padding(paddingValues)`; null adds none. */
     @JvmStatic
-    fun f(modifier: Modifier, padding: PaddingValues?): Modifier = if (padding == null) modifier else modifier.padding(padding)
+    fun padding(modifier: Modifier, padding: PaddingValues?): Modifier = if (padding == null) modifier else modifier.padding(padding)
 }
 
 /** Size modifiers under their compiled names; sizes are in dp. */
-object c_2 {
+object SizeModifiers {
     /** `fillMaxSize(fraction)`. */
     @JvmStatic
-    fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
+    fun fillMaxSize(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
 
     /** `fillMaxWidth(fraction)`. */
     @JvmStatic
-    fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
 
     /** `height(height)`. */
     @JvmStatic
-    fun d(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+    fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
     /** `heightIn(min, max)`; NaN leaves a bound open. */
     @JvmStatic
-    fun e(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(Dp(min), Dp(max))
+    fun heightIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(Dp(min), Dp(max))
 
     /** `size(size)`. */
     @JvmStatic
-    fun g(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+    fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 
     /** `size(width, height)`. */
     @JvmStatic
-    fun h(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
+    fun size(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
 
     /** `width(width)`. */
     @JvmStatic
-    fun j(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+    fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 }

@@ -1,3 +1,0 @@
-package W0
-
-typealias f_2 = androidx.compose.ui.unit.Dp
