@@ -13,10 +13,10 @@ class C0_2(
     val o: W0_2,
     val p: G_2,
     val q: Int,
-) : Function3<androidx.compose.ui.Modifier, O.o, Int, androidx.compose.ui.Modifier> {
+) : Function3<androidx.compose.ui.Modifier, androidx.compose.runtime.Composer, Int, androidx.compose.ui.Modifier> {
   override fun invoke(
       modifier: androidx.compose.ui.Modifier,
-      composer: O.o,
+      composer: androidx.compose.runtime.Composer,
       changed: Int
   ): androidx.compose.ui.Modifier {
     composer.S(851809892)
