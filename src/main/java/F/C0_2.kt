@@ -73,7 +73,7 @@ class C0_2(
     val p_ = androidx.compose.ui.input.key.a_2.a(cbk as (KeyEvent) -> Boolean)
 
     // Paired with S(851809892) above; both run on every call since there is no early return.
-    composer.p(false)
+    composer.endReplaceGroup()
     return p_
   }
 }

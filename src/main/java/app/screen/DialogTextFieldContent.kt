@@ -151,13 +151,13 @@ class DialogTextFieldContent(
                         val hintStyle: TextStyle = AppTheme.typography(composer2).k
                         material.TextViews.text(secondaryText, null, color2, 0L, null, 0L, null, 0L, 0, false, 0, 0, hintStyle, composer2, 0, 0, 65530)
                     }
-                    composer2.p(false)
+                    composer2.endReplaceGroup()
                     // Only the two change bits for innerTextField (mask 0xe) are passed on to it.
                     innerTextField.invoke(composer2, dirty and 0xe)
                     // These two p(true) calls close the box node first and then the row node, the
                     // reverse of the order they were opened.
-                    composer2.p(true)
-                    composer2.p(true)
+                    composer2.endNode()
+                    composer2.endNode()
                 }
             }
         }

@@ -28,7 +28,7 @@ import components.LoaderArcDraw
 import components.LoaderRestart
 import components.ScreenRestart
 import extensions.findActivity
-import h0.s_2
+import h0.PackedColors
 import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.D_2
 import java.nio.ByteBuffer
@@ -321,13 +321,13 @@ fun ToggleIndicator(isActive: Boolean, modifier: Modifier, size: Float, composer
         if (isActive) {
             composer.startReplaceGroup(-1409129142)
             val indicatorModifier = Y6.d_2.N(androidx.compose.foundation.layout.SizeModifiers.fillMaxSize(emptyModifier, 0.4f))
-            val trackColor = s_2.f
+            val trackColor = PackedColors.transparent
             H_2.b(indicatorModifier, (composer.consume(colorsLocal) as AppColors).secondary, currentSize, trackColor, 1, composer, 3462)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1408758940)
             val indicatorModifier = Y6.d_2.N(androidx.compose.foundation.layout.SizeModifiers.fillMaxSize(emptyModifier, 0.4f))
-            val trackColor = s_2.f
+            val trackColor = PackedColors.transparent
             val indicatorColor = (composer.consume(colorsLocal) as AppColors).secondary
             H_2.a(ProgressProvider(6), indicatorModifier, indicatorColor, currentSize, trackColor, 1, 0.0f, composer, 27702)
             composer.endReplaceGroup()

@@ -1,4 +1,0 @@
-package O
-
-/** `startReplaceableGroup(key)`, closed by `p(false)`. */
-fun o.T(key: Int) = startReplaceableGroup(key)
