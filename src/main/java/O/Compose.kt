@@ -3,8 +3,6 @@ package O
 import androidx.compose.runtime.SideEffect
 import runtime.call
 
-typealias T0<T> = androidx.compose.runtime.State<T>
-
 /** Runtime effects as plain functions of a composer. */
 object ComposeEffects {
     /** `rememberUpdatedState(value)`. */

@@ -1,7 +1,7 @@
 package app.pipeline
 
 import A0.m0_2
-import O.T0
+import androidx.compose.runtime.State
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.ViewCompat
@@ -267,7 +267,7 @@ class DispatchingLambda(val kind: Int, val captured: Any?, val captured2: Any?) 
             v0_2(1)
         }
         27 -> {
-            m0_2(8, captured as T0, captured2 as w1.i)
+            m0_2(8, captured as State, captured2 as w1.i)
         }
         28 -> {
             val cause = param1 as Throwable?
