@@ -3,6 +3,7 @@
 package runtime
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.CompositionLocalProvider
@@ -11,8 +12,6 @@ import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.staticCompositionLocalOf
-
-typealias Composer = androidx.compose.runtime.Composer
 
 /** `staticCompositionLocalOf(defaults)` as Java code builds it; [local] is the real local. */
 class StaticLocal(defaults: () -> Any?) {

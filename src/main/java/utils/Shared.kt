@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.platform.LocalContext
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.call
 
 /** Platform actions of the paywall: opening the store's subscriptions page. */

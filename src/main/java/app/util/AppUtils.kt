@@ -117,7 +117,7 @@ import rescache.VectorEntry
 import rescache.VectorKey
 import resources.ResourceHelpers
 import root.RootRestart
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerConstants
 import runtime.Effects
 import androidx.compose.runtime.MutableState
