@@ -44,7 +44,7 @@ import overscroll.EdgeEffectApi31
 import overscroll.FlingPhysics
 import sizing.SizePrecision
 import typeinfo.TypeLookup
-import ui.unit.Density
+import androidx.compose.ui.unit.Density
 
 /**
  * Lets the edge effect absorb the fling when the distance the fling would travel
