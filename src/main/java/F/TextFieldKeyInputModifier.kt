@@ -13,19 +13,19 @@ class TextFieldKeyInputModifier(
     val undoManager: W0_2,
     val onValueChange: G_2,
     val imeAction: Int,
-) : Function3<a0.p_2, O.o, Int, a0.p_2> {
+) : Function3<androidx.compose.ui.Modifier, androidx.compose.runtime.Composer, Int, androidx.compose.ui.Modifier> {
   override fun invoke(
-      modifier: a0.p_2,
-      composer: O.o,
+      modifier: androidx.compose.ui.Modifier,
+      composer: androidx.compose.runtime.Composer,
       changed: Int
-  ): a0.p_2 {
+  ): androidx.compose.ui.Modifier {
     composer.S(851809892)
 
-    // Each object is created only when H() returns the O.k_2.a marker and is then passed to d0;
+    // Each object is created only when H() returns the androidx.compose.runtime.Composer.Empty marker and is then passed to d0;
     // otherwise the value from H() is reused.
     var textFieldKeyEventHandler = composer.H()
     if (textFieldKeyEventHandler ===
-        O.k_2.a
+        androidx.compose.runtime.Composer.Empty
     ) {
       textFieldKeyEventHandler = J.c0_2()
       composer.d0(
@@ -35,7 +35,7 @@ class TextFieldKeyInputModifier(
 
     var textFieldKeyInput = composer.H()
     if (textFieldKeyInput ===
-        O.k_2.a
+        androidx.compose.runtime.Composer.Empty
     ) {
       textFieldKeyInput = U_2()
       composer.d0(
@@ -64,7 +64,7 @@ class TextFieldKeyInputModifier(
     var cbk = composer.H()
     // The callback is rebuilt when composer.i(b0) is true or none is held yet; otherwise the held
     // one is kept.
-    if (key || cbk === O.k_2.a) {
+    if (key || cbk === androidx.compose.runtime.Composer.Empty) {
       cbk = b0::process
       composer.d0(
           cbk,
@@ -73,7 +73,7 @@ class TextFieldKeyInputModifier(
     val p_ = androidx.compose.ui.input.key.a_2.a(cbk as (KeyEvent) -> Boolean)
 
     // Paired with S(851809892) above; both run on every call since there is no early return.
-    composer.p(false)
+    composer.endReplaceGroup()
     return p_
   }
 }

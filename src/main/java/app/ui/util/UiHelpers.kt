@@ -9,8 +9,8 @@ import K0.K_2
 import K0.N_2
 import L.H_2
 import androidx.compose.runtime.Composer
-import X2.v0_2
-import a5.t_2
+import X2.SharedHelpers
+import a5.KoinCompose
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.Typeface
@@ -28,13 +28,13 @@ import components.LoaderArcDraw
 import components.LoaderRestart
 import components.ScreenRestart
 import extensions.findActivity
-import h0.s_2
+import h0.PackedColors
 import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.D_2
 import java.nio.ByteBuffer
 import k5.Canvases
-import app.support.Q_2
-import app.support.X_2
+import app.support.Images
+import app.support.Insets
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import l.n0_2
@@ -47,7 +47,7 @@ import splash.SplashViewModel
 import status.StatusButtonContent
 import status.StatusKind
 import status.ToggleIndicatorRestart
-import t.S_2
+import androidx.compose.animation.core.RepeatMode
 import theme.AppColors
 import theme.LocalAppColors
 import z.ComposedModifier
@@ -143,7 +143,7 @@ fun writeByteBuffer(output: A4.c_2, bb: ByteBuffer) {
             // The limit is narrowed temporarily so a single copy never overruns the chunk's free
             // space; it is restored before checking what remains.
             bb.limit(bb.position() + size)
-            v0_2.Q(chunk, bb)
+            SharedHelpers.Q(chunk, bb)
             bb.limit(limit)
             if (!bb.hasRemaining()) {
                 return
@@ -172,7 +172,7 @@ fun BackPressHandler(enabled: Boolean, onBack: () -> Unit, composer: Composer, c
         }
         // The current onBack is kept in a state that updates on every recomposition, so the
         // remembered callback always calls the latest lambda without being rebuilt.
-        val currentOnBack = O.b_2.u(onBack, composer)
+        val currentOnBack = O.ComposeEffects.rememberUpdatedState(onBack, composer)
         var callback = composer.rememberedValue()
         val empty = Composer.Empty
         if (callback === empty) {
@@ -188,7 +188,7 @@ fun BackPressHandler(enabled: Boolean, onBack: () -> Unit, composer: Composer, c
             update = M_2(backCallback, currentEnabled)
             composer.updateRememberedValue(update)
         }
-        O.b_2.h(update as () -> Unit, composer)
+        O.ComposeEffects.sideEffect(update as () -> Unit, composer)
         val owner = d.f_2.a(composer)
             ?: throw IllegalStateException("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner")
         val dispatcher = owner.onBackPressedDispatcher
@@ -251,9 +251,9 @@ fun StatusButton(kind: StatusKind, onClick: () -> Unit, modifier: Modifier, comp
         }
         val animatedColor = s.M_2.a(color, composer)
         val contentColor = (composer.consume(LocalAppColors) as AppColors).content
-        a.a_2.i(
+        a.SharedHelpers.i(
             modifier,
-            W.e_2.d(-482819656, StatusButtonContent(modifier, onClick, contentColor, kind, animatedColor), composer),
+            composable.ComposableLambdas.create(-482819656, StatusButtonContent(modifier, onClick, contentColor, kind, animatedColor), composer),
             composer,
             ((dirty shr 6) and 0xe) or 0x30,
         )
@@ -282,11 +282,11 @@ fun ToggleIndicator(isActive: Boolean, modifier: Modifier, size: Float, composer
         currentSize = 12f
         // An active toggle animates toward 0 and an inactive one toward 0.22.
         val alpha = t.g_2.a(if (isActive) 0.0f else 0.22f, null, composer, 0, 30)
-        val measurePolicy = z.o.d(Alignment.TopStart, false)
+        val measurePolicy = layout.Boxes.measurePolicy(Alignment.TopStart, false)
         val keyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materialized = composer.materialize(emptyModifier)
-        val constructor = z0.i.b
+        val constructor = z0.UiNodeSetters.factory
         composer.startReusableNode()
         // On insert a new layout node is created; otherwise the existing one is reused.
         if (composer.inserting) {
@@ -294,25 +294,25 @@ fun ToggleIndicator(isActive: Boolean, modifier: Modifier, size: Float, composer
         } else {
             composer.useNode()
         }
-        runtime.Effects.setNodeValue(composer, z0.i.e, measurePolicy)
-        runtime.Effects.setNodeValue(composer, z0.i.d, localMap)
-        val setKeyHash = z0.i.f
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setMeasurePolicy, measurePolicy)
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setLocals, localMap)
+        val setKeyHash = z0.UiNodeSetters.setKeyHash
         // The composite key hash is written only on insert or when it differs from the stored
         // value.
         if (composer.inserting || composer.rememberedValue() != keyHash) {
-            m4.a_2.o(keyHash, composer, keyHash, setKeyHash)
+            m4.CompositeKeyHash.store(keyHash, composer, keyHash, setKeyHash)
         }
-        runtime.Effects.setNodeValue(composer, z0.i.c, materialized)
-        val barModifier = androidx.compose.foundation.layout.c_2.j(
+        runtime.Effects.setNodeValue(composer, z0.UiNodeSetters.setModifier, materialized)
+        val barModifier = androidx.compose.foundation.layout.SizeModifiers.width(
             androidx.compose.foundation.layout.c_2.a(
-                androidx.compose.foundation.layout.b_2.a.a(emptyModifier, BiasAlignment(0.0f, -1.0f)),
+                androidx.compose.foundation.layout.BoxScopes.instance.alignModifier(emptyModifier, BiasAlignment(0.0f, -1.0f)),
                 (alpha.value as Number).toFloat(),
             ),
             currentSize,
         )
         val colorsLocal = LocalAppColors
         z.o.a(
-            androidx.compose.foundation.a_2.b(barModifier, (composer.consume(colorsLocal) as AppColors).secondary, E.e_2.a(50)),
+            androidx.compose.foundation.BackgroundModifiers.background(barModifier, (composer.consume(colorsLocal) as AppColors).secondary, E.e_2.a(50)),
             composer,
             0,
         )
@@ -320,14 +320,14 @@ fun ToggleIndicator(isActive: Boolean, modifier: Modifier, size: Float, composer
         // by a provider.
         if (isActive) {
             composer.startReplaceGroup(-1409129142)
-            val indicatorModifier = Y6.d_2.N(androidx.compose.foundation.layout.c_2.b(emptyModifier, 0.4f))
-            val trackColor = s_2.f
+            val indicatorModifier = Y6.d_2.N(androidx.compose.foundation.layout.SizeModifiers.fillMaxSize(emptyModifier, 0.4f))
+            val trackColor = PackedColors.transparent
             H_2.b(indicatorModifier, (composer.consume(colorsLocal) as AppColors).secondary, currentSize, trackColor, 1, composer, 3462)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1408758940)
-            val indicatorModifier = Y6.d_2.N(androidx.compose.foundation.layout.c_2.b(emptyModifier, 0.4f))
-            val trackColor = s_2.f
+            val indicatorModifier = Y6.d_2.N(androidx.compose.foundation.layout.SizeModifiers.fillMaxSize(emptyModifier, 0.4f))
+            val trackColor = PackedColors.transparent
             val indicatorColor = (composer.consume(colorsLocal) as AppColors).secondary
             H_2.a(ProgressProvider(6), indicatorModifier, indicatorColor, currentSize, trackColor, 1, 0.0f, composer, 27702)
             composer.endReplaceGroup()
@@ -507,7 +507,7 @@ fun applyFontVariations(typeface: Typeface?, settings: O0.y_2, context: Context)
             // over.
             paint.setFontVariationSettings(null)
             paint.setTypeface(typeface)
-            val density = q2.g_2.c(context)
+            val density = q2.ScreenHelpers.c(context)
             paint.setFontVariationSettings(Y0.a_2.a(variations, null, O0.E_2(density, 0), 31))
             result = paint.getTypeface()
         }
