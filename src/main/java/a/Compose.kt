@@ -15,13 +15,6 @@ object SharedHelpers {
     @JvmStatic
     fun setSavedStateOwner(view: View, owner: SavedStateRegistryOwner?) = view.setViewTreeSavedStateRegistryOwner(owner)
 
-    /** `IconLabelButton`: an icon button with an optional label. */
-    @JvmStatic
-    fun iconLabelButton(
-        icon: Int, onClick: () -> Unit, modifier: androidx.compose.ui.Modifier?, label: String?, tint: Long, iconSize: Float,
-        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
-    ) = app.ui.util2.IconLabelButton(icon, onClick, modifier, label, tint, iconSize, composer, changed, defaults)
-
     /** The string of resource [id] (`getString`). */
     @JvmStatic
     fun getString(id: Int, composer: androidx.compose.runtime.Composer): String = app.ui.util2.getString(id, composer)

@@ -4,15 +4,9 @@ import androidx.compose.ui.text.font.Font
 
 /** The weights of `FontWeight.Companion` as static fields. */
 object FontWeight {
-    @JvmField val thin = androidx.compose.ui.text.font.FontWeight.Thin
-    @JvmField val extraLight = androidx.compose.ui.text.font.FontWeight.ExtraLight
-    @JvmField val light = androidx.compose.ui.text.font.FontWeight.Light
-    @JvmField val normal = androidx.compose.ui.text.font.FontWeight.Normal
     @JvmField val medium = androidx.compose.ui.text.font.FontWeight.Medium
     @JvmField val semiBold = androidx.compose.ui.text.font.FontWeight.SemiBold
     @JvmField val bold = androidx.compose.ui.text.font.FontWeight.Bold
-    @JvmField val extraBold = androidx.compose.ui.text.font.FontWeight.ExtraBold
-    @JvmField val black = androidx.compose.ui.text.font.FontWeight.Black
 
     // The same weights under the names the paywall uses.
     @JvmField val MEDIUM = medium

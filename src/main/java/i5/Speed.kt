@@ -1,10 +1,8 @@
 package i5
 
-import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -13,9 +11,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 object CoroutineBuilders {
     /** CoroutineScope(context). */
     fun scope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
-
-    /** SupervisorJob(). */
-    fun supervisorJob(): CompletableJob = SupervisorJob()
 
     /** withContext. */
     suspend fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.withContext(context, block)
